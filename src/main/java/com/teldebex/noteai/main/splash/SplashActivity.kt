@@ -1,0 +1,145 @@
+package com.teldebex.noteai.main.splash
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.newway.libraries.nwbilling.NWBilling
+import com.teldebex.noteai.base.BaseActivity
+import com.teldebex.noteai.main.MainActivity
+import com.teldebex.noteai.manager.AppPreference
+import com.teldebex.noteai.manager.NoteManager
+import com.teldebex.noteai.manager.NoteRemoteConfig
+import systemui.WindowUtils
+import adsinit.SplashAdsListener
+import newway.good.note.ai.notepad.notebook.checklist.gpt.R
+import splashvm.SplashViewModel
+import listener.IntroClickListener
+import splashbinding.ActivitySplashBinding
+
+class SplashActivity : BaseActivity() {
+    var billing: NWBilling? = null
+
+    lateinit var binding: ActivitySplashBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
+        ViewModelProvider(this).get(SplashViewModel::class.java)
+        setContentView(binding.root)
+
+        window.navigationBarColor = getColor(R.color.main_adapter)
+
+        // This applies the stored mode before the auto branch below updates it, so a changed
+        // system mode takes effect on the next launch.
+        AppCompatDelegate.setDefaultNightMode(AppPreference.darkthemes)
+
+        NoteRemoteConfig.get(this, IntroClickListener(this, 4))
+        if (AppPreference.auto_matic) {
+            // Follow the system night mode; fall back to light mode when the service is unavailable
+            val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
+            // 1 means MODE_NIGHT_NO in both UiModeManager and AppCompatDelegate, so the stored
+            // value can be handed straight to setDefaultNightMode.
+            AppPreference.darkthemes = uiModeManager?.nightMode ?: 1
+        }
+    }
+
+    // Ignore recreation requests
+    override fun recreate() {
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // billing is never assigned in this class, so destroy runs only if something outside set
+        // it.
+        billing?.destroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Dark system bars are used only when night mode was picked explicitly and is active now.
+        // MODE_NIGHT_NO, following the system or inactive night mode all give light status bar
+        // icons.
+        if (AppPreference.darkthemes != AppCompatDelegate.MODE_NIGHT_NO && AppPreference.darkthemes != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && isNightModeActive(this)) {
+            // 1280 = SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            WindowUtils.setSystemUiFlags(
+                window,
+                1280,
+                0
+            )
+        } else {
+            // This assignment replaces the whole flag set, which also clears layout flags left by
+            // the other branch.
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+    }
+
+    /**
+     * A purchase or a splashAd of 0 skips the ad step. Otherwise navigation waits on consentGate's
+     * callback, and if consentGate is null nothing navigates from here.
+     */
+    fun checkAndNavigate() {
+        if (NoteManager.checkIap()) goToMain()
+        else {
+            if (NoteRemoteConfig.tools.splashAd == 0) {
+                goToMain()
+                return
+            }
+            consentGate?.show(this) { goToMain() }
+        }
+    }
+
+    fun goToMain() {
+        // Runs on the main thread 200 ms later, whether or not this activity is still in front.
+        Handler(Looper.getMainLooper()).postDelayed({
+            activityNavigator(MainActivity::class.java, true)
+        }, 200)
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+        /**
+         * Test device IDs must be registered before ad requests go out; those devices then receive
+         * test ads. setAdsReady comes last, after the configuration is applied.
+         */
+        fun initAds(activity: SplashActivity) {
+            MobileAds.initialize(activity, SplashAdsListener(0))
+
+            val configuration = RequestConfiguration
+                .Builder()
+                .setTestDeviceIds(
+                    listOf(
+                        "8AA190BDC72408CD0FD0E594D22E96A7",
+                        "8543B81E623FFC385AB667BB61865398",
+                        "CFB2289C4432583CDFC9D999D003B9FA",
+                        "2A2781C12F8DE545D35D480FB5D98A73",
+                        "D41F9FF093E58F24A711FDC9A4E567F6",
+                        "47985F3260BDCB23B8624F18F5A4820D",
+                        "D17937D23E6FB2306CF73ED84463C763",
+                        "5A864E98D3FFB92903C36BBF84EB02EB",
+                        "16986CBD603A189B9C4F39095055C0A0",
+                        "4DB3FF13E77A602CE3E1718567DA1900",
+                        "F5BBDB74F6DE1DBE08EA8CB71EAF8C69",
+                        "476D3803797FBE6FBC24BD3D0749F6E1",
+                        "BF6B39870433EE567DF9AB363723B6DC",
+                        "48220109E14FE602C4ECC15AFF61FC01"
+                    )
+                )
+                .build()
+            MobileAds.setRequestConfiguration(configuration)
+
+            activity.setAdsReady(true)
+        }
+    }
+}

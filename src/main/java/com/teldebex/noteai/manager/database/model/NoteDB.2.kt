@@ -1,0 +1,17 @@
+package com.teldebex.noteai.manager.database.model
+
+import com.teldebex.noteai.model.note.FolderItem
+
+/**
+ * Maps the stored _id onto id; other fields copy across by name.
+ */
+fun FolderDB.toFolderItem() = FolderItem(
+    id = _id,
+    name = name,
+    user_id = user_id,
+    background_color = background_color,
+    created_at = created_at,
+    updated_at = updated_at,
+    pin = pin,
+    note_count = note_count
+)

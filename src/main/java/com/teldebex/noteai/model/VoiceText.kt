@@ -1,0 +1,10 @@
+package com.teldebex.noteai.model
+
+/**
+ * data has no default, so building a VoiceText always requires a VoiceResponse.
+ */
+class VoiceText(
+    val code: Int = 0,
+    val message: String = "",
+    val data: VoiceResponse
+)

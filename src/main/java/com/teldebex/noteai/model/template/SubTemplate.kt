@@ -1,0 +1,11 @@
+package com.teldebex.noteai.model.template
+
+/**
+ * A plain class, not a data class, so equality compares references; every field defaults to empty.
+ */
+class SubTemplate(
+    var icon: String = "",
+    var title: String = "",
+    var desc: String = "",
+    var prompt: String = "",
+)
