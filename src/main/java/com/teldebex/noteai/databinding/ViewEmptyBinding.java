@@ -15,7 +15,7 @@ import com.teldebex.noteai.R;
 
 /**
  * Binding for R.layout.view_empty. The root must be a RelativeLayout, and somewhere inside it
- * there must be a ProgressBar with id R.id_2.progressBar.
+ * there must be a ProgressBar with id R.id.progressBar.
  */
 public final class ViewEmptyBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class ViewEmptyBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.teldebex.noteai.R;
 
 /**
  * Binding for R.layout.view_gift: a LinearLayout root holding a TextView with id
- * R.id_2.lbTimeLeft.
+ * R.id.lbTimeLeft.
  */
 public final class ViewGiftBinding implements ViewBinding {
   @NonNull
@@ -59,7 +59,7 @@ public final class ViewGiftBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.lbTimeLeft;
+      id = R.id.lbTimeLeft;
       // If the id exists but belongs to a view that is not a TextView, the assignment throws
       // ClassCastException before the null check is reached.
       TextView lbTimeLeft = ViewBindings.findChildViewById(rootView, id);

@@ -74,25 +74,25 @@ public final class ViewIntroOfferBinding implements ViewBinding {
     // llTexts is present and both tvDaysFree and tvWeOffer are missing, the message names
     // tvDaysFree.
     missingId: {
-      id = R.id_2.llTexts;
+      id = R.id.llTexts;
       LinearLayout llTexts = ViewBindings.findChildViewById(rootView, id);
       if (llTexts == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDaysFree;
+      id = R.id.tvDaysFree;
       TextView tvDaysFree = ViewBindings.findChildViewById(rootView, id);
       if (tvDaysFree == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWeOffer;
+      id = R.id.tvWeOffer;
       TextView tvWeOffer = ViewBindings.findChildViewById(rootView, id);
       if (tvWeOffer == null) {
         break missingId;

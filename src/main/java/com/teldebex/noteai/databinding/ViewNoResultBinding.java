@@ -15,7 +15,7 @@ import com.teldebex.noteai.R;
 
 /**
  * Binding for R.layout.view_no_result: a ConstraintLayout root with one required LinearLayout,
- * R.id_2.viewNoResult.
+ * R.id.viewNoResult.
  */
 public final class ViewNoResultBinding implements ViewBinding {
   @NonNull
@@ -60,7 +60,7 @@ public final class ViewNoResultBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.viewNoResult;
+      id = R.id.viewNoResult;
       LinearLayout viewNoResult = ViewBindings.findChildViewById(rootView, id);
       if (viewNoResult == null) {
         break missingId;

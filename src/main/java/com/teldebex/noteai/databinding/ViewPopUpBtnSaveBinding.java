@@ -70,19 +70,19 @@ public final class ViewPopUpBtnSaveBinding implements ViewBinding {
     missingId: {
       // Lookup order is btnCancel, btnEnter, titleSave. The first one absent from the layout is
       // the one named in the exception.
-      id = R.id_2.btnCancel;
+      id = R.id.btnCancel;
       ConstraintLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btnEnter;
+      id = R.id.btnEnter;
       ConstraintLayout btnEnter = ViewBindings.findChildViewById(rootView, id);
       if (btnEnter == null) {
         break missingId;
       }
 
-      id = R.id_2.titleSave;
+      id = R.id.titleSave;
       TextView titleSave = ViewBindings.findChildViewById(rootView, id);
       if (titleSave == null) {
         break missingId;

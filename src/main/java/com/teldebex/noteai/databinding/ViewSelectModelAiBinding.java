@@ -64,13 +64,13 @@ public final class ViewSelectModelAiBinding implements ViewBinding {
     int id;
     missingId: {
       // switchAI is checked before titleAiNote. If both are missing, only switchAI is reported.
-      id = R.id_2.switchAI;
+      id = R.id.switchAI;
       LinearLayout switchAI = ViewBindings.findChildViewById(rootView, id);
       if (switchAI == null) {
         break missingId;
       }
 
-      id = R.id_2.titleAiNote;
+      id = R.id.titleAiNote;
       TextView titleAiNote = ViewBindings.findChildViewById(rootView, id);
       if (titleAiNote == null) {
         break missingId;

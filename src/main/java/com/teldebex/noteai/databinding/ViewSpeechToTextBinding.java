@@ -85,31 +85,31 @@ public final class ViewSpeechToTextBinding implements ViewBinding {
     missingId: {
       // The five ids are checked in field order, so only the first missing one is named. For
       // example, if lblResult and viewContainer are both absent, lblResult is reported.
-      id = R.id_2.btnKeyboard;
+      id = R.id.btnKeyboard;
       AppCompatImageButton btnKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (btnKeyboard == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPause;
+      id = R.id.btnPause;
       AppCompatImageButton btnPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPause == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPlay;
+      id = R.id.btnPlay;
       LottieAnimationView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.lblResult;
+      id = R.id.lblResult;
       TextView lblResult = ViewBindings.findChildViewById(rootView, id);
       if (lblResult == null) {
         break missingId;
       }
 
-      id = R.id_2.viewContainer;
+      id = R.id.viewContainer;
       LinearLayout viewContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;

@@ -33,7 +33,7 @@ public final class VoiceActivityBinding implements ViewBinding {
 
   /**
    * btnPause below is an ImageButton, while the speech-to-text binding types btnPause as
-   * AppCompatImageButton. The two share the id R.id_2.btnPause, but each binding looks it up only
+   * AppCompatImageButton. The two share the id R.id.btnPause, but each binding looks it up only
    * inside its own root.
    */
   @NonNull
@@ -151,13 +151,13 @@ public final class VoiceActivityBinding implements ViewBinding {
     missingId: {
       // All nineteen lookups run in field order before anything is constructed. The first missing
       // id stops the chain, so later missing views stay unreported until that one is fixed.
-      id = R.id_2.animationPlay;
+      id = R.id.animationPlay;
       LottieAnimationView animationPlay = ViewBindings.findChildViewById(rootView, id);
       if (animationPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.btnAllow;
+      id = R.id.btnAllow;
       // btnAllow and btnDeny are AppCompatButton, while the other btn fields are ImageButton. A
       // layout that swaps one kind for the other fails here with ClassCastException.
       AppCompatButton btnAllow = ViewBindings.findChildViewById(rootView, id);
@@ -165,43 +165,43 @@ public final class VoiceActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.btnBack;
+      id = R.id.btnBack;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDelete;
+      id = R.id.btnDelete;
       ImageButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDeny;
+      id = R.id.btnDeny;
       AppCompatButton btnDeny = ViewBindings.findChildViewById(rootView, id);
       if (btnDeny == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDone;
+      id = R.id.btnDone;
       ImageButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.id_2.btnLanguage;
+      id = R.id.btnLanguage;
       ImageButton btnLanguage = ViewBindings.findChildViewById(rootView, id);
       if (btnLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPause;
+      id = R.id.btnPause;
       ImageButton btnPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPause == null) {
         break missingId;
       }
 
-      id = R.id_2.lbVoice;
+      id = R.id.lbVoice;
       TextView lbVoice = ViewBindings.findChildViewById(rootView, id);
       if (lbVoice == null) {
         break missingId;
@@ -209,55 +209,55 @@ public final class VoiceActivityBinding implements ViewBinding {
 
       // animationPlay and lottieSplash are both LottieAnimationView, so mixing up their ids would
       // not be caught by any cast.
-      id = R.id_2.lottieSplash;
+      id = R.id.lottieSplash;
       LottieAnimationView lottieSplash = ViewBindings.findChildViewById(rootView, id);
       if (lottieSplash == null) {
         break missingId;
       }
 
-      id = R.id_2.titleTimer;
+      id = R.id.titleTimer;
       TextView titleTimer = ViewBindings.findChildViewById(rootView, id);
       if (titleTimer == null) {
         break missingId;
       }
 
-      id = R.id_2.titleheader;
+      id = R.id.titleheader;
       TextView titleheader = ViewBindings.findChildViewById(rootView, id);
       if (titleheader == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAIListening;
+      id = R.id.viewAIListening;
       LinearLayout viewAIListening = ViewBindings.findChildViewById(rootView, id);
       if (viewAIListening == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAIOptimized;
+      id = R.id.viewAIOptimized;
       LinearLayout viewAIOptimized = ViewBindings.findChildViewById(rootView, id);
       if (viewAIOptimized == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAIOptimizing;
+      id = R.id.viewAIOptimizing;
       LinearLayout viewAIOptimizing = ViewBindings.findChildViewById(rootView, id);
       if (viewAIOptimizing == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBottom;
+      id = R.id.viewBottom;
       ConstraintLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.viewContent;
+      id = R.id.viewContent;
       ConstraintLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewHeader;
+      id = R.id.viewHeader;
       LinearLayout viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;
