@@ -11,7 +11,7 @@ import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import lazy.LazyFactory
 import lazy.LazyHolder
-import billing.PreferenceManager
+import com.example.cca.manager.qonversion_iap.NWQonversion
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.appsflyer.AppsFlyerConversionListener
@@ -28,12 +28,10 @@ import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderF
 import com.google.firebase.ktx.Firebase
 import com.onesignal.OneSignal
 import com.teldebex.noteai.ads.AppOpenLifecycleObserver
+import com.teldebex.noteai.ads.AppOpenManager
 import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.NoteManager
 import com.qonversion.android.sdk.Qonversion
-import com.qonversion.android.sdk.QonversionConfig
-import com.qonversion.android.sdk.dto.QLaunchMode
-import com.qonversion.android.sdk.dto.entitlements.QEntitlementsCacheLifetime
 import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
 import datasource.InAppPurchaseDataSource
 import io.realm.Realm
@@ -42,7 +40,6 @@ import callback.ActivityLifecycleTracker
 import callback.InAppValidationListener
 import callback.NotificationClickListener
 import callback.SubscriptionValidationListener
-import tracker.ActivityTracker
 
 class NoteApplication : MultiDexApplication() {
     /**
@@ -89,6 +86,12 @@ class NoteApplication : MultiDexApplication() {
          */
         val appContextProvider: LazyHolder<Context> = LazyFactory.create { instance!!.applicationContext }
 
+        val appInstance: NoteApplication
+            get() = instance!!
+
+        val appContext: Context
+            get() = ContextHolder.getContext()
+
         init {
             // Runs once when the companion object is first used.
             System.loadLibrary("libs")
@@ -107,27 +110,17 @@ class NoteApplication : MultiDexApplication() {
     }
 
     fun initialize() {
-        NoteManager.Device_id
+        NoteManager.device_id
         // Must be set before ContextHolder.getContext() is read for the device ID.
         instance = this
         AppPreference.init(this)
         Realm.init(this)
-        val activityTracker = ActivityTracker()
-        activityTracker.application = this
+        val activityTracker = AppOpenManager()
+        activityTracker.myApplication = this
         registerActivityLifecycleCallbacks(activityTracker)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenLifecycleObserver(activityTracker))
 
-        PreferenceManager.preferences = getSharedPreferences("NWQonversionPreferences", Context.MODE_PRIVATE)
-        PreferenceManager.shared = PreferenceManager()
-
-        val config = QonversionConfig.Builder(
-            context = this,
-            projectKey = "YOUR_QONVERSION_PROJECT_KEY",
-            launchMode = QLaunchMode.SubscriptionManagement
-        )
-            .setEntitlementsCacheLifetime(QEntitlementsCacheLifetime.Week)
-            .build()
-        PreferenceManager.qonversion = Qonversion.initialize(config)
+        NWQonversion.createQonversion(this, "YOUR_QONVERSION_PROJECT_KEY")
 
         // A null ANDROID_ID makes the !! below throw, which ends setup through the catch in
         // onCreate.
@@ -136,7 +129,7 @@ class NoteApplication : MultiDexApplication() {
         // nameUUIDFromBytes is deterministic, so the same ANDROID_ID always maps to the same
         // device ID.
         val deviceId = UUID.nameUUIDFromBytes(uniqueID!!.toByteArray()).toString()
-        NoteManager.Device_id = deviceId
+        NoteManager.device_id = deviceId
 
         val appsvlycon: AppsFlyerConversionListener = object : AppsFlyerConversionListener{
             override fun onConversionDataSuccess(conversionData: Map<String, Any>) {

@@ -86,8 +86,8 @@ open class BaseActivityMain : BaseActivity() {
         it.putExtra("position", position)
         it.putExtra("youtubeLink", youtubeLink)
         YoutubeManager.setEmptyYoutube()
-        YoutubeManager.setYoutubeOptimized(youtubeOptimized)
-        YoutubeManager.setYoutubeTranscript(youtubeTranscript)
+        YoutubeManager.youtubeOptimized = youtubeOptimized
+        YoutubeManager.youtubeTranscript = youtubeTranscript
         val options = ActivityOptions.makeCustomAnimation(this@BaseActivityMain, 0, 0)
         startActivity(it, options.toBundle())
     }
@@ -130,16 +130,16 @@ open class BaseActivityMain : BaseActivity() {
                 note.content?.forEach { content ->
                     if (content.value?.trim().toString() != "") {
                         val task = Task().apply {
-                            this.title = content.value?.let { value -> convertToUTF8(value) }.toString()
+                            this.title = content.value?.let { value -> value.convertToUTF8() }.toString()
                             // Only the value 1 counts as checked.
-                            this.checked = content.checked == 1
+                            this.isChecked = content.checked == 1
                             this.idNote = it.note_id!!
                         }
                         listTask.add(task)
                     } else {
                         val task = Task().apply {
                             this.title = ""
-                            this.checked = false
+                            this.isChecked = false
                             this.idNote = it.note_id!!
                         }
                         listTask.add(task)
@@ -159,10 +159,10 @@ open class BaseActivityMain : BaseActivity() {
         item.dateSaveNote = note.created_at?.replace("-", "")
         item.image = note.getImageToSaveLocal(note.color.toString(), note.background.toString())
         // Every type other than "text" shows checkboxes.
-        item.showedCheckbox = note.type != "text"
+        item.isShowedCheckbox = note.type != "text"
         item.subTitle = note.convertContentToSubtitle()
         // Marked as synced because it is built from server data.
-        item.sync = true
+        item.isSync = true
         item.updated_at = note.updated_at?.replace("-", "")
         item.isPin = note.pin
         item.photo = note.convertPhotoToString()

@@ -113,10 +113,10 @@ open class BasePremium : BaseActivity() {
     fun buyIAPSuccess(qProduct: QProduct) {
         // Premium is saved first so that whatever finishAction opens already reads the premium
         // state.
-        AppPreference.set_premium(true)
+        AppPreference.is_premium = true
         finishAction()
         NoteManager.isChangeIAP.value = true
-        NoteManager.buyIap = true
+        NoteManager.isBuyIap = true
         purchaseSuccess()
         NoteAnalytics.paywallPurchase(sourceType, qProduct, "success")
         NoteAnalytics.sendPurchasedQon(qProduct)

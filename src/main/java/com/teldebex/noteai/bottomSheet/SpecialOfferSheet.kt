@@ -216,7 +216,7 @@ class SpecialOfferSheet : SuperBottomSheetFragment() {
                     // Premium flags and the purchase record are written before the sheet closes
                     // and onBuyIAPDone fires.
                     NoteManager.isChangeIAP.value = true
-                    NoteManager.buyIap = true
+                    NoteManager.isBuyIap = true
                     AppPreference.is_premium = true
                     NoteAnalytics.paywallOfferPurchase(
                         "offer_home_gift",

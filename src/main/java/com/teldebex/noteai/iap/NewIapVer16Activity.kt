@@ -148,9 +148,9 @@ class NewIapVer16Activity : BasePremium() {
                     if (premiumEntitlement != null && premiumEntitlement.isActive) {
                         NoteAnalytics.paywallRestore(result = "success")
                         binding.progressBar.visibility = View.GONE
-                        AppPreference.set_premium(true)
+                        AppPreference.is_premium = true
                         NoteManager.isChangeIAP().setValue(true)
-                        NoteManager.setBuyIap(true)
+                        NoteManager.isBuyIap = true
                         finishAction()
                     } else {
                         NoteAnalytics.paywallRestore(result = "failed")

@@ -61,7 +61,7 @@ object NoteManager {
 
 
     fun checkIap(): Boolean {
-        return AppPreference.is_premium()
+        return AppPreference.is_premium
     }
 
 
@@ -73,7 +73,7 @@ object NoteManager {
     fun checkAllowShowGift(): Boolean {
         // A premium user not yet notified of the special offer never sees the gift, whatever
         // allowShowGift holds.
-        if (AppPreference.is_premium() && !AppPreference.special_offer_notified) {
+        if (AppPreference.is_premium && !AppPreference.special_offer_notified) {
             return false
         }
         return allowShowGift

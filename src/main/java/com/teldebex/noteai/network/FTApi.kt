@@ -92,7 +92,7 @@ interface FTApi {
         @Part("service") service: RequestBody,
         @Part("model") model: RequestBody,
         @Part("app")  app: RequestBody = "NoteAI".toRequestBodyString(),
-        @Part("scope_id") scope_id: RequestBody,
+        @Part("scope_id") scope_id: RequestBody?,
     ) :Response<DirectChat>
 
     /**

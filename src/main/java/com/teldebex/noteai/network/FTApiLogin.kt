@@ -52,7 +52,7 @@ interface FTApiLogin {
      */
     @POST("api/note/create")
     suspend fun createNote(
-        @Body data: NoteRequest,
+        @Body data: NoteRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}",
     ): Response<Register>
     /**
@@ -64,7 +64,7 @@ interface FTApiLogin {
     suspend fun translate(
         @Field("source_language") source_language: String = AppPreference.languageDetect,
         @Field("target_language") target_language: String = AppPreference.language_trans.toString(),
-        @Field("json_content") json_content: String,
+        @Field("json_content") json_content: String?,
     ): Response<Translate>
     /**
      * Content-Range has no default, so each chunk call must supply its own value.
@@ -89,23 +89,23 @@ interface FTApiLogin {
     @FormUrlEncoded
     @POST("api/user/register")
     suspend fun register(
-        @Field("email") email: String,
-        @Field("password") password: String,
-        @Field("password_confirmation") password_confirmation: String,
-        @Field("name") name: String,
+        @Field("email") email: String?,
+        @Field("password") password: String?,
+        @Field("password_confirmation") password_confirmation: String?,
+        @Field("name") name: String?,
     ): Response<Register>
 
     @FormUrlEncoded
     @POST("api/user/register/verify")
     suspend fun verify(
-        @Field("email") email: String,
-        @Field("verification_code") verification_code: String,
+        @Field("email") email: String?,
+        @Field("verification_code") verification_code: String?,
     ): Response<BaseResponse>
 
     @FormUrlEncoded
     @POST("api/user/register/resend")
     suspend fun resendCode(
-        @Field("email") email: String,
+        @Field("email") email: String?,
     ): Response<Register>
 
     @POST("api/user/logout")
@@ -136,19 +136,19 @@ interface FTApiLogin {
 
     @POST("api/sync-note")
     suspend fun pushNoteSync(
-        @Body data: NoteRequest,
+        @Body data: NoteRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}",
     ): Response<Register>
 
     @POST("api/note/update")
     suspend fun updateNote(
-        @Body data: NoteRequest,
+        @Body data: NoteRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}",
     ): Response<Register>
 
     @POST("api/note/delete")
     suspend fun deleteArrayNote(
-        @Body data: DeleteListNote,
+        @Body data: DeleteListNote?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}",
     ): Response<Register>
 
@@ -159,14 +159,14 @@ interface FTApiLogin {
     @FormUrlEncoded
     @POST("api/note/delete")
     suspend fun deleteNote(
-        @Field("note_id") noteId: String,
+        @Field("note_id") noteId: String?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}",
     ): Response<Register>
 
     @FormUrlEncoded
     @POST("api/user/login_google")
     suspend fun loginGoogle(
-        @Field("access_token") access_token: String,
+        @Field("access_token") access_token: String?,
     ): Response<BaseResponse>
 
     @GET("api/note/list")
@@ -227,7 +227,7 @@ interface FTApiLogin {
     suspend fun startTranscript(
         @Field("audio_id") id: Int,
         @Field("type") type: String = "multi_speaker",
-        @Field("onesignal_id") onesignalId: String,
+        @Field("onesignal_id") onesignalId: String?,
         @Field("os") os: String = "Android"
     ): Response<AudioResponse>
 
@@ -264,26 +264,26 @@ interface FTApiLogin {
     @FormUrlEncoded
     @POST("api/user/login_email")
     suspend fun signEmail(
-        @Field("email") email: String,
-        @Field("password") password: String,
+        @Field("email") email: String?,
+        @Field("password") password: String?,
     ): Response<BaseResponse>
     @FormUrlEncoded
     @POST("api/user/forgot_password/send_code")
     suspend fun forgotPassSendCode(
-        @Field("email") email: String
+        @Field("email") email: String?
     ): Response<Register>
     @FormUrlEncoded
     @POST("api/user/forgot_password/verify")
     suspend fun forgotPassVerify(
-        @Field("email") email: String,
-        @Field("verification_code") verification_code: String
+        @Field("email") email: String?,
+        @Field("verification_code") verification_code: String?
     ): Response<BaseResponse>
     @FormUrlEncoded
     @POST("api/user/forgot_password/new_password")
     suspend fun forgotPassCreatePass(
-        @Field("key") key: String,
-        @Field("password") password: String,
-        @Field("password_confirmation") password_confirmation: String
+        @Field("key") key: String?,
+        @Field("password") password: String?,
+        @Field("password_confirmation") password_confirmation: String?
     ): Response<Register>
     @GET("api/note/ai/key-points")
     suspend fun getKeyPoints(
@@ -303,7 +303,7 @@ interface FTApiLogin {
 
     @POST("api/note/ai/flashcards/delete-card")
     suspend fun deleteFlashcard(
-        @Body requestBody: Any,
+        @Body requestBody: Any?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.GenericProcessResponse>
     @POST("api/note/ai/flashcards/session-report")
@@ -313,24 +313,24 @@ interface FTApiLogin {
     ): Response<com.teldebex.noteai.model.note.GenericProcessResponse>
     @POST("api/note/ai/flashcards/update")
     suspend fun updateFlashcards(
-        @Body requestBody: Any,
+        @Body requestBody: Any?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.FlashcardsResponse>
     @GET("api/note/ai/quiz")
     suspend fun getQuiz(
-        @Query("note_id") noteId: String,
+        @Query("note_id") noteId: String?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.QuizResponse>
 
     @POST("api/note/ai/quiz/generate")
     suspend fun generateQuiz(
-        @Body requestBody: GenerateQuizRequest,
+        @Body requestBody: GenerateQuizRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.QuizResponse>
 
     @POST("api/note/ai/quiz/delete-question")
     suspend fun deleteQuizQuestion(
-        @Body requestBody: Any,
+        @Body requestBody: Any?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.GenericProcessResponse>
 
@@ -342,19 +342,19 @@ interface FTApiLogin {
 
     @POST("api/note/ai/quiz/update")
     suspend fun updateQuiz(
-        @Body requestBody: com.teldebex.noteai.model.note.UpdateQuizRequest,
+        @Body requestBody: com.teldebex.noteai.model.note.UpdateQuizRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.GenericProcessResponse>
 
     @GET("api/note/ai/flashcards")
     suspend fun getFlashcards(
-        @Query("note_id") noteId: String,
+        @Query("note_id") noteId: String?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.FlashcardsResponse>
 
     @POST("api/note/ai/flashcards/generate")
     suspend fun generateFlashcards(
-        @Body requestBody: Any,
+        @Body requestBody: Any?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.FlashcardsResponse>
 
@@ -383,19 +383,19 @@ interface FTApiLogin {
 
     @POST("api/note/folder/create")
     suspend fun createFolder(
-        @Body requestBody: CreateFolderRequest,
+        @Body requestBody: CreateFolderRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<CreateFolderResponse>
 
     @POST("api/note/folder/update")
     suspend fun updateFolder(
-        @Body requestBody: UpdateFolderRequest,
+        @Body requestBody: UpdateFolderRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<UpdateFolderResponse>
 
     @POST("api/note/folder/delete")
     suspend fun deleteFolder(
-        @Body requestBody: DeleteFolderRequest,
+        @Body requestBody: DeleteFolderRequest?,
         @Header("Authorization") token: String = "Bearer ${AppPreference.token}"
     ): Response<com.teldebex.noteai.model.note.GenericProcessResponse>
 }

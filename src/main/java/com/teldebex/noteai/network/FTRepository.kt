@@ -32,7 +32,7 @@ class FTRepository(private val api:FTApi): SafeApiRequest() {
                 // only the log text differs.
                 if (file.length() > 4 * 1024 * 1024) {
                     val targetSize = 4 * 1024 * 1024 // 4MB target
-                    var file2 = compressImage(path, targetSize.toLong(), NoteApplication.getAppContext())
+                    var file2 = compressImage(path, targetSize.toLong(), NoteApplication.appContext)
                     Log.e("FileSize", "File1 size after resize: " + file2.length() + " bytes")
 
 
@@ -40,7 +40,7 @@ class FTRepository(private val api:FTApi): SafeApiRequest() {
                      image = MultipartBody.Part.createFormData("file", file2.name, reqBodyFile)
                 } else {
                     val targetSize = 4 * 1024 * 1024 // 4MB target
-                    var file2 = compressImage(path, targetSize.toLong(), NoteApplication.getAppContext())
+                    var file2 = compressImage(path, targetSize.toLong(), NoteApplication.appContext)
                     Log.e("FileSize", "File2 size after resize: " + file2.length() + " bytes")
 
                     val reqBodyFile = file2.asRequestBody("multipart/form-data".toMediaTypeOrNull())
@@ -80,7 +80,7 @@ class FTRepository(private val api:FTApi): SafeApiRequest() {
                 body.message.toRequestBodyString(),
                 service = body.service.toRequestBodyString(),
                 model = body.model.toRequestBodyString(),
-                scope_id = body.scope_id.toRequestBodyString()
+                scope_id = body.scope_id?.toRequestBodyString()
             )
         }
 

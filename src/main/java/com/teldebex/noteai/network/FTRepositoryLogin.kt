@@ -35,7 +35,7 @@ class FTRepositoryLogin( val api: FTApiLogin) : SafeApiRequest() {
      * makeApiRequestLogin runs, and it receives this repository.
      */
     suspend fun translate(json: String?): Any? =
-        makeApiRequestLogin(translateRequest(json, this))
+        makeApiRequestLogin(translateRequest(json))
 
     suspend fun getInfor(): Any? =
         makeApiRequestLogin { api.getInfor() }
@@ -73,11 +73,11 @@ class FTRepositoryLogin( val api: FTApiLogin) : SafeApiRequest() {
      * The builder takes name before file, the reverse of this signature.
      */
     suspend fun uploadAvatar(file: File?, name: String?): Any? =
-        makeApiRequestLogin(uploadAvatarRequest(name, file, this))
+        makeApiRequestLogin(uploadAvatarRequest(name!!, file))
 
 
     suspend fun upLoadName(name: String?): Any? =
-        makeApiRequestLogin(upLoadNameRequest(name, this))
+        makeApiRequestLogin(upLoadNameRequest(name!!))
 
     suspend fun createNote(request: NoteRequest?): Any? =
         makeApiRequestLogin { api.createNote(request) }
@@ -118,11 +118,11 @@ class FTRepositoryLogin( val api: FTApiLogin) : SafeApiRequest() {
     suspend fun uploadPhoto(
         files: List<File>?,
         note_id: String?
-    ): Any? = makeApiRequestLogin(uploadPhotoRequest(note_id, files, this))
+    ): Any? = makeApiRequestLogin(uploadPhotoRequest(note_id!!, files!!))
 
     /**
      * The arguments are passed in a different order than this signature declares: path comes after
-     * duration, and the repository sits between path and ranger. Keep that order when editing.
+     * duration. Keep that order when editing.
      */
     suspend fun uploadChunkFileAudio(
         path: String?,
@@ -133,13 +133,12 @@ class FTRepositoryLogin( val api: FTApiLogin) : SafeApiRequest() {
         progressCallback: ((Int) -> Unit)?
     ): Any? = makeApiRequestLogin(
         uploadChunkFileAudioRequest(
-            file_name,
-            displayName,
+            file_name!!,
+            displayName!!,
             duration,
-            path,
-            this,
-            ranger,
-            progressCallback
+            path!!,
+            ranger!!,
+            progressCallback!!
         )
     )
 
@@ -149,12 +148,12 @@ class FTRepositoryLogin( val api: FTApiLogin) : SafeApiRequest() {
         makeApiRequestLogin { api.deleteAudio(audioID) }
 
     /**
-     * The builder takes onesignal_id first and audioID last, with the repository between them.
+     * The builder takes onesignal_id first and audioID last.
      */
     suspend fun startTranscript(
         audioID: Int,
         onesignal_id: String?
-    ): Any? = makeApiRequestLogin(startTranscriptRequest(onesignal_id, this, audioID))
+    ): Any? = makeApiRequestLogin(startTranscriptRequest(onesignal_id, audioID))
 
     suspend fun getTextTranscript(
         audioID: Int
@@ -172,7 +171,7 @@ class FTRepositoryLogin( val api: FTApiLogin) : SafeApiRequest() {
      * Unlike pushNoteSync, this uses the request-builder form. page is passed through unchecked.
      */
     suspend fun pullNoteSync(page: Int): Any? =
-        makeApiRequestLogin(pullNoteSyncRequest(page, this))
+        makeApiRequestLogin(pullNoteSyncRequest(page))
 
     // ════════════════════════════════════════════════════════════
     // 🔥 FOLDERS

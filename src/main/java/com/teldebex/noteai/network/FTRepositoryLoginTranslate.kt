@@ -5,9 +5,9 @@ import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.model.user.Translate
 import retrofit2.Response
 
-suspend fun FTRepositoryLogin.translate(json:String): Response<Translate> {
+suspend fun FTRepositoryLogin.translateRequest(json: String?): Response<Translate> {
     // Both language preferences are logged, but only json is passed to the API.
     Log.e("FTRepositoryLogin", "target=${AppPreference.language_trans}--source=${AppPreference.languageDetect}--json=${json}")
     // The first two API parameters keep their default values.
-    return api.translate(json = json)
+    return api.translate(json_content = json)
 }

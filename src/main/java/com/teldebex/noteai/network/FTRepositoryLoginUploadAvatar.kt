@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 
-suspend fun FTRepositoryLogin.uploadAvatar(name: String, file: File?): Response<Register> {
+suspend fun FTRepositoryLogin.uploadAvatarRequest(name: String, file: File?): Response<Register> {
     val name1 = name.toRequestBody("text/plain".toMediaTypeOrNull())
     val requestFile = file?.asRequestBody("multipart/form-data".toMediaTypeOrNull())
     // requestFile!! throws NullPointerException when file is null, so a file is required despite

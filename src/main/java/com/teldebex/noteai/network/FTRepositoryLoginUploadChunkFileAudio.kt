@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 
-suspend fun FTRepositoryLogin.uploadChunkFileAudio(
+suspend fun FTRepositoryLogin.uploadChunkFileAudioRequest(
     file_name: String,
     displayName: String,
     duration: Int,
@@ -38,5 +38,5 @@ suspend fun FTRepositoryLogin.uploadChunkFileAudio(
     }
 
     // The second API parameter keeps its default value.
-    return api.uploadChunkFileAudio(body, ranger = ranger)
+    return api.uploadChunkFileAudio(body, contentRange = ranger)
 }

@@ -7,7 +7,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 
-suspend fun FTRepositoryLogin.uploadPhoto(note_id: String, files: List<File>): Response<PhotoResponse> {
+suspend fun FTRepositoryLogin.uploadPhotoRequest(note_id: String, files: List<File>): Response<PhotoResponse> {
     val builder = MultipartBody.Builder()
         .setType(MultipartBody.FORM)
     builder.addFormDataPart("note_id", note_id)

@@ -481,7 +481,7 @@ fun convertAudioToAudioRequest(audios: List<Audio>): ArrayList<AudioRequest> {
             transcript_text = it.transcript_text
             file = it.file
             duration = it.duration
-            sync = it.isSync
+            isSync = it.isSync
             name = it.name
         }
         audioRequest.add(audioItem)

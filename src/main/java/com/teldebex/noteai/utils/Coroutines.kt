@@ -11,7 +11,7 @@ object Coroutines {
     // =====================================================
     // Execute Queue Coroutine on IO Thread
     // =====================================================
-    fun <T : Any> ioToMainThread(work: suspend (() -> T), callback: ((T) -> Unit)): Job =
+    fun <T> ioToMainThread(work: suspend (() -> T), callback: ((T) -> Unit)): Job =
 
         CoroutineScope(Dispatchers.Main).launch {
             // work runs in a separate IO scope, not as a child of the returned Job. Cancelling

@@ -117,7 +117,7 @@ private fun getDataColumn(context: Context, uri: Uri, selection: String?, select
     return null
 }
 
-suspend fun compressImage(filePath: String, maxFileSize: Long, context: Context): File? {
+suspend fun compressImage(filePath: String, maxFileSize: Long, context: Context): File {
     val resultFile = Compressor.compress(context, File(filePath)) {
         format(Bitmap.CompressFormat.PNG)
         resolution(1024, 1024)

@@ -459,9 +459,9 @@ fun getService(): String {
     }
 }
 
-fun toRequestBodyString(value: String?): RequestBody? {
-    // Null in gives null out; otherwise the body is sent as text/plain.
-    return value?.toRequestBody("text/plain".toMediaTypeOrNull())
+fun String.toRequestBodyString(): RequestBody {
+    // The body is sent as text/plain.
+    return toRequestBody("text/plain".toMediaTypeOrNull())
 }
 
 fun convertChatAIToContentRealm(chatAI: ChatAI): Content {
@@ -934,7 +934,7 @@ fun convertNoteToNoteDB(note: Note): NoteDB {
         // Any type other than "text", including null, opens the note in checkbox mode.
         isShowedCheckbox = note.type != "text"
         subTitle = note.convertContentToSubtitle()
-        sync = true
+        isSync = true
         updated_at = note.updated_at?.replace("-","")
         pin = note.pin
         photo = note.convertPhotoToString()
@@ -967,7 +967,7 @@ fun Folder.toFolderDB(): FolderDB {
         updated_at = this@toFolderDB.updated_at
         note_count = this@toFolderDB.note_count
         // Marked synced because it comes from the server.
-        sync = true
+        isSync = true
     }
 }
 

@@ -185,7 +185,7 @@ class HomeAppWidget : AppWidgetProvider() {
                 } else {
                     // A missing title falls back to "Checklist (<date>)". The date is updated_at
                     // or dateSaveNote, following the sort preference.
-                    if (AppPreference.isSortByTimeModified()) {
+                    if (AppPreference.isSortByTimeModified) {
                         titleNote = "Checklist (${
                             DataBaseManager.getDateToMMMY(
                                 noteDB.updated_at.toString()
@@ -227,7 +227,7 @@ class HomeAppWidget : AppWidgetProvider() {
                 ) {
                     titleNote = noteDB.title?.capitalize()
                 } else {
-                    if (AppPreference.isSortByTimeModified()) {
+                    if (AppPreference.isSortByTimeModified) {
                         titleNote = "Note (${
                             DataBaseManager.getDateToMMMY(
                                 noteDB.updated_at.toString()

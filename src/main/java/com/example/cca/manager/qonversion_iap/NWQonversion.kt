@@ -432,7 +432,7 @@ class NWQonversion {
                                     if (userEntitlement != null && userEntitlement.isActive) {
                                         // Premium is set only for an active entitlement, but
                                         // onSuccess runs either way.
-                                        AppPreference.set_premium(true)
+                                        AppPreference.is_premium = true
                                     }
                                     onSuccess.invoke()
                                 }

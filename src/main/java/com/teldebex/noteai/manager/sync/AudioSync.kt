@@ -201,7 +201,7 @@ object AudioSync {
         // Must stay equal to the chunk size in processAudio, because the byte range of chunk N is
         // computed from N times this size.
         val chunkSize = 5 * 1024 * 1024L // Kích thước mỗi chunk là 5MB
-        val chunks = splitFileIntoChunks(context, originalFile, chunkSize)
+        val chunks = context.splitFileIntoChunks(originalFile, chunkSize)
         Log.e("TAG", "chunk_size=${chunks.size}--totalSize=$audioSize")
         if (chunks.isNotEmpty()) {
             processAudio(chunks,0,audioSize,name,duration,progressCallback, {
@@ -493,13 +493,13 @@ object AudioSync {
             val item = audios[index]
             // Only the last path component is kept, and the file is looked up by that name. If no
             // file is found, no upload starts and the flag stays set.
-            val audioFile = getFileAudio(NoteApplication.appContext, lastComponent(item.file))
+            val audioFile = getFileAudio(NoteApplication.appContext, item.file.lastComponent())
             if (audioFile != null) {
                 CoroutineScope(Dispatchers.Main).launch {
                     uploadAudioChunksSequentially(
                         audioFile,
                         NoteApplication.appContext,
-                        lastComponent(item.file),
+                        item.file.lastComponent(),
                         item.duration/1000,{
 
                         },{

@@ -388,7 +388,7 @@ object NoteSync {
     /*** Create Note*/
     fun setPhoto(noteID: String, isLastItem: Boolean, context: Context) {
         // If the id is not among the note items, nothing is uploaded and the note stays unsynced.
-        val idNoteChildCreate = DataBaseManager.getNoteItems()
+        val idNoteChildCreate = DataBaseManager.noteItems
 
         val item = idNoteChildCreate.filterIsInstance<NoteListItem>().firstOrNull { it.idNote == noteID }
         if (item != null) {
@@ -422,7 +422,7 @@ object NoteSync {
                     "true" -> {
                         val noteRequest = getNoteRequest(
                             note,
-                            note.arrayListTask,
+                            note.getArrayListTask(),
                             "bg_${getIndexBackground(context)}",
                             "color_${getIndexColor(context)}",
                             idNote, photo
@@ -492,7 +492,7 @@ object NoteSync {
                     if (!s.contains("http")) {
                         val directory =
                             File(context.filesDir, "DirectoryPhoto")
-                        val file = File(directory, lastComponent(s))
+                        val file = File(directory, s.lastComponent())
                         if (file.exists()) {
                             listFiles[index] = file
                         }
@@ -508,7 +508,7 @@ object NoteSync {
                             namePhotosUpload.forEachIndexed { index, newPhoto ->
                                 val photoNameFirst = listFiles.keyAt(index)
                                 val pName = PhotoName()
-                                pName.oldName = lastComponent(namePhoto[photoNameFirst])
+                                pName.oldName = namePhoto[photoNameFirst].lastComponent()
                                 pName.newName = newPhoto
                                 namePhotos.add(pName)
                                 namePhoto[photoNameFirst] = newPhoto
@@ -672,7 +672,7 @@ object NoteSync {
         createNote(
             getNoteRequestWithPin(
                 note,
-                note.arrayListTask,
+                note.getArrayListTask(),
                 "bg_${getIndexBackground(context)}",
                 "color_${getIndexColor(context)}",
                 idNote,
@@ -703,7 +703,7 @@ object NoteSync {
             getNoteRequestWithAudio(
                 note = note,
                 audioId = audioId,
-                note.arrayListTask,
+                note.getArrayListTask(),
                 "bg_${getIndexBackground(context)}",
                 "color_${getIndexColor(context)}",
                 idNote,

@@ -6,6 +6,6 @@ package com.teldebex.noteai.model.template
 class SubTemplate(
     var icon: String = "",
     var title: String = "",
-    var desc: String = "",
-    var prompt: String = "",
+    var description: String = "",
+    var description2: String = "",
 )

@@ -88,7 +88,7 @@ class ConversationActivity : BaseActivity() {
                      val listSource = i.sources
                      if(listSource != null){
                          for(j  in listSource.indices){
-                             if(listSource[j] == NoteManager.getNoteID()){
+                             if(listSource[j] == NoteManager.noteID){
                                  listSource[j] = idNote
                              }
                          }
@@ -189,7 +189,7 @@ class ConversationActivity : BaseActivity() {
                 intent.putExtra("noteId", idNote)
                 intent.putExtra("position",position)
                 intent.putExtra("isFromConversation",true)
-                NoteManager.setNoteID(idNote)
+                NoteManager.noteID = idNote
                 resultLauncherNewNote.launch(intent)
             }
 
@@ -306,7 +306,7 @@ class ConversationActivity : BaseActivity() {
         binding.chat.setText("")
         // The scope is "notes_" plus the user id. It is null when there is no user data.
         val scopeID =
-            if (NoteManager.getUserInfor().data != null) "notes_" + NoteManager.getUserInfor().data?.id.toString() else null
+            if (NoteManager.userInfor.data != null) "notes_" + NoteManager.userInfor.data?.id.toString() else null
         Log.e("scopeID", "scopeID=" + scopeID)
         viewModel.chatComplete(this@ConversationActivity,chatID, chat, scopeID, { data ->
 

@@ -30,7 +30,7 @@ class HistoryAdapter() : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>(
         val item = history[position]
         holder.binding.title.text =item.title
         holder.binding.subTitle.text =item.subtitle
-        holder.binding.date.text =convertDate(item.date, holder.context)
+        holder.binding.date.text =item.date.convertDate(holder.context)
         holder.binding.viewContainer.setOnClickListener {
             // Passes only the id, and the activity sends it back as its result.
             listener?.onClick(item.id)

@@ -146,7 +146,7 @@ class IntroActivity : BaseActivity() {
     fun endPage() {
         // Set before either branch, so the intro is marked seen whether the next screen is main or
         // the purchase screen.
-        AppPreference.intro = true
+        AppPreference.isIntro = true
         if (NoteManager.checkIap()) {
             startActivity(Intent(this, MainActivity::class.java), ActivityOptions.makeCustomAnimation(
                this@IntroActivity,0, 0).toBundle())

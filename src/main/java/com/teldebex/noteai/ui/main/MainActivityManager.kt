@@ -109,13 +109,13 @@ class MainActivityManager(private val fragment: BaseFragment) {
                 ""
             )
             // If no NoteListItem has this id, nothing opens and callBack is not called.
-            val indexNoteItem = DataBaseManager.getNoteItems().firstOrNull {
+            val indexNoteItem = DataBaseManager.noteItems.firstOrNull {
                 it is NoteListItem && it.idNote == idNote
             }
             indexNoteItem?.let {
                 // This is the position in the whole getNoteItems() list, counting any entries that
                 // are not NoteListItem.
-                val mIndex = DataBaseManager.getNoteItems().indexOf(it)
+                val mIndex = DataBaseManager.noteItems.indexOf(it)
                 callBack(idNote)
                 fragment.actionToNewNote(idNote, mIndex, "", "", "", 0)
             }
@@ -237,12 +237,12 @@ class MainActivityManager(private val fragment: BaseFragment) {
             val audio = DataBaseManager.getAudioFromAudioID(idAudio)
             audio?.let {
                 val idNote = it.note_id
-                val indexNoteItem = DataBaseManager.getNoteItems().firstOrNull {
+                val indexNoteItem = DataBaseManager.noteItems.firstOrNull {
                     it is NoteListItem && it.idNote == idNote
                 }
                 if (indexNoteItem != null) {
                     Log.e("TAG", "has note ")
-                    val mIndex = DataBaseManager.getNoteItems().indexOf(indexNoteItem)
+                    val mIndex = DataBaseManager.noteItems.indexOf(indexNoteItem)
                     callBack(it.note_id)
 
                     fragment.actionToNewNote(it.note_id, mIndex, "", "", "",0)
@@ -251,11 +251,11 @@ class MainActivityManager(private val fragment: BaseFragment) {
                     // The second lookup can only succeed if reloadData() refreshes getNoteItems()
                     // before it returns. If the note is still missing, nothing opens.
                     reloadData()
-                    val indexNoteItem = DataBaseManager.getNoteItems().firstOrNull {
+                    val indexNoteItem = DataBaseManager.noteItems.firstOrNull {
                         it is NoteListItem && it.idNote == idNote
                     }
                     indexNoteItem?.let { _ ->
-                        val mIndex = DataBaseManager.getNoteItems().indexOf(indexNoteItem)
+                        val mIndex = DataBaseManager.noteItems.indexOf(indexNoteItem)
                         callBack(it.note_id)
 
                         fragment.actionToNewNote(it.note_id, mIndex, "", "", "",0)

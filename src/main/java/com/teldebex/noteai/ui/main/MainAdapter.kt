@@ -113,7 +113,7 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
             when (holder) {
                 is MainHeaderViewHolder -> {
                     data as NoteHeaderItem
-                    holder.binding.date.text = convertDate(data.date, holder.context)
+                    holder.binding.date.text = data.date.convertDate(holder.context)
                     holder.binding.root.setOnClickListener { listener.hiddenKeyboard() }
                     holder.binding.btnSort.setOnClickListener {
                         listener.onClickSort()
@@ -122,7 +122,7 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
 
                 is MainItemViewHolder -> {
                     data as NoteListItem
-                    val check = data.arrayListTask
+                    val check = data.getArrayListTask()
                     // The checklist layout is used only when checkboxes are on and there is at
                     // least one task. Otherwise the note shows its subtitle.
                     val txtType = if (data.isShowedCheckbox && check.size != 0) {
@@ -440,12 +440,12 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
         // Recycled holders still carry the previous note's task rows, so they are cleared before
         // rebuilding.
         holder.binding.listTask.removeAllViews()
-        val checks = note.arrayListTask.filter { it.isChecked }
-        val unChecked = note.arrayListTask.filter { !it.isChecked }
-        val totalCount = note.arrayListTask.size - checks.size
+        val checks = note.getArrayListTask().filter { it.isChecked }
+        val unChecked = note.getArrayListTask().filter { !it.isChecked }
+        val totalCount = note.getArrayListTask().size - checks.size
         if (checks.isNotEmpty()) {
             // If every task is checked, the preview is hidden and only "+N completed" is shown.
-            if (checks.size == note.arrayListTask.size) {
+            if (checks.size == note.getArrayListTask().size) {
                 holder.binding.listTask.visibility = View.GONE
                 holder.binding.itemChecked.text = "+ ${checks.size} "+
                         holder.context.getString(R.string.completed) + " "+
@@ -479,7 +479,7 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
             if (index < 3) {
                 val viewItem = MainNoteItemBinding.inflate(LayoutInflater.from(holder.context),holder.binding.listTask,false)
 
-                displayTextHtml(viewItem.title, task.title)
+                viewItem.title.displayTextHtml(task.title)
                 viewItem.checkBox.isSelected = task.isChecked
                 viewItem.imageButtonContainer.isSelected = task.isChecked
                 setIsCheckedCheckBox(task.isChecked,viewItem)

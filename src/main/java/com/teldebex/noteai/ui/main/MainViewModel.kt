@@ -157,7 +157,7 @@ class MainViewModel : FeedbackViewModel() {
     }
 
     private fun postToZendesk(activity: MainActivity) {
-        val dataDevice = screenSize(activity)
+        val dataDevice = activity.screenSize()
         // Width/height in pixels, for example "1080/2340".
         val device = "${dataDevice.widthPixels}/${dataDevice.heightPixels}"
         sendFeedback(model, activity, device) { isDone ->

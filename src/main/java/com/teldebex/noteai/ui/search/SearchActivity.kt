@@ -115,7 +115,7 @@ class SearchActivity : BaseActivity() {
             }
 
             // ─── 3. Notes (scoped by folder filter if applicable) ────────────────────
-            val allNotes = DataBaseManager.getNoteItems().filterIsInstance<NoteListItem>()
+            val allNotes = DataBaseManager.noteItems.filterIsInstance<NoteListItem>()
 
             val matchedNotes = allNotes.filter { item ->
                 // Distinguish between:
@@ -177,14 +177,14 @@ class SearchActivity : BaseActivity() {
         adapter.setListener(object : SearchInterFace {
             override fun onClickNote(id: String) {
                 // Look up the tapped note among the stored note items
-                val allNotes = DataBaseManager.getNoteItems().filterIsInstance<NoteListItem>()
+                val allNotes = DataBaseManager.noteItems.filterIsInstance<NoteListItem>()
                 // The note may have been removed since the results were built. Then the tap does
                 // nothing.
                 val item = allNotes.find { it.idNote == id } ?: return
                 // The position is an index into the full note item list, including entries that
                 // are not NoteListItem, not into the search results. It is -1 when no equal item
                 // is found.
-                val originalIndex = DataBaseManager.getNoteItems().indexOf(item)
+                val originalIndex = DataBaseManager.noteItems.indexOf(item)
                 startActivityForResult(Intent(this@SearchActivity, NewNoteActivity::class.java).apply {
                     putExtra("noteId", id)
                     putExtra("position", originalIndex)

@@ -142,7 +142,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val noteItem = item.convertToNoteDB()
             
             val type: String
-            if(noteItem.isShowedCheckbox && noteItem.arrayListTask.size != 0) {
+            if(noteItem.isShowedCheckbox && noteItem.getArrayListTask().size != 0) {
                 holder.binding.listTask.visibility = View.VISIBLE
                 holder.binding.itemChecked.visibility = View.VISIBLE
                 type = holder.context.getString(R.string.checklist)
@@ -369,15 +369,15 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The holder is recycled, so rows from a previous note must be cleared before adding new
         // ones.
         holder.binding.listTask.removeAllViews()
-        val containsItemTrue = note.arrayListTask.filter { it.isChecked }
-        val containsItemFalse = note.arrayListTask.filter { !it.isChecked }
+        val containsItemTrue = note.getArrayListTask().filter { it.isChecked }
+        val containsItemFalse = note.getArrayListTask().filter { !it.isChecked }
 
-        var countItem = note.arrayListTask.size - containsItemTrue.size
+        var countItem = note.getArrayListTask().size - containsItemTrue.size
 
         if(containsItemTrue.isNotEmpty()) {
             // When every task is checked, no rows are shown and the label reads "+ N completed
             // item(s)".
-            if(containsItemTrue.size == note.arrayListTask.size) {
+            if(containsItemTrue.size == note.getArrayListTask().size) {
                 holder.binding.listTask.visibility = View.GONE
                 val item = if(containsItemTrue.size > 1) {
                     holder.context.getString(R.string.items)

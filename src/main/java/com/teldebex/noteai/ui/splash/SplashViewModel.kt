@@ -14,7 +14,7 @@ class SplashViewModel : BaseViewModel() {
         // On success the premium flag is stored and the gift check runs before true is reported.
         // On failure false is reported and the gift check is skipped.
         NWQonversion.shared.syncUserEntitlementsOnLaunch(426, {
-            AppPreference.set_premium(it)
+            AppPreference.is_premium = it
             checkGift {
                 callBack.invoke(true)
             }

@@ -44,7 +44,7 @@ class SpnashActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             blockOrientation()
         }
-        AppPreference.setSortByTimeModified(true)
+        AppPreference.isSortByTimeModified = true
         setTransparentNavigationBar()
         this.getLocate()
         this.setUpView()
@@ -80,10 +80,10 @@ class SpnashActivity : BaseActivity() {
         this.config()
         // The theme follows the system night mode only in automatic mode. MODE_NIGHT_NO is used
         // when the UI mode service is unavailable.
-        if (AppPreference.getAuto_matic() && !isFinishing && !isDestroyed) {
+        if (AppPreference.auto_matic && !isFinishing && !isDestroyed) {
             val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
             val currentMode = uiModeManager?.nightMode ?: UiModeManager.MODE_NIGHT_NO
-            AppPreference.setDarkthemes(currentMode)
+            AppPreference.darkthemes = currentMode
         }
     }
 
@@ -117,7 +117,7 @@ class SpnashActivity : BaseActivity() {
         // 0 means the launch did not carry an audio_id. Any other value is forwarded to
         // MainActivity.
         val fromWidget = getIntent().getIntExtra("audio_id", 0)
-        if (AppPreference.isIntro()) {
+        if (AppPreference.isIntro) {
             if (NoteManager.checkIap()) {
                 val intent = Intent(this, MainActivity::class.java).apply {
                     putExtra("audio_id", fromWidget)
@@ -179,7 +179,7 @@ class SpnashActivity : BaseActivity() {
                          router()
                     } else {
                          if(!isUiActive()) return@setUpRealm
-                        showToast(AppPreference.getError_realm().toString())
+                        showToast(AppPreference.error_realm.toString())
                     }
                 }
 
@@ -228,29 +228,29 @@ class SpnashActivity : BaseActivity() {
 
 
     fun getLocate() {
-        Log.e("TAG", "locate=" + AppPreference.getLanguageCode())
+        Log.e("TAG", "locate=" + AppPreference.languageCode)
         // "" means no language has been chosen yet. The device language is kept only if
         // Language.createData lists it, so for example "fr" falls back to "en" when absent.
-        if (AppPreference.getLanguageCode() == "") {
+        if (AppPreference.languageCode == "") {
             val listLanguage = Language.createData(this)
             val deviceLanguage =  Locale.getDefault().getLanguage()
             val listLanguageNew = listLanguage.filter { it.code == deviceLanguage }
             if (listLanguageNew.isNotEmpty()) {
-                AppPreference.setLanguageCode(deviceLanguage)
+                AppPreference.languageCode = deviceLanguage
             } else {
-                AppPreference.setLanguageCode("en")
+                AppPreference.languageCode = "en"
             }
         }
 
-        if (AppPreference.getLanguage_trans() == "") {
+        if (AppPreference.language_trans == "") {
             // The display name is stored in English, so Locale "de" gives "German".
             val languageDS =  Locale.getDefault().getDisplayLanguage(Locale.ENGLISH)
-            AppPreference.setLanguage_trans(languageDS)
+            AppPreference.language_trans = languageDS
         }
 
-        if (AppPreference.getArrayLanguage() == "") {
+        if (AppPreference.arrayLanguage == "") {
             var dsn =  Locale.getDefault().getDisplayLanguage(Locale.ENGLISH)
-            AppPreference.setArrayLanguage(dsn)
+            AppPreference.arrayLanguage = dsn
         }
     }
 
@@ -269,7 +269,7 @@ class SpnashActivity : BaseActivity() {
     fun checkIdentify() {
         // Identity is set only once per stored token. The "1" success path routes directly and
         // does not sync entitlements. Every other result falls back to the entitlement check.
-        if (AppPreference.getToken() != "" && !AppPreference.getSetUserIdentify()) {
+        if (AppPreference.token != "" && !AppPreference.setUserIdentify) {
             Log.e("TAG", "not indentify")
             viewModelSignUp.getInfor {
                 if(!isUiActive()) return@getInfor

@@ -54,9 +54,9 @@ class SummaryActivity : BaseActivity() {
         cancelTimer()
         runOnUiThread {
             binding.animation.visibility = View.GONE
-            fadeVisibility(binding.editResult, View.VISIBLE, 500)
-            fadeVisibility(binding.btnPlus, View.VISIBLE, 500)
-            fadeVisibility(binding.btnCopy, View.VISIBLE, 500)
+            binding.editResult.fadeVisibility(View.VISIBLE, 500)
+            binding.btnPlus.fadeVisibility(View.VISIBLE, 500)
+            binding.btnCopy.fadeVisibility(View.VISIBLE, 500)
             binding.btnSummary.isClickable = true
         }
         // The count is only lowered while it is positive, so it never goes below zero.

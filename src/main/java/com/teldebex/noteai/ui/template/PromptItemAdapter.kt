@@ -97,10 +97,10 @@ class PromptItemAdapter(
             )
             holder.binding.icon.setImageResource(drawableResId)
             holder.binding.lbTitle.text = template.title
-            holder.binding.lbDesc.text = template.desc
+            holder.binding.lbDesc.text = template.description
             holder.binding.root.setOnClickListener {
                 // Hands back the full prompt text, not the title.
-                listener?.onClick(template.prompt)
+                listener?.onClick(template.description2)
             }
 
         } else if (holder is PromptItemViewHolder2) {
@@ -142,9 +142,9 @@ class PromptItemAdapter(
             )
             holder.binding.icon.setImageResource(drawableResId)
             holder.binding.lbTitle.text = template.title
-            holder.binding.lbDesc.text = template.desc
+            holder.binding.lbDesc.text = template.description
             holder.binding.root.setOnClickListener {
-                listener?.onClick(template.prompt)
+                listener?.onClick(template.description2)
             }
         }
     }

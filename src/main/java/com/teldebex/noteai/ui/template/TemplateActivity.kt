@@ -125,7 +125,7 @@ class TemplateActivity : BaseActivity() {
                 // Resetting the flag keeps a re-delivered true from reopening the popup. The false
                 // this delivers is ignored by the check above.
                 NoteManager.isChangeIAP.value = false
-                NoteManager.buyIap = false
+                NoteManager.isBuyIap = false
             }
         }
     }

@@ -61,7 +61,7 @@ class ItemMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             holder.binding.txtDuration.text = minute(videoModel.duration)
-            holder.binding.txtName.text = lastComponent(videoModel.path)
+            holder.binding.txtName.text = videoModel.path.lastComponent()
         }
     }
 

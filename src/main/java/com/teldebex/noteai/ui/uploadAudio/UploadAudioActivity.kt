@@ -80,7 +80,7 @@ class UploadAudioActivity : BaseActivityMain() {
         if (uri != null) {
             val mediaModel = getMediaModelFromUri(uri)
             mediaItem = null
-            binding.nameFile.setText(lastComponent(mediaModel.title))
+            binding.nameFile.setText(mediaModel.title.lastComponent())
             mediaItem = mediaModel
 
         }
@@ -92,7 +92,7 @@ class UploadAudioActivity : BaseActivityMain() {
         if (uri != null) {
             val mediaModel = getMediaModelFromUri(uri)
             mediaItem = null
-            binding.nameFile.setText(lastComponent(mediaModel.title))
+            binding.nameFile.setText(mediaModel.title.lastComponent())
             mediaItem = mediaModel
         }
     }

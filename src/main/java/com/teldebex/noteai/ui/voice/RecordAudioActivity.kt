@@ -369,7 +369,7 @@ class RecordAudioActivity : BaseActivityMain() {
     private fun configPlaying() {
         val folder = File(filesDir, "RecordAudio")
         // The player is opened by file name inside RecordAudio, not by the full stored path.
-        val file = File(folder, lastComponent(audioFilePath))
+        val file = File(folder, audioFilePath.lastComponent())
         if (file.exists()) {
             if (player != null) {
                 player = null

@@ -207,7 +207,7 @@ class VoiceActivity : BaseActivity() {
         // A non-blank subTitle takes priority; otherwise the recognized text becomes the subtitle.
         val newSubTitle = if (StringUtils.hasText(subTitle)) subTitle else binding.lbVoice.text.toString()
         newNote.subTitle = newSubTitle
-        newNote.showedCheckbox = false
+        newNote.isShowedCheckbox = false
         newNote.image = "none,none,none"
         // A note is saved only when the recognized text is non-blank after trimming, so an empty
         // session leaves no record.

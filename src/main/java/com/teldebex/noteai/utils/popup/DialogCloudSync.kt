@@ -200,9 +200,9 @@ class DialogCloudSync : DialogFragment() {
             qProduct = qProduct,
             false,
             requireActivity(), onSuccess = {
-                AppPreference.set_premium(true)
+                AppPreference.is_premium = true
                 NoteManager.isChangeIAP().value = true
-                NoteManager.setBuyIap(true)
+                NoteManager.isBuyIap = true
                 binding?.progressBar?.visibility = View.GONE
                 NoteAnalytics.paywallOfferPurchase("offer_home_gift", qProduct, "success")
 

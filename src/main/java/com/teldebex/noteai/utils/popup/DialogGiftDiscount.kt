@@ -207,10 +207,10 @@ class DialogGiftDiscount : DialogFragment() {
         NWQonversion.shared.updatePurchase("monthly_9.99",qProduct,true, requireActivity(),{
             countdownHelper?.cancelCountdown()
             NoteManager.isChangeIAP.value = true
-            NoteManager.buyIap = true
+            NoteManager.isBuyIap = true
             AppPreference.is_premium = true
             NoteManager.isChangeIAP.value = true
-            NoteManager.buyIap = true
+            NoteManager.isBuyIap = true
             AppPreference.special_offer_purchased = true
             NoteAnalytics.paywallOfferPurchase("offer_home_gift",qProduct, "success")
             hide()

@@ -3,10 +3,10 @@ package com.teldebex.noteai.manager.database.model
 import com.teldebex.noteai.model.note.FolderItem
 
 /**
- * Maps the stored _id onto id; other fields copy across by name.
+ * Copies every field across by name.
  */
 fun FolderDB.toFolderItem() = FolderItem(
-    id = _id,
+    _id = _id,
     name = name,
     user_id = user_id,
     background_color = background_color,

@@ -54,8 +54,8 @@ open class NoteDB(
             this.pin = this@NoteDB.pin
             this.title = this@NoteDB.title
             this.subTitle = this@NoteDB.subTitle
-            this.showedCheckbox = this@NoteDB.isShowedCheckbox
-            this.sync = this@NoteDB.isSync
+            this.isShowedCheckbox = this@NoteDB.isShowedCheckbox
+            this.isSync = this@NoteDB.isSync
             this.updated_at = this@NoteDB.updated_at
             this.device_id = this@NoteDB.device_id
             this.delete_at = this@NoteDB.deleted_at
@@ -82,8 +82,8 @@ open class NoteDB(
             this.pin = this@NoteDB.pin
             this.title = this@NoteDB.title
             this.subTitle = this@NoteDB.subTitle
-            this.showedCheckbox = this@NoteDB.isShowedCheckbox
-            this.sync = this@NoteDB.isSync
+            this.isShowedCheckbox = this@NoteDB.isShowedCheckbox
+            this.isSync = this@NoteDB.isSync
             this.updated_at = this@NoteDB.updated_at
             // This is the only difference from convertToNoteItem: tasks are read from the
             // database, one lookup per note.
@@ -109,8 +109,8 @@ open class NoteDB(
                 this.idTask = convert.idTask
                 this.idNote = convert.idNote
                 this.title = convert.title
-                this.addMainTask = convert.isAddMainTask
-                this.checked = convert.isChecked
+                this.isAddMainTask = convert.isAddMainTask
+                this.isChecked = convert.isChecked
             }
             colection.add(noteTaskItem)
         }
@@ -135,7 +135,7 @@ open class NoteDB(
     fun getDateNote(): String {
         return if (pin == 1) {
             "Pinned"
-        } else if (AppPreference.isSortByTimeModified()) {
+        } else if (AppPreference.isSortByTimeModified) {
             // Dashes are stripped before the date is handed over, so yyyy-MM-dd arrives as
             // yyyyMMdd. The fallback block runs only when updated_at is null.
             updated_at?.let { calculateDateDifference { it.replace("-", "") } } ?: {

@@ -94,7 +94,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
                     DataBaseManager.noteItems.clear()
                     DataBaseManager.checkRealmInit {
                         DataBaseManager.getArrayNote()
-                        getData(this)
+                        getData()
                     }
                 }
             })
@@ -116,10 +116,10 @@ class NotesFragment : BaseFragment(), MainInterFace {
             // resumes take the cheaper branch.
             AppPreference.isDataModified = false
             DataBaseManager.getArrayNote()
-            getData(this)
+            getData()
             dataIsEmpty()
             if (AppPreference.isSwitchForder) {
-                setupFolderGridData(this)
+                setupFolderGridData()
             }
             if (NoteManager.noteID.isNotEmpty() && ::adapter.isInitialized) {
                 val index = adapter.items.indexOfFirst {
@@ -140,19 +140,19 @@ class NotesFragment : BaseFragment(), MainInterFace {
                     // holds notes, for example after the cache was cleared elsewhere.
                     if(DataBaseManager.noteItems.isEmpty() && DataBaseManager.findAllNote().isNotEmpty()) {
                         DataBaseManager.getArrayNote()
-                        getData(this)
+                        getData()
                     }
                     dataIsEmpty()
                 }
             }
         }
         if (AppPreference.isSwitchForder) {
-            setupFolderGridData(this)
+            setupFolderGridData()
         }
         hideKeyboard()
         syncFolder()
         if (AppPreference.special_offer_purchased) {
-            setUpGift(this,)
+            setUpGift()
         }
     }
 
@@ -204,9 +204,9 @@ class NotesFragment : BaseFragment(), MainInterFace {
 
     fun setUpView(){
         if (NoteManager.openShortCutAction == IntentShortCut.SPECIAL_OFFER.value) {
-            setUpGift(this)
+            setUpGift()
         }else{
-            showSpecialOfferSheet(this)
+            showSpecialOfferSheet()
         }
 
         binding.btnQuickNote.singleClick {
@@ -217,7 +217,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
             onClickRecordAudio()
         }
 
-        configFolder(this)
+        configFolder()
 
         binding.btnFilterFolder.singleClick {
             NoteAnalytics.homeFilterFolder()
@@ -231,11 +231,11 @@ class NotesFragment : BaseFragment(), MainInterFace {
                     currentFolderFilter = folderId
                     AppPreference.currentFolderFilter = folderId
                     binding.tvFilterFolder.text = folderName
-                    getData(this@NotesFragment)
+                    (this@NotesFragment).getData()
                 }
 
                 override fun onCreateNewFolder() {
-                    showCreateFolderSheet(this@NotesFragment, "filter_folder")
+                    (this@NotesFragment).showCreateFolderSheet("filter_folder")
                 }
 
             }
@@ -365,9 +365,9 @@ class NotesFragment : BaseFragment(), MainInterFace {
 
             NoteSync.loadData.observe(this) {
                 if (it) {
-                    getData(this)
+                    getData()
                     if (AppPreference.isSwitchForder) {
-                        setupFolderGridData(this)
+                        setupFolderGridData()
                     }
                     // The signal is reset to false so the same load is not handled again when the
                     // observer is re-delivered.
@@ -391,7 +391,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
 
     override fun onClickSort() {
         mainActivityManager.popUpSort {
-            getData(this)
+            getData()
         }
     }
 
@@ -471,10 +471,10 @@ class NotesFragment : BaseFragment(), MainInterFace {
         } else if (first == TypeNote.LOGOUT.value) {
             // After logout, paging is turned off before the full reload.
             adapter.loadMore = false
-            getData(this)
+            getData()
         }
         if (AppPreference.isSwitchForder) {
-            setupFolderGridData(this)
+            setupFolderGridData()
         }
     }
 }

@@ -250,9 +250,9 @@ fun NotesFragment.setupFolderGridData() {
 
     val pinnedItems = pinnedFolders.map {
         FolderItem(
-            id = it.get_id(),
+            id = it._id(),
             name = it.name,
-            count = DataBaseManager.getNotesCountByFolder(it.get_id()),
+            count = DataBaseManager.getNotesCountByFolder(it._id()),
             backgroundColor = it.background_color,
             pin = it.pin
         )
@@ -330,9 +330,9 @@ fun NotesFragment.setupFolderGridData() {
     val mainFolderItems = ArrayList<FolderItem>()
     mainFolderItems.addAll(allFolders.map {
         FolderItem(
-            id = it.get_id(),
+            id = it._id(),
             name = it.name,
-            count = DataBaseManager.getNotesCountByFolder(it.get_id()),
+            count = DataBaseManager.getNotesCountByFolder(it._id()),
             backgroundColor = it.background_color,
             pin = it.pin
         )
@@ -366,7 +366,7 @@ fun NotesFragment.showMorePopup(v: View, folderId: String) {
         val folder = DataBaseManager.getFolderById(folderId) ?: return@singleClick
         val sheet = CreateFolderSheet()
         sheet.isEditMode = true
-        sheet.folderIdToEdit = folder.get_id()
+        sheet.folderIdToEdit = folder._id()
         sheet.initialName = folder.name
         sheet.initialColorHex = folder.background_color
         sheet.listener = object : CreateFolderInterface {

@@ -71,7 +71,7 @@ fun NotesFragment.dataIsEmpty() {
             adapter.notifyDataSetChanged()
         }
         binding.listView.visibility = View.GONE
-        if (!AppPreference.isSwitchForder()) {
+        if (!AppPreference.isSwitchForder) {
             binding.viewEmpty.visibility = View.VISIBLE
         } else {
             binding.viewEmpty.visibility = View.GONE
@@ -94,7 +94,7 @@ fun NotesFragment.getData() {
     val notes = getFilteredNotes()
     Log.e("TAG", "getData=notes=${notes.size}")
     if (notes.size == 0) {
-        if (!AppPreference.isSwitchForder()) {
+        if (!AppPreference.isSwitchForder) {
             binding.viewEmpty.visibility = View.VISIBLE
         } else {
             binding.viewEmpty.visibility = View.GONE
@@ -102,7 +102,7 @@ fun NotesFragment.getData() {
         binding.listView.visibility = View.GONE
     } else {
         binding.viewEmpty.visibility = View.GONE
-        if (!AppPreference.isSwitchForder()) {
+        if (!AppPreference.isSwitchForder) {
             binding.listView.visibility = View.VISIBLE
         } else {
             binding.listView.visibility = View.GONE
@@ -258,7 +258,7 @@ fun NotesFragment.reloadAllData() {
                 DataBaseManager.getArrayNote()
                 getData()
                 dataIsEmpty()
-                if (AppPreference.isSwitchForder()) {
+                if (AppPreference.isSwitchForder) {
                     setupFolderGridData()
                 }
             }
@@ -311,7 +311,7 @@ fun NotesFragment.addAtItem(note: NoteListItem) {
         }
     }
     binding.viewEmpty.visibility = View.GONE
-    if (AppPreference.isSwitchForder()) {
+    if (AppPreference.isSwitchForder) {
         setupFolderGridData()
         binding.listView.visibility = View.GONE
     } else {

@@ -158,7 +158,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
         popupWindow.dismiss()
 
         val sheet = MoveFolderSheet()
-        sheet.currentFolderId = note.folder?.get_id()
+        sheet.currentFolderId = note.folder?._id()
         sheet.listener = object : MoveFolderInterface {
             override fun onMoveToFolder(folderId: String) {
                 NoteAnalytics.noteMoveFolder()
@@ -175,8 +175,8 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
                         // edited in place. The cached noteItems entry is replaced too, so both
                         // lists stay in step.
                         removeItemAtPosition(position, true)
-                        item.folder = noteDB?.folder?.let { toFolderItem(it) }
-                        item.sync = false
+                        item.folder = noteDB?.folder?.let { it.toFolderItem() }
+                        item.isSync = false
 
                         //Update item at DataBaseManager
                         val index = DataBaseManager.noteItems.indexOfFirst { it is NoteListItem && it.idNote == item.idNote }
@@ -206,7 +206,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
                         )
                         DataBaseManager.addFolder(folder) { success ->
                             if (success && isAdded) {
-                                DataBaseManager.updateFolderOfNote(idNote, folder.get_id())
+                                DataBaseManager.updateFolderOfNote(idNote, folder._id())
 
                                 val noteDB = DataBaseManager.getNoteById(idNote)
 
@@ -216,8 +216,8 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
                                 if (idx != -1) {
                                     val item = adapter.items[idx] as NoteListItem
                                     removeItemAtPosition(idx, true)
-                                    item.folder = noteDB?.folder?.let { toFolderItem(it) }
-                                    item.sync = false
+                                    item.folder = noteDB?.folder?.let { it.toFolderItem() }
+                                    item.isSync = false
 
                                     //Update item at DataBaseManager
                                     val index = DataBaseManager.noteItems.indexOfFirst { it is NoteListItem && it.idNote == item.idNote }
@@ -243,13 +243,13 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
                                         val idx1 = DataBaseManager.noteItems.indexOfFirst { it is NoteListItem && it.idNote == idNote }
                                         if (idx1 != -1) {
                                             val item = DataBaseManager.noteItems[idx1] as NoteListItem
-                                            item.folder = noteDB?.folder?.let { toFolderItem(it) }
+                                            item.folder = noteDB?.folder?.let { it.toFolderItem() }
                                         }
 
                                         val idx2 = adapter.items.indexOfFirst { it is NoteListItem && it.idNote == idNote }
                                         if (idx2 != -1) {
                                             val item = adapter.items[idx2] as NoteListItem
-                                            item.folder = noteDB?.folder?.let { toFolderItem(it) }
+                                            item.folder = noteDB?.folder?.let { it.toFolderItem() }
                                         }
 
                                         checkNoteServer()

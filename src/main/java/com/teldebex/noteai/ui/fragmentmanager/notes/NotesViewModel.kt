@@ -59,7 +59,7 @@ class NotesViewModel : BaseViewModel() {
                                 newFolder.created_at = localFolder.created_at
                                 newFolder.updated_at = localFolder.updated_at
                                 newFolder.pin = localFolder.pin
-                                newFolder.sync = true
+                                newFolder.isSync = true
                                 
                                 // Notes now point at the new folder and must be synced again
                                 val notes = realm.where(NoteDB::class.java)
@@ -70,7 +70,7 @@ class NotesViewModel : BaseViewModel() {
                                 // links.
                                 notes.forEach { note ->
                                     note.folder = newFolder
-                                    note.sync = false
+                                    note.isSync = false
                                 }
                                 
                                 localFolder.deleteFromRealm()

@@ -297,7 +297,7 @@ class SettingsFragment : BaseFragment() {
     private fun showPopUpBuyIapCloud() {
         // The observer is bound to the activity's lifecycle rather than this fragment's. The
         // delayed block therefore re-checks isAdded before using requireActivity().
-        NoteManager.isLogin().observe(requireActivity()) { data ->
+        NoteManager.isLogin.observe(requireActivity()) { data ->
             if (data && AppPreference.token != "") {
                 // The purchase popup appears 1500 ms after a login event, and only while a token
                 // is present.
@@ -307,7 +307,7 @@ class SettingsFragment : BaseFragment() {
                     }
                     // Resetting the flag to false makes the popup fire once per login. The
                     // observer ignores the false value it then receives.
-                    NoteManager.isLogin().value = false
+                    NoteManager.isLogin.value = false
                 }, 1500)
             }
         }

@@ -18,7 +18,7 @@ class ChatAIAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * addData and clearData change this list in place, so it has to be a mutable list.
      */
-    var chatAI = NoteManager.getChatAI()
+    var chatAI = NoteManager.chatAI
 
     var listener: ChatItemInterface? = null
 

@@ -51,15 +51,15 @@ class ChatAIViewModel : NewNoteFragmentViewModel() {
                             val dataResponse = it
                             Log.e(
                                 "DirectChat",
-                                "code=" + dataResponse.code + "-mesage=" + dataResponse.message + "--data=" + dataResponse.data.get_id()
+                                "code=" + dataResponse.code + "-mesage=" + dataResponse.message + "--data=" + dataResponse.data._id()
                             )
                             // Success needs both code 200 and a non-empty id; every other outcome
                             // gets the same timeout text.
                             if (dataResponse.code == 200) {
 
-                                if (dataResponse.data.get_id() != "") {
+                                if (dataResponse.data._id() != "") {
 
-                                    callBack(dataResponse.data.get_id().toString())
+                                    callBack(dataResponse.data._id().toString())
                                 } else {
                                     error(getString(R.string.api_ai_time_out))
 

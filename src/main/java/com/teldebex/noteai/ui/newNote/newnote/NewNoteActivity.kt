@@ -164,7 +164,7 @@ class NewNoteActivity : BaseActivityNote() {
            else ->{
                // Only the in-memory list is searched. A note without an audio record gets the
                // note-only layout.
-               val note = DataBaseManager.localNote.firstOrNull{it.idNote == noteID}
+               val note = DataBaseManager.getLocalNote().firstOrNull{it.idNote == noteID}
                if (note != null){
                    val audio = DataBaseManager.getAudio(noteID)
                    if (audio != null){
@@ -438,7 +438,7 @@ class NewNoteActivity : BaseActivityNote() {
             // the audio record, then the note. The status update and finish happen only in the
             // deleteNote callback.
             AppPreference.addNoteId("delete", NoteManager.noteID)
-            deleteFileAudio(this, lastComponent(audioPath))
+            deleteFileAudio(this, audioPath.lastComponent())
             DataBaseManager.deleteAudio(NoteManager.noteID)
             DataBaseManager.deleteNote(NoteManager.noteID){
                 // Without a position extra the index is 0.
@@ -452,7 +452,7 @@ class NewNoteActivity : BaseActivityNote() {
         val fragment = adapterPager.getFragment(0)
         if (fragment is TranscriptFragment) {
             // Get file
-            val nameAudioMp3 = lastComponent(audioPath)
+            val nameAudioMp3 = audioPath.lastComponent()
             // replace changes every ".mp3" in the name, so "rec.mp3" becomes "rec.mp4". A name
             // without ".mp3" is checked twice unchanged.
             val nameAudioMp4 = nameAudioMp3.replace(".mp3", ".mp4")
@@ -475,7 +475,7 @@ class NewNoteActivity : BaseActivityNote() {
         }
         // Get file
         saveAudioDialog?.nameAudio = nameAudio
-        val nameAudioMp3 = lastComponent(audioPath)
+        val nameAudioMp3 = audioPath.lastComponent()
         val nameAudioMp4 = nameAudioMp3.replace(".mp3", ".mp4")
         if (checkIfAudioExists(this, nameAudioMp3)){
             saveAudioDialog?.path = nameAudioMp3

@@ -156,7 +156,7 @@ class NewNoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             })
 
             //set UI
-            displayTextHtml(holder.binding.title,task.title)
+            holder.binding.title.displayTextHtml(task.title)
 
             holder.binding.title.isEnabled = isEnabledAll
             holder.binding.cancelButton.isEnabled = isEnabledAll

@@ -67,11 +67,11 @@ class TranscriptActivity : BaseActivity() {
                 // Falls back to the raw transcript, so the optimized slot is never left empty when
                 // the note is added.
                 if (optimized_text != "") {
-                    YoutubeManager.setYoutubeOptimized(optimized_text)
+                    YoutubeManager.youtubeOptimized = optimized_text
                 } else {
-                    YoutubeManager.setYoutubeOptimized(transcript_text)
+                    YoutubeManager.youtubeOptimized = transcript_text
                 }
-                YoutubeManager.setYoutubeTranscript(transcript_text)
+                YoutubeManager.youtubeTranscript = transcript_text
                 resultIntent.putExtra("isTranscripted", true)
 
                 setResult(Activity.RESULT_OK, resultIntent)
@@ -86,8 +86,8 @@ class TranscriptActivity : BaseActivity() {
         // With no link, nothing is loaded and both texts stay empty, which turns Copy and Add into
         // no-ops.
         if (youtubeLink != "") {
-            transcript_text = YoutubeManager.getYoutubeTranscript()
-            optimized_text = YoutubeManager.getYoutubeOptimized()
+            transcript_text = YoutubeManager.youtubeTranscript
+            optimized_text = YoutubeManager.youtubeOptimized
             if (transcript_text != "") {
                 binding.titleContainer.setText(transcript_text)
                 // The AI call is skipped when optimized text is already cached or the device is
@@ -126,8 +126,8 @@ class TranscriptActivity : BaseActivity() {
                 }
                 // The first successful AI response moves this flag from 0 to 1. Any other value is
                 // left unchanged.
-                if (AppPreference.isAIFirstTime() == 0) {
-                    AppPreference.setAIFirstTime(1)
+                if (AppPreference.isAIFirstTime == 0) {
+                    AppPreference.isAIFirstTime = 1
                 }
 
             },

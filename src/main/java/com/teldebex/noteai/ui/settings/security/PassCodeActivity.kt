@@ -42,7 +42,7 @@ class PassCodeActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        NoteManager.showPassCode = false
+        NoteManager.isShowPassCode = false
         // finishAffinity closes every activity in this task, not just this screen.
         finishAffinity()
         Log.e("TAG", "back")
@@ -88,7 +88,7 @@ class PassCodeActivity : BaseActivity() {
             // Runs only once the fourth field holds one digit. The code is the four fields joined
             // in order, so 1, 2, 3, 4 gives "1234", compared with the stored code's string form.
             val code = "${binding.editText1.text}${binding.editText2.text}${binding.editText3.text}${binding.editText4.text}"
-            if (AppPreference.getSecurityCode().toString() == code) {
+            if (AppPreference.securityCode.toString() == code) {
                 passSuccess()
             } else {
                 reset()
@@ -122,14 +122,14 @@ class PassCodeActivity : BaseActivity() {
         // Fingerprint unlock is offered only on API 30 and above. On older versions only the
         // passcode is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (AppPreference.getEnableFinger()) {
+            if (AppPreference.enableFinger) {
                 checkFinger { isEnable ->
                     if (isEnable) {
                         binding.viewFinger.visibility = View.VISIBLE
                         useFinger()
                         // This opens the prompt automatically on each resume, without waiting for
                         // a tap.
-                        if (AppPreference.getEnableFinger()) {
+                        if (AppPreference.enableFinger) {
                             clickFinger()
                         }
 
@@ -193,7 +193,7 @@ class PassCodeActivity : BaseActivity() {
     }
 
     fun passSuccess() {
-        NoteManager.showPassCode = false
+        NoteManager.isShowPassCode = false
         finishAnimation()
     }
 

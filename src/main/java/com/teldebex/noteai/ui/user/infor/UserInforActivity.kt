@@ -292,12 +292,12 @@ fun onBack() {
         viewModel.logoutQon()
         AppPreference.token = ""
         AppPreference.lastSyncTime = "null"
-            NoteSync.setAllowSyncNote(false)
+            NoteSync.allowSyncNote = false
             AppPreference.getAllNote = 1
             AppPreference.setUserIdentify = false
             DataBaseManager.clearSyncDataOnLogout(dbToDelete) {
                 NoteManager.userInfor.data = null
-                NoteManager.isLogin().value = false
+                NoteManager.isLogin.value = false
                 GoogleSign.signOutGoogle2()
                 DataBaseManager.getArrayNote()
                 DataBaseManager.statusNote.value = Pair(TypeNote.LOGOUT,0)

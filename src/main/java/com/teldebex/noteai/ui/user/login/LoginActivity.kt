@@ -124,7 +124,7 @@ class LoginActivity: BaseActivity() {
                 // restored in every case.
                 viewModel.signInEmail { verify ->
                     if (verify == "1") {
-                        NoteManager.isLogin().value = true
+                        NoteManager.isLogin.value = true
                         finishWithTransition()
                         NoteAnalytics.loginSuccess("normal")
                     } else if (verify == "3") {
@@ -220,7 +220,7 @@ class LoginActivity: BaseActivity() {
     fun loginSuccessGG(idToken: String) {
         viewModel.loginGoogle(idToken) { verify ->
             if (verify == "1") {
-                NoteManager.isLogin().value = true
+                NoteManager.isLogin.value = true
                 finishWithTransition()
             } else if (verify == "3") {
                 runOnUiThread {
@@ -267,7 +267,7 @@ class LoginActivity: BaseActivity() {
     fun setLayOutForSmallScreen() {
         // Screens under 2000 px tall get smaller margins. The sign-in bottom margin of 10 is not
         // converted from dp.
-        if (screenSize(this).heightPixels < 2000) {
+        if (screenSize().heightPixels < 2000) {
             setMargins(binding.btnBack, 10f.convertDpToInt(this), 10f.convertDpToInt(this), 0, 0)
             setMargins(binding.btnSignIn, 0, 0, 0, 10)
         }

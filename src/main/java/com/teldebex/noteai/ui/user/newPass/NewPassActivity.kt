@@ -233,7 +233,7 @@ class NewPassActivity : BaseActivity() {
     fun setLayOutForSmallScreen(){
         // Screens shorter than 2000 pixels get tighter margins: the back button moves to
         // 20dp/10dp, and the labels get 5dp bottom margins.
-        if(screenSize(this).heightPixels < 2000){
+        if(screenSize().heightPixels < 2000){
             setMargins(binding.btnBack, 20f.convertDpToInt(this), 10f.convertDpToInt(this), 0, 0)
             setMargins(binding.lbChangePass, 0, 0, 0, 5f.convertDpToInt(this))
             setMargins(binding.lbPassWord, 0, 0, 0, 5f.convertDpToInt(this))

@@ -61,7 +61,7 @@ class SignUpViewModel(
             // as it was.
             val isActive =(it?.isActive() == true)
             Log.e("TAG", "restore=$isActive")
-            AppPreference._premium =isActive
+            AppPreference.is_premium =isActive
             callBack.invoke()
         },{
             callBack.invoke()

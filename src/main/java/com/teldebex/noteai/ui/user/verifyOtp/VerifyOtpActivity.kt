@@ -226,7 +226,7 @@ class VerifyOtpActivity : BaseActivity() {
         } else {
             viewModel.verify {  verify->
                 setVerifyCode(verify = verify, callBack = {
-                    NoteManager.isLogin().value = true
+                    NoteManager.isLogin.value = true
                     comeBackSettings()
 
                 })

@@ -79,7 +79,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
             else -> currentFolderFilter
         }
 
-        setUpAdapter(this)
+        setUpAdapter()
 
         binding.apply {
             search.addTextChangedListener(object : TextWatcher {
@@ -111,12 +111,12 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
         // filtering.
         if (searchQuery.trim() == "") {
             binding.btnClose.isInvisible = true
-            getData(this)
+            getData()
         } else {
             binding.btnClose.isInvisible = false
             // The query and every compared field are lowercased and accent-stripped, so matching
             // ignores both case and accents.
-            val normalizedQuery = deAccent(searchQuery.trim().lowercase())
+            val normalizedQuery = searchQuery.trim().lowercase().deAccent()
 
             // Only NoteListItem entries are searched, so header or other row types in noteItems
             // are skipped.
@@ -142,7 +142,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
             val tagCounts = mutableMapOf<String, Int>()
             notes.forEach { note ->
                 note.tags.forEach { tag ->
-                    val normalizedTag = deAccent(tag.lowercase())
+                    val normalizedTag = tag.lowercase().deAccent()
                     if (normalizedTag.contains(normalizedQuery)) {
                         tagCounts[tag] = tagCounts.getOrDefault(tag, 0) + 1
                     }
@@ -154,13 +154,13 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
             val notesMatchingQuery = notes.filter { note ->
                 val noteDB = note.convertToNoteDB()
 
-                val matchesTitle = noteDB.title?.lowercase()?.let { deAccent(it).contains(normalizedQuery) } == true
+                val matchesTitle = noteDB.title?.lowercase()?.let { it.deAccent().contains(normalizedQuery) } == true
                 val matchesSubTitle = subStringText(noteDB.subTitle?.lowercase().orEmpty()).contains(normalizedQuery)
-                val matchesTask = noteDB.arrayListTask.any { task ->
+                val matchesTask = noteDB.getArrayListTask().any { task ->
                     subStringText(task.title.lowercase()).contains(normalizedQuery)
                 }
                 val matchesTag = noteDB.tags.any { tag ->
-                    deAccent(tag!!.lowercase()).contains(normalizedQuery)
+                    tag!!.lowercase().deAccent().contains(normalizedQuery)
                 }
 
                 matchesTitle || matchesSubTitle || matchesTask || matchesTag
@@ -198,7 +198,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
      * Html.fromHtml turns stored markup into plain text before accents are removed.
      */
     private fun subStringText(text: String): String {
-        return deAccent(Html.fromHtml(text).toString())
+        return Html.fromHtml(text).toString().deAccent()
     }
 
     override fun onClickNote(id: String, position: Int) {
@@ -209,7 +209,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
     }
 
     override fun onClickMore(note: NoteDB, idNote: String, view: View, position: Int) {
-        showPopup(this, view, idNote, note, position)
+        showPopup(view, idNote, note, position)
     }
 
     override fun onClickSort() {}
@@ -221,7 +221,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
 
         when (first) {
             TypeNote.UPDATE.value -> {
-                getData(this)
+                getData()
             }
             TypeNote.DELETE.value -> {
                 // The adapter index counts section headers and tag rows too, so the search walks
@@ -238,7 +238,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
                 }
                 Log.e("TAG", "realAdapterIndex=$realAdapterIndex")
                 if (realAdapterIndex != -1) {
-                    removeItemAtPosition(this, realAdapterIndex)
+                    removeItemAtPosition(realAdapterIndex)
                 }
             }
             TypeNote.INSERT.value -> {
@@ -258,14 +258,14 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
                 if (shouldShow && !adapter.getItems().any { 
                     it is NoteListItem && it.idNote == noteAdd?.idNote 
                 }) {
-                    addAtItem(this, noteAdd!!)
+                    addAtItem(noteAdd!!)
                 }
             }
             TypeNote.LOGOUT.value -> {
                 // Load-more is turned off before reloading so the fresh list starts without a
                 // pending page.
                 adapter.setLoadMore(false)
-                getData(this)
+                getData()
             }
         }
     }

@@ -92,10 +92,10 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
         if (isOnline(this) && NoteManager.checkSyncNote()) {
             NoteSync.setPhoto(note.idNote, true, this)
         }
-        NoteManager.setNoteID(note.idNote)
-        AppPreference.setDataModified(true)
+        NoteManager.noteID = note.idNote
+        AppPreference.isDataModified = true
         // -1 is passed as the position for every status change in this file.
-        DataBaseManager.getStatusNote().value = Pair(TypeNote.INSERT, -1)
+        DataBaseManager.statusNote.value = Pair(TypeNote.INSERT, -1)
         NoteAnalytics.duplicate(idNote, note.isShowedCheckbox)
         popupWindow.dismiss()
     }
@@ -122,9 +122,9 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
             DataBaseManager.deleteNote(idNote) { success ->
                 if (success) {
                     deleteNoteItem(idNote, position, filesToDelete, note.isSync)
-                    NoteManager.setNoteID(idNote)
-                    AppPreference.setDataModified(true)
-                    DataBaseManager.getStatusNote().value = Pair(TypeNote.DELETE, -1)
+                    NoteManager.noteID = idNote
+                    AppPreference.isDataModified = true
+                    DataBaseManager.statusNote.value = Pair(TypeNote.DELETE, -1)
                     NoteAnalytics.deleteNote("home", note.idNote, note.isShowedCheckbox)
                 }
             }
@@ -151,12 +151,12 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
                         // The item is removed and added back through addAtItem instead of being
                         // edited where it sits.
                         removeItemAtPosition(position)
-                        item.folder = updatedNote?.run { folder?.let { toFolderItem(it) } }
-                        item.sync = false
+                        item.folder = updatedNote?.run { folder?.let { it.toFolderItem() } }
+                        item.isSync = false
                         addAtItem(item)
-                        NoteManager.setNoteID(idNote)
-                        AppPreference.setDataModified(true)
-                        DataBaseManager.getStatusNote().value = Pair(TypeNote.UPDATE, -1)
+                        NoteManager.noteID = idNote
+                        AppPreference.isDataModified = true
+                        DataBaseManager.statusNote.value = Pair(TypeNote.UPDATE, -1)
                     }
                 }
             }
@@ -185,13 +185,13 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
                                     val item = adapter.items[targetItem] as NoteListItem
                                     removeItemAtPosition(targetItem)
                                     item.folder = updatedNote?.run {
-                                        folder?.let { toFolderItem(it) }
+                                        folder?.let { it.toFolderItem() }
                                     }
-                                    item.sync = false
+                                    item.isSync = false
                                     addAtItem(item)
-                                    NoteManager.setNoteID(idNote)
-                                    AppPreference.setDataModified(true)
-                                    DataBaseManager.getStatusNote().value = Pair(TypeNote.UPDATE, -1)
+                                    NoteManager.noteID = idNote
+                                    AppPreference.isDataModified = true
+                                    DataBaseManager.statusNote.value = Pair(TypeNote.UPDATE, -1)
                                 }
 
                                 // The note is first pointed at the local folder id. Once the
@@ -205,15 +205,15 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
                                                 response
                                             )
                                             val updatedNote = DataBaseManager.getNoteById(idNote)
-                                            val index = DataBaseManager.getNoteItems()
+                                            val index = DataBaseManager.noteItems
                                                 .indexOfFirst {
                                                     it is NoteListItem && it.idNote == idNote
                                                 }
                                             if (index != -1) {
                                                 val item =
-                                                    DataBaseManager.getNoteItems()[index] as NoteListItem
+                                                    DataBaseManager.noteItems[index] as NoteListItem
                                                 item.folder = updatedNote?.run {
-                                                    folder?.let { toFolderItem(it) }
+                                                    folder?.let { it.toFolderItem() }
                                                 }
                                             }
                                             val targetItem = adapter.items.indexOfFirst {
@@ -223,7 +223,7 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
                                                 val item =
                                                     adapter.items[targetItem] as NoteListItem
                                                 item.folder = updatedNote?.run {
-                                                    folder?.let { toFolderItem(it) }
+                                                    folder?.let { it.toFolderItem() }
                                                 }
                                             }
                                         }
@@ -281,9 +281,9 @@ fun FolderNotesActivity.pinnedNote(
                 removeItemAtPosition(position)
                 item.pin = if (pin == 0) 1 else 0
                 addAtItem(item)
-                NoteManager.setNoteID(idNote)
-                AppPreference.setDataModified(true)
-                DataBaseManager.getStatusNote().value = Pair(TypeNote.UPDATE, -1)
+                NoteManager.noteID = idNote
+                AppPreference.isDataModified = true
+                DataBaseManager.statusNote.value = Pair(TypeNote.UPDATE, -1)
             }
         }
         NoteAnalytics.pin(idNote, note.isShowedCheckbox)

@@ -205,8 +205,8 @@ class AIRequestHelper(private val viewModel: NewNoteFragmentViewModel, private v
         binding.viewAskAIInclude.btnSendAI.visibility = View.VISIBLE
         binding.viewBottom.root.visibility = View.VISIBLE
         if (viewModel.isShowedCheckBox) {
-            fadeVisibility(binding.listView,View.VISIBLE, 200)
-            fadeVisibility(binding.btnAddMainTask,View.GONE, 200)
+            binding.listView.fadeVisibility(View.VISIBLE, 200)
+            binding.btnAddMainTask.fadeVisibility(View.GONE, 200)
         }else {
             binding.editTextNote.visibility =View.VISIBLE
         }
@@ -235,7 +235,7 @@ class AIRequestHelper(private val viewModel: NewNoteFragmentViewModel, private v
         binding.viewAskAIInclude.btnSendAI.visibility =View.GONE
         binding.viewAskAIInclude.animationCreating.visibility = View.VISIBLE
         binding.viewAskAIInclude.viewStopApi.visibility = View.VISIBLE
-        fadeVisibility(binding.viewAIInclude.viewCmd,View.GONE, 500)
+        binding.viewAIInclude.viewCmd.fadeVisibility(View.GONE, 500)
         viewModel.commandCallAPI = ""
         // A missing "prompt" extra counts as empty and is ignored. It replaces the content only
         // when noteIdOrigin equals "333".

@@ -1084,7 +1084,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
     }
 
     fun displayTextHtml(text: String, binding: NewNoteFragmentBinding) {
-        if (containsHtmlTags(text)) {
+        if (text.containsHtmlTags()) {
             // CommonMark treats a four-space indent as a code block, and HTML collapses runs of
             // spaces. Non-breaking spaces keep the indent as plain text.
             val content = text.replace("    ", "&nbsp;&nbsp;&nbsp;&nbsp;")

@@ -97,7 +97,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
         // Notes are loaded before setUpView, because setupTags reads them.
         DataBaseManager.getArrayNote()
         setUpView()
-        DataBaseManager.getStatusNote().observe(this) { statusNote(it.first.value, it.second) }
+        DataBaseManager.statusNote.observe(this) { statusNote(it.first.value, it.second) }
     }
 
     override fun onDestroy() {
@@ -105,7 +105,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
         Log.e("TAG", "reset detail")
         // Clears the folder shared through NoteManager so notes created after leaving this screen
         // are not filed into this folder.
-        NoteManager.setFolderId("")
+        NoteManager.folderId = ""
     }
 
     // endregion
@@ -162,21 +162,21 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
         binding.btnCreateNote.singleClick {
             // The folder id goes into NoteManager before each create action, so the new note is
             // filed into this folder.
-            NoteManager.setFolderId(folderId)
+            NoteManager.folderId = folderId
             NoteAnalytics.noteCreateFeatureClick("smart_ai_note")
             quickNote()
         }
 
         binding.btnAIRecordAudio.singleClick {
-            NoteManager.setFolderId(folderId)
+            NoteManager.folderId = folderId
             onClickRecordAudio()
         }
 
         binding.btnConvertAudio.singleClick {
-            NoteManager.setFolderId(folderId)
+            NoteManager.folderId = folderId
             onClickConvertAudio()
         }
-        setUpAdapter(this)
+        setUpAdapter()
         setupTags()
     }
 
@@ -195,7 +195,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
         getFilteredNotes()
 
         val notesInFolder = if (isTagFilterMode) {
-            DataBaseManager.getNoteItems().filterIsInstance<NoteListItem>()
+            DataBaseManager.noteItems.filterIsInstance<NoteListItem>()
                 .map { it.convertToNoteDB() }
                 .filter { it.tags.contains(filterTagName) || it.tags.contains(filterTagName.removePrefix("#")) }
         } else {
@@ -216,7 +216,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
     private fun showSheetVoice(isQuickNote: Boolean) {
         // Set here too, because every action in the voice sheet creates a note that should land in
         // this folder.
-        NoteManager.setFolderId(folderId)
+        NoteManager.folderId = folderId
         VoiceSheetUtils.showSheetVoice(
             this,
             supportFragmentManager,
@@ -232,12 +232,12 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
     //region - handle action
 
     override fun onClickNote(id: String, position: Int) {
-        NoteManager.setNoteID(id)
+        NoteManager.noteID = id
         actionToNewNote(id, position, "", "", "", 0)
     }
 
     override fun onClickMore(note: NoteDB, idNote: String, view: View, position: Int) {
-        showPopup(this, view, idNote, note, position)
+        showPopup(view, idNote, note, position)
     }
 
     override fun onClickSort() {}
@@ -254,7 +254,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
             TypeNote.UPDATE.value -> {
                 // Uses the id stored in NoteManager (set in onClickNote), not the position from
                 // the event.
-                val noteDB = DataBaseManager.getNoteById(NoteManager.getNoteID())
+                val noteDB = DataBaseManager.getNoteById(NoteManager.noteID)
                 val belongsToCurrentFolder = if (isTagFilterMode) {
                     // A tag matches with or without its leading '#', so a filter of "#work" also
                     // matches a note tagged "work".
@@ -267,7 +267,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
                     if (belongsToCurrentFolder) {
                         // When sorting by modification time, an updated note is removed and
                         // inserted again through addAtItem instead of being replaced in place.
-                        if (AppPreference.isSortByTimeModified()) {
+                        if (AppPreference.isSortByTimeModified) {
                             if (existingIndex != -1) removeItemAtPosition(existingIndex, true)
                             addAtItem(noteItem)
                         } else {
@@ -286,7 +286,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
                 getData()
             }
             TypeNote.DELETE.value -> {
-                val idx = adapter.items.indexOfFirst { it is NoteListItem && it.idNote == NoteManager.getNoteID() }
+                val idx = adapter.items.indexOfFirst { it is NoteListItem && it.idNote == NoteManager.noteID }
                 if (idx != -1) removeItemAtPosition(idx)
                 updateTags()
             }
@@ -377,10 +377,10 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
                 override fun onUpdateFolder(folderIdUpdate: String, name: String, backgroundColor: String) {
                     DataBaseManager.updateFolderInternal(folderIdUpdate, name, backgroundColor)
                     reloadFolderHeader()
-                    AppPreference.setSwitchForder(true)
+                    AppPreference.isSwitchForder = true
                     // The server is updated only when the device is online and a non-empty token
                     // exists; otherwise only the local change is made.
-                    if (NoteManager.isOnline(this@DetailFolderActivity) && AppPreference.getToken() != "") {
+                    if (NoteManager.isOnline(this@DetailFolderActivity) && AppPreference.token != "") {
                         notesViewModel.updateFolderApi(folderIdUpdate, name, backgroundColor, editFolder.pin)
                     }
                 }
@@ -401,8 +401,8 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
                     // left pointing at a missing folder.
                     DataBaseManager.updateNotesFolderToUnfiled(folderId)
                     DataBaseManager.deleteFolder(folderId)
-                    AppPreference.setSwitchForder(true)
-                    if (NoteManager.isOnline(this) && AppPreference.getToken() != "") {
+                    AppPreference.isSwitchForder = true
+                    if (NoteManager.isOnline(this) && AppPreference.token != "") {
                         notesViewModel.deleteFolderApi(folderId, DeleteMode.MOVE_TO_UNFILED.value)
                     }
                     finishWithTransition()
@@ -411,8 +411,8 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
                     // This option deletes the folder's notes together with the folder.
                     DataBaseManager.deleteNotesInFolder(folderId)
                     DataBaseManager.deleteFolder(folderId)
-                    AppPreference.setSwitchForder(true)
-                    if (NoteManager.isOnline(this) && AppPreference.getToken() != "") {
+                    AppPreference.isSwitchForder = true
+                    if (NoteManager.isOnline(this) && AppPreference.token != "") {
                         notesViewModel.deleteFolderApi(folderId, DeleteMode.DELETE_NOTES.value)
                     }
                     finishWithTransition()
@@ -437,8 +437,8 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
             // Pin stores the pin time in seconds; 0 means not pinned
             val newPin = if (pFolder.pin > 0) 0 else (System.currentTimeMillis() / 1000).toInt()
             DataBaseManager.updateFolderPinInternal(folderId, newPin)
-            AppPreference.setSwitchForder(true)
-            if (NoteManager.isOnline(this) && AppPreference.getToken() != "") {
+            AppPreference.isSwitchForder = true
+            if (NoteManager.isOnline(this) && AppPreference.token != "") {
                 // The API gets a 1/0 pinned flag, while the local store keeps the pin time in
                 // seconds.
                 notesViewModel.updateFolderApi(folderId, pFolder.name, pFolder.background_color, if (newPin > 0) 1 else 0)

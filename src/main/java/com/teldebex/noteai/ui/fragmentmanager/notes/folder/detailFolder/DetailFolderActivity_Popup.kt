@@ -95,9 +95,9 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
         if (isOnline(this) && NoteManager.checkSyncNote()) {
             NoteSync.setPhoto(note.idNote, true, this)
         }
-        NoteManager.setNoteID(note.idNote)
-        AppPreference.setDataModified(true)
-        DataBaseManager.getStatusNote().value = Pair(TypeNote.INSERT, -1)
+        NoteManager.noteID = note.idNote
+        AppPreference.isDataModified = true
+        DataBaseManager.statusNote.value = Pair(TypeNote.INSERT, -1)
         // Logged against the source note's id, not the duplicate's.
         NoteAnalytics.duplicate(idNote, note.isShowedCheckbox)
         popupWindow.dismiss()
@@ -128,9 +128,9 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                 // success.
                 if (it) {
                     deleteNoteItem(idNote, position, photo, note.isSync)
-                    NoteManager.setNoteID(idNote)
-                    AppPreference.setDataModified(true)
-                    DataBaseManager.getStatusNote().value = Pair(TypeNote.DELETE, -1)
+                    NoteManager.noteID = idNote
+                    AppPreference.isDataModified = true
+                    DataBaseManager.statusNote.value = Pair(TypeNote.DELETE, -1)
                     NoteAnalytics.deleteNote("home", note.idNote, note.isShowedCheckbox)
                 }
             }
@@ -168,9 +168,9 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                             item.folder = noteAfterUpdate?.folder?.toFolderItem()
                             item.isSync = false
                             addAtItem(item)
-                            NoteManager.setNoteID(idNote)
-                            AppPreference.setDataModified(true)
-                            DataBaseManager.getStatusNote().value = Pair(TypeNote.UPDATE, -1)
+                            NoteManager.noteID = idNote
+                            AppPreference.isDataModified = true
+                            DataBaseManager.statusNote.value = Pair(TypeNote.UPDATE, -1)
                         }
                     }
 
@@ -200,9 +200,9 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                                             item.folder = noteAfterUpdate?.folder?.toFolderItem()
                                             item.isSync = false
                                             addAtItem(item)
-                                            NoteManager.setNoteID(idNote)
-                                            AppPreference.setDataModified(true)
-                                            DataBaseManager.getStatusNote().value =
+                                            NoteManager.noteID = idNote
+                                            AppPreference.isDataModified = true
+                                            DataBaseManager.statusNote.value =
                                                 Pair(TypeNote.UPDATE, -1)
                                         }
                                         // When online, the server returns its own folder id. The
@@ -216,7 +216,7 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                                                 val noteAfterUpdate =
                                                     DataBaseManager.getNoteById(idNote)
                                                 // Update the item in the database list
-                                                val databaseItems = DataBaseManager.getNoteItems()
+                                                val databaseItems = DataBaseManager.noteItems
                                                 val dbIndex =
                                                     databaseItems.indexOfFirst { it is NoteListItem && it.idNote == idNote }
                                                 if (dbIndex != -1) {
@@ -297,9 +297,9 @@ fun DetailFolderActivity.deleteNoteItem(idNote: String, position: Int, photo: St
                     removeItemAtPosition(position)
                     item.pin = if (pin == 0) 1 else 0
                     addAtItem(item)
-                    NoteManager.setNoteID(idNote)
-                    AppPreference.setDataModified(true)
-                    DataBaseManager.getStatusNote().value = Pair(TypeNote.UPDATE, -1)
+                    NoteManager.noteID = idNote
+                    AppPreference.isDataModified = true
+                    DataBaseManager.statusNote.value = Pair(TypeNote.UPDATE, -1)
                 }
             }
             NoteAnalytics.pin(idNote, note.isShowedCheckbox)

@@ -76,7 +76,7 @@ class NewNoteFragment : BaseFragmentNote()  {
 
         textWatcherHelper = TextWatcherHelper(viewModel, binding, requireActivity(), this)
 
-        setNoteDB(this)
+        setNoteDB()
 
         setUpTags(this)
 
@@ -86,11 +86,11 @@ class NewNoteFragment : BaseFragmentNote()  {
 
         viewModel.setHintAlpha("", binding.viewAskAIInclude.titleAI)
 
-        setKeyboard(this)
+        setKeyboard()
 
-        setUpView(this)
+        setUpView()
 
-        setAdapterListCmd(this)
+        setAdapterListCmd()
 
         runTimerAutoSave() {
             // Autosave runs only on ticks 3, 6, 9 and so on, never on tick 0, and only when
@@ -113,9 +113,9 @@ class NewNoteFragment : BaseFragmentNote()  {
             // Back leaves the screen only when the bottom bar is showing; otherwise it first
             // clears the current highlight state.
             if (binding.viewBottom.viewBottom.visibility == View.VISIBLE) {
-                onBack(this)
+                onBack()
             } else {
-                removeHightLight(this)
+                removeHightLight()
             }
         }
 
@@ -127,7 +127,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             // The fragment can be detached or its activity finishing by the time the delay ends,
             // and requireActivity() would throw if it were detached.
             if (isAdded && activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
-                setAINote(this@NewNoteFragment)
+                (this@NewNoteFragment).setAINote()
             } else {
                 Log.e("TAG", "Fragment not attached to activity or destroyed")
             }
@@ -204,7 +204,7 @@ class NewNoteFragment : BaseFragmentNote()  {
                 if (text != "no") {
                     viewModel.searching = true
                     viewModel.translate(binding, viewModel.adapter, requireActivity(), resources) {
-                        checkCallBack(this, it.toInt())
+                        checkCallBack(it.toInt())
                     }
                 } else {
                     viewModel.searching = false
@@ -219,7 +219,7 @@ class NewNoteFragment : BaseFragmentNote()  {
                 viewModel.pushToLanguage = false
                 viewModel.searching = true
                 viewModel.changTone(binding, viewModel.adapter, requireActivity(), resources) {
-                    checkCallBack(this, it.toInt())
+                    checkCallBack(it.toInt())
                 }
                 Log.e("tone", "tone=\$text")
             }
@@ -235,7 +235,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             viewModel.path = uri
             viewModel.cropImagePath = ""
             viewModel.cropImagePath = path
-            scanningText(this, "click_camera_scan_text_${viewModel.noteMode}")
+            scanningText("click_camera_scan_text_${viewModel.noteMode}")
             return
         } else {
             viewModel.edit = true
@@ -257,7 +257,7 @@ class NewNoteFragment : BaseFragmentNote()  {
         viewModel.path = null
         viewModel.path = uris
         Log.e("TAG", "viewMode_path=${viewModel.path?.path}")
-        scanningText(this, "click_image_scan_text_${viewModel.noteMode}")
+        scanningText("click_image_scan_text_${viewModel.noteMode}")
     }
 
     override fun pickMultipleMedia(uris: List<Uri>) {

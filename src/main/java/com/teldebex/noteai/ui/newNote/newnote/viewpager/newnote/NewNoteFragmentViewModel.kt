@@ -385,7 +385,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
 
                         // The summary view appears only when the note has no body text and no
                         // tasks but does have speaker segments.
-                        if (note.subTitle.toString() == "" && note.arrayListTask.size == 0 && audio.trans_speaker.size != 0) {
+                        if (note.subTitle.toString() == "" && note.getArrayListTask().size == 0 && audio.trans_speaker.size != 0) {
                             viewSummary.root.visibility = View.VISIBLE
                         }
 
@@ -418,12 +418,12 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
                     isShowedCheckBox = note.isShowedCheckbox
                     // A note flagged for checkbox mode but holding no tasks falls back to text
                     // mode.
-                    if (isShowedCheckBox && note.arrayListTask.size == 0) {
+                    if (isShowedCheckBox && note.getArrayListTask().size == 0) {
                         isShowedCheckBox = false
                     }
                     if (isShowedCheckBox) {
-                        if (note.arrayListTask.isNotEmpty()) {
-                            adapter.setData(note.arrayListTask)
+                        if (note.getArrayListTask().isNotEmpty()) {
+                            adapter.setData(note.getArrayListTask())
                         }
 
 
@@ -470,7 +470,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
                     if (!value.contains("http")) {
                         if (photoDownload?.checkFileExit(
                                 context,
-                                lastComponent(value)
+                                value.lastComponent()
                             ) == true
                         ) {
                             NoteManager.photos.add(value)
@@ -624,7 +624,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
         note.has_flashcards = existingNote?.has_flashcards ?: false
 
         // Mark the note as not yet synced
-        note.sync = false
+        note.isSync = false
 
         note.idNote = noteId
 
@@ -739,7 +739,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
             audioPlayerSheet = AudioPlayerSheet()
         }
         // The player receives only the file name, not the full path.
-        audioPlayerSheet?.audioFilePath = lastComponent(audioPath)
+        audioPlayerSheet?.audioFilePath = audioPath.lastComponent()
         audioPlayerSheet?.showDialog(supportFragment)
     }
 
@@ -1018,7 +1018,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
                 getString(R.string.cancel),
                 context) {
 
-                deleteFileAudio(context, lastComponent(audioPath))
+                deleteFileAudio(context, audioPath.lastComponent())
                 DataBaseManager.deleteAudio(NoteManager.noteID)
                 binding.editTextTitle.setText("")
                 binding.editTextNote.setText("")

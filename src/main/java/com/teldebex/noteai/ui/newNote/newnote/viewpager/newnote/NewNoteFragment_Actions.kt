@@ -64,7 +64,7 @@ fun NewNoteFragment.insertOrUpdateNote() {
             } else {
                 // Every other result marks data as modified and publishes the type with the
                 // position, which defaults to 0.
-                AppPreference.dataModified = true
+                AppPreference.isDataModified = true
                 DataBaseManager.statusNote.value = Pair(it, position)
                 finishWithTransition()
             }

@@ -19,9 +19,9 @@ fun NewNoteFragment.setNoteDB() {
     viewModel.setNoteIdOrigin(requireActivity().intent.getStringExtra("noteId") ?: "null")
     checkAudio()
     viewModel.setYoutubeLink(requireActivity().intent.getStringExtra("youtubeLink") ?: "")
-    viewModel.setYoutubeTranscript(YoutubeManager.getYoutubeTranscript())
-    viewModel.setYoutubeOptimized(YoutubeManager.getYoutubeOptimized())
-    viewModel.setFolderId(NoteManager.getFolderId())
+    viewModel.setYoutubeTranscript(YoutubeManager.youtubeTranscript)
+    viewModel.setYoutubeOptimized(YoutubeManager.youtubeOptimized)
+    viewModel.setFolderId(NoteManager.folderId)
     Log.e("TAG", "viewModel.folder_local_id=" + viewModel.getFolderId())
 
     // A YouTube setup failure is swallowed so configNoteDB still runs.

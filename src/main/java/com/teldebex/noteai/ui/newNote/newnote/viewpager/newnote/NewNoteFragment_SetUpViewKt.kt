@@ -680,7 +680,7 @@ fun NewNoteFragment.setUpView() {
     // A pending isChangeIAP value of true is consumed here: both it and buyIap are reset when the
     // view is set up.
     if (NoteManager.isChangeIAP.value == true) {
-        NoteManager.buyIap = false
+        NoteManager.isBuyIap = false
         NoteManager.isChangeIAP.value = false
     }
     mediaHelper.listener = object : MediaHelperInterface {

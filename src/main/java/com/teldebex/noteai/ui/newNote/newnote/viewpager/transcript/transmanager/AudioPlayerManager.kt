@@ -47,9 +47,9 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
     @SuppressLint("SetTextI18n")
     fun configPlaying(audioFilePath: String) {
         // only a locally saved audio file is played
-        Log.e("TAG", "configPlaying=" + lastComponent(audioFilePath))
+        Log.e("TAG", "configPlaying=" + audioFilePath.lastComponent())
         val directory = File(context.filesDir, "RecordAudio")
-        val outputFile = File(directory, lastComponent(audioFilePath))
+        val outputFile = File(directory, audioFilePath.lastComponent())
         // If the file is missing, nothing changes and the previous player and duration stay in
         // place.
         if (outputFile.exists()) {
@@ -324,7 +324,7 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
                     // The order matters. configPlaying sets timeDuration for setWave, and setWave
                     // sets widthWave, which getScrollStep needs.
                     configPlaying(audioPath)
-                    setWave(lastComponent(audioPath), timeDuration) {
+                    setWave(audioPath.lastComponent(), timeDuration) {
                         getScrollStep()
                         scrollAudio()
                         callback()
@@ -358,7 +358,7 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
 
     fun setWave(audio: String, duration: Int, callback: () -> Unit) {
         val directory = File(context.filesDir, "RecordAudio")
-        val outputFile = File(directory, lastComponent(audio))
+        val outputFile = File(directory, audio.lastComponent())
         if (outputFile.exists()) {
             Log.e("audioPlayer", "outputFile=Exits")
             try {

@@ -1,0 +1,5 @@
+package lazy
+
+object LazyFactory {
+    fun <T> create(initializer: () -> T): LazyHolder<T> = LazyHolder(initializer)
+}

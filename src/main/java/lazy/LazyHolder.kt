@@ -1,0 +1,10 @@
+package lazy
+
+/**
+ * Holds a value that is computed on the first getValue().
+ */
+class LazyHolder<T>(initializer: () -> T) {
+    private val value by kotlin.lazy(initializer)
+
+    fun getValue(): T = value
+}

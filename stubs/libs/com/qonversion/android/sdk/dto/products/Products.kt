@@ -1,0 +1,79 @@
+// Stand-in for the Qonversion SDK (io.qonversion.android.sdk), which the registry here does not serve.
+// Product types. There is no Google Play store here, so every product's storeDetails (and the price fields read from it) is null.
+package com.qonversion.android.sdk.dto.products
+
+import java.util.Currency
+
+enum class QProductType { Trial, Intro, Subscription, InApp, Unknown }
+
+class QSubscriptionPeriod(val unitCount: Int, val unit: Unit, val iso: String) {
+    enum class Unit { Day, Week, Month, Year, Unknown }
+}
+
+class QProductPrice(
+    val priceAmountMicros: Long,
+    val priceCurrencyCode: String,
+    val formattedPrice: String,
+) {
+    val currency: Currency? get() = runCatching { Currency.getInstance(priceCurrencyCode) }.getOrNull()
+}
+
+class QProductPricingPhase(
+    val price: QProductPrice,
+    val billingPeriod: QSubscriptionPeriod,
+    val billingCycleCount: Int,
+    val type: Type,
+) {
+    enum class Type { Regular, FreeTrial, DiscountedSinglePayment, DiscountedRecurringPayment, Unknown }
+}
+
+class QProductOfferDetails(
+    val basePlanId: String,
+    val offerId: String?,
+    val offerToken: String,
+    val tags: List<String>,
+    val pricingPhases: List<QProductPricingPhase>,
+) {
+    val basePlan: QProductPricingPhase? get() = pricingPhases.lastOrNull { it.type == QProductPricingPhase.Type.Regular }
+    val hasTrial: Boolean get() = pricingPhases.any { it.type == QProductPricingPhase.Type.FreeTrial }
+    val hasIntro: Boolean
+        get() = pricingPhases.any {
+            it.type == QProductPricingPhase.Type.DiscountedSinglePayment || it.type == QProductPricingPhase.Type.DiscountedRecurringPayment
+        }
+}
+
+class QProductInAppDetails(val price: QProductPrice)
+
+class QProductStoreDetails(
+    val productId: String,
+    val basePlanId: String?,
+    val subscriptionOfferDetails: List<QProductOfferDetails>?,
+    val inAppOfferDetails: QProductInAppDetails?,
+) {
+    /** The offer with the most intro/trial phases, or the bare base plan when there is none. */
+    val defaultSubscriptionOfferDetails: QProductOfferDetails?
+        get() = subscriptionOfferDetails?.maxByOrNull { it.pricingPhases.size }
+}
+
+/**
+ * A product as the Qonversion dashboard declares it. [storeDetails] would come from Google Play;
+ * with no store here it stays null, and so do [prettyPrice] and [subscriptionPeriod].
+ */
+class QProduct(
+    val qonversionID: String,
+    val storeID: String?,
+    val basePlanID: String?,
+    val type: QProductType,
+    val offeringID: String? = null,
+    val storeDetails: QProductStoreDetails? = null,
+) {
+    val prettyPrice: String?
+        get() = storeDetails?.let { it.defaultSubscriptionOfferDetails?.basePlan?.price ?: it.inAppOfferDetails?.price }?.formattedPrice
+
+    val subscriptionPeriod: QSubscriptionPeriod?
+        get() = storeDetails?.defaultSubscriptionOfferDetails?.basePlan?.billingPeriod
+
+    val trialPeriod: QSubscriptionPeriod?
+        get() = storeDetails?.defaultSubscriptionOfferDetails?.pricingPhases
+            ?.firstOrNull { it.type == QProductPricingPhase.Type.FreeTrial }?.billingPeriod
+}
