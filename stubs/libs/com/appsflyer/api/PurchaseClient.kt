@@ -1,6 +1,5 @@
 // Stand-in for AppsFlyer's purchase connector (com.appsflyer:purchase-connector), which the registry here does not serve.
-// It holds the configuration and observes the store's transactions; this build has no Google Play billing, so no
-// transaction ever arrives and the data sources and listeners below are never called.
+// It keeps its configuration and observes store transactions; with no Google Play billing here none arrives, so the data sources and listeners are never called.
 package com.appsflyer.api
 
 import android.content.Context

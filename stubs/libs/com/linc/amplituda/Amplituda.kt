@@ -1,6 +1,5 @@
 // Stand-in for Amplituda (com.github.lincollincol:amplituda), which the registry here does not serve.
-// Computes real amplitudes (RMS per 1/40 s, 0..100): WAV and raw PCM (.pcm/.raw, 16-bit mono 16 kHz) are read directly,
-// other audio is decoded with MediaExtractor/MediaCodec; a file that cannot be read gives the error listener and no amplitudes.
+// Real amplitudes (RMS per 1/40 s, 0..100): WAV/raw PCM read directly, other audio decoded with MediaExtractor/MediaCodec.
 package com.linc.amplituda
 
 import android.content.Context
@@ -16,6 +15,10 @@ import java.nio.ByteOrder
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
+/**
+ * Raw PCM files (.pcm/.raw) are taken as 16-bit mono 16 kHz. A file that cannot be read or decoded gives the
+ * error listener and a result without amplitudes.
+ */
 class Amplituda(private val context: Context) {
 
     fun processAudio(file: File): AmplitudaProcessingOutput<File> = process(file) { file }

@@ -167,7 +167,7 @@ class NoteApplication : MultiDexApplication() {
             .build()
             .startObservingTransactions()
         OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
-        OneSignal.getNotifications().addClickListener(NotificationClickListener(this))
+        OneSignal.Notifications.addClickListener(NotificationClickListener(this))
         FacebookSdk.sdkInitialize(this)
         AppEventsLogger.activateApp(this)
 

@@ -1,7 +1,5 @@
 // Stand-in for dhaval2404 ImagePicker (com.github.dhaval2404:imagepicker), which the registry here does not serve.
-// Starts the system picker (ACTION_GET_CONTENT image/*) or the camera (ACTION_IMAGE_CAPTURE), writes the picked image to a
-// file (scaled/compressed as asked) and returns RESULT_OK with data = file Uri, or ImagePicker.RESULT_ERROR with a message.
-// Needs a manifest entry: <activity android:name="com.github.dhaval2404.imagepicker.ImagePickerActivity" android:exported="false"/>.
+// Runs the system picker (ACTION_GET_CONTENT image/*) or camera (ACTION_IMAGE_CAPTURE) and returns RESULT_OK with data = a file Uri.
 package com.github.dhaval2404.imagepicker
 
 import android.app.Activity
@@ -21,6 +19,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/**
+ * The picked image is copied (or scaled/re-encoded when compress/maxResultSize were asked) into a file of the save
+ * directory; failures end with ImagePicker.RESULT_ERROR and a message. crop() shows no crop screen.
+ * Needs a manifest entry: <activity android:name="com.github.dhaval2404.imagepicker.ImagePickerActivity" android:exported="false"/>.
+ */
 class ImagePickerActivity : Activity() {
     private var cameraUri: Uri? = null
     private var cameraFile: File? = null

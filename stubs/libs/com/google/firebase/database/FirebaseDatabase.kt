@@ -48,8 +48,10 @@ class FirebaseDatabase private constructor() {
         listeners.removeAll { it.second === listener }
     }
 
+    // The snapshot is taken now, so each change is reported with the value it made.
     private fun dispatch(path: List<String>, listener: ValueEventListener) {
-        main.post { listener.onDataChange(DataSnapshot(DatabaseReference(this, path), read(path))) }
+        val snapshot = DataSnapshot(DatabaseReference(this, path), read(path))
+        main.post { listener.onDataChange(snapshot) }
     }
 
     companion object {

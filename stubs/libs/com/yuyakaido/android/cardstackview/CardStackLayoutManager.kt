@@ -1,6 +1,5 @@
 // Stand-in for CardStackView (com.yuyakaido.android:card-stack-view), which the registry here does not serve.
-// Lays the items out as a stack (top card in front, a few behind it, offset and scaled toward StackFrom) and
-// swipes the top card: dragged by a finger (RecyclerView scrolling) or animated by swipe(); tells the CardStackListener.
+// Lays the items out as a stack and swipes the top card (finger drag or swipe()), telling the CardStackListener.
 package com.yuyakaido.android.cardstackview
 
 import android.animation.Animator
@@ -17,6 +16,11 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
+/**
+ * The top card is in front and up to visibleCount - 1 cards sit behind it, offset (translationInterval dp) and scaled
+ * (scaleInterval) toward StackFrom. A finger drag (the RecyclerView's scrolling) moves the top card; released past
+ * swipeThreshold in an allowed direction it flies out, otherwise it returns. swipe() flies it out as SwipeAnimationSetting says.
+ */
 class CardStackLayoutManager @JvmOverloads constructor(
     private val context: Context,
     private val listener: CardStackListener = CardStackListener.DEFAULT,

@@ -164,7 +164,7 @@ open class BaseActivityMain : BaseActivity() {
         // Marked as synced because it is built from server data.
         item.isSync = true
         item.updated_at = note.updated_at?.replace("-", "")
-        item.isPin = note.pin
+        item.pin = note.pin
         item.photo = note.convertPhotoToString()
         return item
     }

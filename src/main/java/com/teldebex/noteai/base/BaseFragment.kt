@@ -73,8 +73,8 @@ open class BaseFragment : Fragment() {
                 // The push ids are read only once the OneSignal SDK is initialized; a denied
                 // permission shows a toast and skips permissionNotificationDone.
                 if (OneSignal.isInitialized) {
-                    NWQonversion.shared.setCustomUserPropertyOnQonversion(Pair("os_subscription_id",OneSignal.user.pushSubscription.id))
-                    NWQonversion.shared.setCustomUserPropertyOnQonversion(Pair("onesignal_id",OneSignal.user.onesignalId))
+                    NWQonversion.shared.setCustomUserPropertyOnQonversion(Pair("os_subscription_id",OneSignal.User.pushSubscription.id))
+                    NWQonversion.shared.setCustomUserPropertyOnQonversion(Pair("onesignal_id",OneSignal.User.onesignalId))
                 }
                 permissionNotificationDone()
             } else {

@@ -413,7 +413,7 @@ open class BaseFragmentNote : BaseFragment() {
         if (allPermissionsGranted) {
             // mediaHelper is lateinit and has to be assigned before any permission result arrives,
             // or this line throws.
-            mediaHelper.startCropImage(withCamera = false, isChooserVisible = true)
+            mediaHelper.startCropImage(includeCamera = false, includeGallery = true)
         } else {
             Toast.makeText(
                 requireContext(),

@@ -85,7 +85,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
             isPlay = false
             isStop = false
             binding.timeRight.text = "00:00:00"
-            binding.timeLeft.text = formatDuration(timeDuration)
+            binding.timeLeft.text = formatDuration(timeDuration.toLong())
             binding.imvAudio.setImageResource(com.teldebex.noteai.R.drawable.ic_play)
             player?.seekTo(0)
             timer?.cancel()
@@ -198,7 +198,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
                         isPlay = false
                         isStop = false
                         binding.timeRight.text = "00:00:00"
-                        binding.timeLeft.text = formatDuration(timeDuration)
+                        binding.timeLeft.text = formatDuration(timeDuration.toLong())
                         binding.imvAudio.setImageResource(com.teldebex.noteai.R.drawable.ic_play)
                         timer?.cancel()
                         scrollPosition = 0
@@ -209,7 +209,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
             } catch (e: IOException) {
             }
             timeDuration = player?.duration ?: 0
-            binding.timeRight.text = formatDuration(timeDuration)
+            binding.timeRight.text = formatDuration(timeDuration.toLong())
             binding.timeLeft.text = "00:00:00"
             currentAudio = 0
             scrollPosition = 0
@@ -265,7 +265,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
     fun setTimePlay() {
         val timeLeft = timeDuration - currentAudio
         var strTimeRemaining = if (timeLeft > 0) {
-            formatDuration(timeLeft)
+            formatDuration(timeLeft.toLong())
         } else {
             "00:00:00"
         }

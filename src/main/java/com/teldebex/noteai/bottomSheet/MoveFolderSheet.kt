@@ -89,9 +89,9 @@ class MoveFolderSheet : BottomSheetDialogFragment() {
         for (folder in folders) {
             items.add(
                 MoveFolderItem.Folder(
-                    folderId = folder._id,
+                    idLocal = folder._id,
                     name = folder.name,
-                    color = folder.background_color,
+                    backgroundColor = folder.background_color,
                     isSelected = folder._id == currentFolderId
                 )
             )

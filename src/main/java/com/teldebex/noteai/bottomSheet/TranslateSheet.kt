@@ -74,15 +74,15 @@ class TranslateSheet : BottomSheetDialogFragment() {
         adapter = TranslateAdapter()
         // The adapter reads isFromLanguage only here, so it must be set before the sheet's view is
         // created.
-        adapter.setFromLanguage(isFromLanguage)
+        adapter.isFromLanguage = isFromLanguage
         binding.listView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.listView.adapter = adapter
-        adapter.setListener(object : LanguageInterFace {
+        adapter.listener = object : LanguageInterFace {
             override fun onCLickItem(trans: String) {
                 listener?.onClickItem(isFromLanguage)
             }
-        })
+        }
         setData()
     }
 

@@ -165,7 +165,7 @@ class UploadVideoAudioSheet : BottomSheetDialogFragment() {
             adapter = null
         }
         adapter = ItemMediaAdapter()
-        adapter?.setListener(object : ClickInterface {
+        adapter?.listener = object : ClickInterface {
             override fun onClickItem(position: Int, isAudio: Boolean) {
                 // The adapter position is used as an index into MediaQuery.videos, so the
                 // displayed list order must match that list.
@@ -175,7 +175,7 @@ class UploadVideoAudioSheet : BottomSheetDialogFragment() {
                     this@UploadVideoAudioSheet.listener?.clickItem(it, isAudio)
                 }
             }
-        })
+        }
 
         // Three-column grid with 5-unit spacing.
         binding.listMedia.layoutManager = GridLayoutManager(context, 3)

@@ -78,7 +78,7 @@ class DialogFinishCallApiAI : DialogFragment() {
         binding.viewCmd.visibility = View.VISIBLE
         // Trimmed once here; btnCopy copies the displayed text, so the copied answer is trimmed
         // too.
-        binding.textGetAnswerAI.text = content.trim()
+        binding.textGetAnswerAI.setText(content.trim())
         // REPLACE and QUICK hide the same three buttons, and TRY_AGAIN hides a different set.
         // btnContinue is hidden in all three and shows only for other types.
         when (typeCmd) {
@@ -159,12 +159,12 @@ class DialogFinishCallApiAI : DialogFragment() {
         if (adapterCmd == null) {
             adapterCmd = CmdAdapter()
         }
-        adapterCmd?.setListener(object : CmdInterface {
+        adapterCmd?.listener = object : CmdInterface {
             override fun onClickItem(idCmd: Int) {
                 dismiss()
                 listener?.onClickCmd(idCmd)
             }
-        })
+        }
         binding.listCmd.layoutManager = WrapContentLinearLayoutManager(
             context, LinearLayoutManager.VERTICAL, false
         )

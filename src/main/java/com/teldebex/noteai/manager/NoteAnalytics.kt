@@ -13,7 +13,7 @@ import com.google.firebase.analytics.logEvent
 import com.google.firebase.ktx.Firebase
 import com.teldebex.noteai.NoteApplication
 import com.teldebex.noteai.manager.database.model.Task
-import com.teldebex.noteai.utils.currentMessage
+import com.teldebex.noteai.utils.getCurrentMessage
 import com.qonversion.android.sdk.dto.products.QProduct
 import java.util.Locale
 
@@ -269,7 +269,7 @@ object NoteAnalytics {
             param("source", "home")
             // The message comes from the shared currentMessage, not from an argument, so it
             // reflects whatever that holds when this runs.
-            param("current_message", currentMessage)
+            param("current_message", getCurrentMessage())
         }
     }
 
@@ -277,7 +277,7 @@ object NoteAnalytics {
         analytics.logEvent("send_message") {
             param("source", source)
             // As above, this reports the shared currentMessage at the time of the call.
-            param("current_message", currentMessage)
+            param("current_message", getCurrentMessage())
         }
     }
 

@@ -23,7 +23,7 @@ object NoteManager {
     var listNoteID = ArrayList<String>()
     var isAllowLoadDarkMode = MutableLiveData(true)
     var openShortCutAction = ""
-    var photos: List<String> = ArrayList()
+    var photos = ArrayList<String>()
     var chatAI = ArrayList<ChatAI>()
     var device_id: String = ""
     var noteID :String ="";

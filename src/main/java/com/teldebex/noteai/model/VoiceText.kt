@@ -1,10 +1,10 @@
 package com.teldebex.noteai.model
 
 /**
- * data has no default, so building a VoiceText always requires a VoiceResponse.
+ * data has no default, so building a VoiceText always requires a TranscriptText.
  */
 class VoiceText(
     val code: Int = 0,
     val message: String = "",
-    val data: VoiceResponse
+    val data: TranscriptText
 )

@@ -227,7 +227,7 @@ fun convertToMp3(
 
     val editedItem = EditedMediaItem.Builder(mediaItem).setRemoveVideo(true).build()
 
-    val composition = Composition.Builder(EditedMediaItemSequence(editedItem)).build()
+    val composition = Composition.Builder(EditedMediaItemSequence.Builder(editedItem).build()).build()
 
 
     transformer.start(composition, outputFile.absolutePath)
@@ -319,7 +319,7 @@ fun downloadAudio(context: Context, audioUrl: String, progress: (Int) -> Unit, c
             val client = OkHttpClient()
             val request = Request.Builder().url(audioUrl).build()
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-            val body = response.body() ?: throw Exception("Failed to download file")
+            val body = response.body ?: throw Exception("Failed to download file")
             val contentLength = body.contentLength()
             val inputStream: InputStream = body.byteStream()
             val outputFile = File(recordAudioDir, fileName)

@@ -21,7 +21,7 @@ class CustomView(context: Context, attrs: AttributeSet) : LinearLayoutCompat(con
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val cornerRadius = 30.dpToPx(context)
+        val cornerRadius = dpToPx(30, context)
         Log.e("TAG", "cornerRadius=$cornerRadius")
         paint.color = -0xaeb7ce // Hex color: #FF514832
 

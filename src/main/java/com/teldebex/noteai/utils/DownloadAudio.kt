@@ -39,7 +39,7 @@ class DownloadAudio(private val context: Context) : AsyncTask<String, Int, Strin
         val request = Request.Builder().url(link).build()
         val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
-        val responseBody = response.body() ?: return null
+        val responseBody = response.body ?: return null
         val contentLength = responseBody.contentLength()
         val inputStream = responseBody.byteStream()
         // Links that yield the same name overwrite the same file in RecordAudio.

@@ -1043,7 +1043,7 @@ fun tapTarGetViewAI(
                             {
                                 viewModel.checkTimesOfAI(binding, activity) { checkAllow ->
                                     if (checkAllow) {
-                                        baseFragment.goToIAP("message_send_" + viewModel.noteMode)
+                                        baseFragment.goToIAP("message_send_" + viewModel.getNoteMode())
                                     } else {
                                         viewModel.setAI(binding, viewModel.adapter, activity)
                                         showSoftKeyboard(activity, binding.viewAskAIInclude.titleAI)

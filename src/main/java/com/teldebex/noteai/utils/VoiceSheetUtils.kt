@@ -33,8 +33,8 @@ object VoiceSheetUtils {
         if (voiceSheet != null) voiceSheet = null
         // A fresh sheet per call, so the listener captures this call's activity and callbacks.
         voiceSheet = VoiceSheet()
-        voiceSheet?.setQuickNote(isQuickNote)
-        voiceSheet?.setListener(object : VoiceSheetInterface {
+        voiceSheet?.isQuickNote = isQuickNote
+        voiceSheet?.listener = object : VoiceSheetInterface {
             override fun onClickRecord() {
                 NoteAnalytics.noteCreateFeatureClick("ai_record_audio")
                 showVoiceSheet = false
@@ -76,7 +76,7 @@ object VoiceSheetUtils {
                 scanText.invoke()
                 voiceSheet?.dismiss()
             }
-        })
+        }
         voiceSheet?.showDialog(fragmentManager)
     }
 }

@@ -160,9 +160,9 @@ class NWQonversion {
                     ?.price
                     ?.priceAmountMicros
         }
-        val priceValue: Long? = if (microPriceValue != null) {
-            // Integer division drops the fraction: 4_990_000 micros gives 4, not 4.99.
-            microPriceValue / 1_000_000
+        val priceValue: Double? = if (microPriceValue != null) {
+            // 4_990_000 micros gives 4.99.
+            microPriceValue / 1_000_000.0
         } else {
             null
         }

@@ -469,7 +469,7 @@ object AudioSync {
                     if (NoteManager.checkIap()) {
                         uploadAudio(audios,0,context)
                     }else{
-                        val listSync = DataBaseManager.getLocalNote().filter { it.isSync() }.size
+                        val listSync = DataBaseManager.getLocalNote().filter { it.isSync }.size
                         val limitSync = NoteRemoteConfig.limit_sync.toInt()
                         if (limitSync - listSync <= 0) {
                             isUploadAudio = false
@@ -518,7 +518,7 @@ object AudioSync {
                             }
                             // The limit is checked again after each upload, because the item just
                             // synced may have used up the remaining quota.
-                            val listSync = DataBaseManager.getLocalNote().filter { it.isSync() }.size
+                            val listSync = DataBaseManager.getLocalNote().filter { it.isSync }.size
                             val limitSync = NoteRemoteConfig.limit_sync.toInt()
                             if (limitSync - listSync <= 0) {
                                 isUploadAudio = false

@@ -246,7 +246,7 @@ object NoteSync {
                 setSyncing(true)
                 convertToArrayNoteDB(
                     notesUpdate.toTypedArray(),
-                    status = { noteResult, tasks, audios, folder ->
+                    callBack = { noteResult, tasks, audios, folder ->
                         updateNoteDataBase(noteResult, tasks, audios, folder)
                     })
             }

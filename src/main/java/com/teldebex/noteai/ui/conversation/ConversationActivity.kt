@@ -183,7 +183,7 @@ class ConversationActivity : BaseActivity() {
         binding.listChat.adapter = adapter
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.listChat.layoutManager = layoutManager
-        adapter.setListener(object : ConversationInterface{
+        adapter.listener = object : ConversationInterface{
             override fun openNote(idNote: String, position: Int, positionConversation: Int, positionContent: Int) {
                 val intent = Intent(this@ConversationActivity, NewNoteActivity::class.java)
                 intent.putExtra("noteId", idNote)
@@ -211,7 +211,7 @@ class ConversationActivity : BaseActivity() {
             }
 
 
-        })
+        }
 
         //Khi khôngg có data sẽ tạo tin nhắn đầu tiên của bot
         if(adapter.chatAI.size == 0){

@@ -155,7 +155,7 @@ class IntroActivity : BaseActivity() {
             finishAffinity()
         } else {
             NoteAnalytics.paywallView("paywall_splash")
-            val intentIAp = Intent(this, newIAP)
+            val intentIAp = Intent(this, getNewIAP())
             intentIAp.putExtra("actionFinish", "gotoMain")
             intentIAp.putExtra("sourceType", "splash")
             startActivity(intentIAp, ActivityOptions.makeCustomAnimation(

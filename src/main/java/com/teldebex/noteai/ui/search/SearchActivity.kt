@@ -174,7 +174,7 @@ class SearchActivity : BaseActivity() {
 
     private fun setUpAdapter() {
         adapter = SearchAdapter()
-        adapter.setListener(object : SearchInterFace {
+        adapter.listener = object : SearchInterFace {
             override fun onClickNote(id: String) {
                 // Look up the tapped note among the stored note items
                 val allNotes = DataBaseManager.noteItems.filterIsInstance<NoteListItem>()
@@ -191,7 +191,7 @@ class SearchActivity : BaseActivity() {
                 }, 999)
                 finishWithTransition()
             }
-        })
+        }
         binding.listView.layoutManager = WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.listView.adapter = adapter
     }

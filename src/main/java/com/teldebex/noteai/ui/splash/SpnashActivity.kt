@@ -315,7 +315,7 @@ class SpnashActivity : BaseActivity() {
         if (NoteRemoteConfig.needsForceUpdate()) {
             val dialog = UpdateAvailableDialog()
             dialog.isCancelable = false
-            dialog.setListener(object : UpdateAvailableInterface {
+            dialog.listener = object : UpdateAvailableInterface {
                 override fun onClickUpdate() {
                     try {
                         // The store app link is tried first. If starting it throws, the web store
@@ -356,7 +356,7 @@ class SpnashActivity : BaseActivity() {
                 override fun onClickWhatsNew() {
 
                 }
-            })
+            }
             dialog.showDialog(supportFragmentManager)
             return true
         }

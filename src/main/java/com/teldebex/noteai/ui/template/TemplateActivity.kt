@@ -137,7 +137,7 @@ class TemplateActivity : BaseActivity() {
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.listContent.adapter = adapterPrompt
         adapterPrompt.setData(tem, this)
-        adapterPrompt.setListener(object : PromptInterFace {
+        adapterPrompt.listener = object : PromptInterFace {
             override fun onClick(prompt: String) {
                 binding.editTextTitle.apply {
                     setText(prompt)
@@ -147,7 +147,7 @@ class TemplateActivity : BaseActivity() {
                 }
                 showSoftKeyboard(this@TemplateActivity, binding.editTextTitle)
             }
-        })
+        }
     }
 
 }

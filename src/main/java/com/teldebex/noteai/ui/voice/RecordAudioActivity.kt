@@ -555,7 +555,7 @@ class RecordAudioActivity : BaseActivityMain() {
         val editTextDialog = EditTitleDialog()
         editTextDialog.setTitle(getCurrentTimeAndDateByLocal())
         editTextDialog.showParing(supportFragmentManager)
-        editTextDialog.setListener(object : DialogEditTitleInterface {
+        editTextDialog.listener = object : DialogEditTitleInterface {
             override fun onClickSave(title: String) {
                 Log.e("TAG", "editTitle=save=$title")
                 deleteAllRecordAudioFiles(this@RecordAudioActivity)
@@ -567,7 +567,7 @@ class RecordAudioActivity : BaseActivityMain() {
                 actionToNewNote("111", 0, "", audioFilePath, title, timeDuration)
                 finishWithTransition()
             }
-        })
+        }
     }
 
 }

@@ -13,14 +13,14 @@ import com.teldebex.noteai.utils.getLastSyncTime
 import com.teldebex.noteai.utils.popup.DialogGiftDiscountInterface
 
 fun NotesFragment.showDialogDisCount(){
-    dialog.setListener(object : DialogGiftDiscountInterface {
+    dialog.listener = object : DialogGiftDiscountInterface {
         override fun onClickedOtherPlan() {
             goToIAP("GiftForYou")
         }
 
         override fun onClickedBuyIap() {
         }
-    })
+    }
     try {
         // The dialog is shown only while this fragment is attached, the activity is not finishing
         // and the dialog is not already added. Showing it twice or after detach would throw.
@@ -105,7 +105,7 @@ fun NotesFragment.showSpecialOfferSheet() {
         // A fresh sheet is built on each call, so no listener from an earlier sheet is reused.
         specialOfferSheet = SpecialOfferSheet()
 
-        specialOfferSheet?.setListener(object : SpecialOfferInterface {
+        specialOfferSheet?.listener = object : SpecialOfferInterface {
             override fun onDonotShowAgain() {
 
             }
@@ -130,7 +130,7 @@ fun NotesFragment.showSpecialOfferSheet() {
 
             override fun onBuyIAPFail() {
             }
-        })
+        }
 
         specialOfferSheet?.showDialog(requireActivity().supportFragmentManager)
     }

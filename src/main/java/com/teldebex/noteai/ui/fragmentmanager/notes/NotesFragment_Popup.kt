@@ -160,7 +160,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
         val sheet = MoveFolderSheet()
         sheet.currentFolderId = note.folder?._id()
         sheet.listener = object : MoveFolderInterface {
-            override fun onMoveToFolder(folderId: String) {
+            override fun onMoveToFolder(folderId: String?) {
                 NoteAnalytics.noteMoveFolder()
 
                 DataBaseManager.updateFolderOfNote(idNote, folderId)

@@ -270,7 +270,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun showDialogCloudSync(activity: FragmentActivity?) {
         if (activity != null) {
-            dialog.setListener(object : DialogIapOneSubInterface {
+            dialog.listener = object : DialogIapOneSubInterface {
                 override fun onClickedBuyIap() {
                     // After a purchase, the dialog is closed, checkIAP() hides the upgrade banner,
                     // and the sync counter is swapped for the unlimited label.
@@ -282,7 +282,7 @@ class SettingsFragment : BaseFragment() {
                 override fun onClickedDismiss() {
 
                 }
-            })
+            }
             try {
                 // Showing a dialog on a finishing activity, or after its state is saved, can throw
                 // IllegalStateException, which is caught below.

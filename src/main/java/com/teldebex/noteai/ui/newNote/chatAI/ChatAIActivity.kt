@@ -282,7 +282,7 @@ class ChatAIActivity : BaseActivity() {
         adapter = ChatAIAdapter()
         binding.listChat.adapter = adapter
         binding.listChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        adapter.setListener(object : ChatItemInterface {
+        adapter.listener = object : ChatItemInterface {
             override fun onClickShare(content: String) {
                 NoteAnalytics.share(this@ChatAIActivity.intent?.getStringExtra("source") ?: "note_mode", getCurrentMessage(), "")
                 copyText(content, "ChatAI")
@@ -301,7 +301,7 @@ class ChatAIActivity : BaseActivity() {
                     getCurrentMessage(), "")
                 showToast(getString(R.string.add_to_note_done))
             }
-        })
+        }
         // The greeting is added only when NoteManager.chatAI is empty, so reopening the screen
         // does not add it again.
         if (NoteManager.chatAI.size == 0) {

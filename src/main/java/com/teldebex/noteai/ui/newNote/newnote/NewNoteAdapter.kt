@@ -251,7 +251,7 @@ class NewNoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // index is refreshed on each bind. The listeners below read it when they fire, so they
             // see the latest bound position.
             index = position
-            binding.title.setListener(object : NodeEditTextInterface{
+            binding.title.listener = object : NodeEditTextInterface{
                 override fun textChanged(html: String) {
                     if (index >= 0) {
                         lister.textChange(index, html)
@@ -262,7 +262,7 @@ class NewNoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     lister.onSelectionChange(selStart,selEnd)
                 }
 
-            })
+            }
             binding.title.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}

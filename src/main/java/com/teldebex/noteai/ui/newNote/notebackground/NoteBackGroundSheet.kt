@@ -121,7 +121,7 @@ class NoteBackGroundSheet: SuperBottomSheetFragment() {
         adapterColor = ColorAdapter().apply {
             setSavedColor(savedColor)
         }
-        adapterColor?.setListener(object : ColorAdapterInterFace{
+        adapterColor?.listener = object : ColorAdapterInterFace{
             override fun onClickItem(color: String) {
                 Log.e("COLOR", color)
                 Log.e("savedImage", savedImage.toString())
@@ -161,7 +161,7 @@ class NoteBackGroundSheet: SuperBottomSheetFragment() {
 
             }
 
-        })
+        }
         binding.listColor.layoutManager = LinearLayoutManager(requireActivity(),
             LinearLayoutManager.HORIZONTAL, false)
         binding.listColor.adapter = adapterColor
@@ -175,7 +175,7 @@ class NoteBackGroundSheet: SuperBottomSheetFragment() {
         adapterImage = ImageAdapter().apply {
             setSavedImage(savedImage)
         }
-        adapterImage?.setListener(object : ImageAdapterInterFace{
+        adapterImage?.listener = object : ImageAdapterInterFace{
             override fun onClickItem(image: String, color: String, position: Int) {
                 Log.e("bg--", "image=$image")
                 Log.e("bg--", "colorByImage--$color")
@@ -197,7 +197,7 @@ class NoteBackGroundSheet: SuperBottomSheetFragment() {
                 listener?.onBackGroundChange(image, color, position)
             }
 
-        })
+        }
         binding.listImage.layoutManager = LinearLayoutManager(requireActivity(),
             LinearLayoutManager.HORIZONTAL, false)
         binding.listImage.adapter = adapterImage

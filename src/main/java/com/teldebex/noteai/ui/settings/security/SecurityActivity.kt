@@ -150,7 +150,7 @@ class SecurityActivity : BaseActivity() {
             }
 
         securityCodeSheet?.setPassType(type)
-        securityCodeSheet?.setListener(object : SecurityCodeInterface {
+        securityCodeSheet?.listener = object : SecurityCodeInterface {
             override fun onPassCode() {
                 statusPassCode()
             }
@@ -173,7 +173,7 @@ class SecurityActivity : BaseActivity() {
                 statusPassCode()
             }
 
-        })
+        }
         securityCodeSheet?.showDialog(supportFragmentManager)
     }
 

@@ -232,11 +232,11 @@ class UserInforActivity : BaseActivity() {
     fun showDialogSingOut(activity: BaseActivity?, callBack: () -> Unit){
             if (activity != null) {
                 val dialog = DialogConfirmSignOut()
-                dialog.setListener(object : DialogConfirmSignOutInterface {
+                dialog.listener = object : DialogConfirmSignOutInterface {
                     override fun onClickedOK() {
                         callBack()
                     }
-                })
+                }
                 try {
                     if (!activity.isFinishing)
                         dialog.show(activity.supportFragmentManager, "DialogConfirmSignOut")

@@ -179,7 +179,7 @@ class LoginActivity: BaseActivity() {
     }
 
     fun setUpGoogle() {
-        viewModel.setListener(object : SocialLoginInterface {
+        viewModel.listener = object : SocialLoginInterface {
             override fun loginSuccessGoogle(idToken: String) {
                 loginSuccessGG(idToken)
                 NoteAnalytics.loginSuccess("google")
@@ -190,7 +190,7 @@ class LoginActivity: BaseActivity() {
 
             }
 
-        })
+        }
         // Results from both the view model and GoogleSign go to the same handlers.
         GoogleSign.setSocialLogin(object : SocialLoginInterface {
             override fun loginSuccessGoogle(idToken: String) {

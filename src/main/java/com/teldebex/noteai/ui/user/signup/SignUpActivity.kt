@@ -193,7 +193,7 @@ class SignUpActivity : BaseActivity() {
 
     // Google
     fun setUpGoogle() {
-        viewModel.setListener(object : SocialLoginInterface {
+        viewModel.listener = object : SocialLoginInterface {
             override fun loginSuccessGoogle(token: String) {
                 NoteAnalytics.loginSuccess("normal_sign_up")
                 loginSuccessGG(token)
@@ -202,7 +202,7 @@ class SignUpActivity : BaseActivity() {
             override fun loginFailGoogle(mess: String?) {
                 failGG(mess)
             }
-        })
+        }
         // Both listeners lead to the same success and failure handlers. Only the one set on the
         // view model logs the sign-up success event.
         GoogleSign.setSocialLogin(object : SocialLoginInterface {

@@ -139,8 +139,8 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
         popupWindow.dismiss()
         val sheet = MoveFolderSheet()
         sheet.setCurrentFolderId(note.folder?._id)
-        sheet.setListener(object : MoveFolderInterface {
-            override fun onMoveToFolder(folderId: String) {
+        sheet.listener = object : MoveFolderInterface {
+            override fun onMoveToFolder(folderId: String?) {
                 DataBaseManager.updateFolderOfNote(idNote, folderId)
                 val updatedNote = DataBaseManager.getNoteById(idNote)
                 // The position was captured when the menu opened. Bounds are checked before
@@ -163,7 +163,7 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
 
             override fun onCreateNewFolder() {
                 val createFolderSheet = CreateFolderSheet()
-                createFolderSheet.setListener(object : CreateFolderInterface {
+                createFolderSheet.listener = object : CreateFolderInterface {
                     override fun onCreateFolder(name: String, backgroundColor: String) {
                         val folderDB = FolderDB(
                             name = name,
@@ -232,10 +232,10 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
                             }
                         }
                     }
-                })
+                }
                 createFolderSheet.show(supportFragmentManager, "CreateFolderSheet")
             }
-        })
+        }
         sheet.show(supportFragmentManager, "MoveFolderSheet")
     }
     pinnedNote(note, idNote, position, popupWindow, popupView)

@@ -290,7 +290,7 @@ class ColorManager() {
 
         noteBgSheet?.setSavedColor(saveColor)
         noteBgSheet?.setSavedImage(saveImage)
-        noteBgSheet?.setListener(object : NoteBackGroundInterFace {
+        noteBgSheet?.listener = object : NoteBackGroundInterFace {
             override fun onColorChange(saveColor: String) {
                 Log.e(
                     "TAG", "onColorChange--saveColor=${this@ColorManager.saveColor}--saveImage=${saveImage}"
@@ -347,7 +347,7 @@ class ColorManager() {
                     isChanged()
                 }
             }
-        })
+        }
         noteBgSheet?.showDialog(supportFragmentManager)
 
     }

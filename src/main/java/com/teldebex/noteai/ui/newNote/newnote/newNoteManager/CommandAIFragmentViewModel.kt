@@ -41,20 +41,20 @@ import com.teldebex.noteai.utils.checkAllowReplaceText
 import com.teldebex.noteai.utils.checkIsSelection
 import com.teldebex.noteai.utils.checkNoteAndAdapterNotEmpty
 import com.teldebex.noteai.utils.containsHtmlTags
-import com.teldebex.noteai.utils.currentMessage
+import com.teldebex.noteai.utils.getCurrentMessage
 import com.teldebex.noteai.utils.getHighlightedText
 import com.teldebex.noteai.utils.getNoteMode
 import com.teldebex.noteai.utils.getString
 import com.teldebex.noteai.utils.getTextHighLightAdapter
 import com.teldebex.noteai.utils.insertItem
 import com.teldebex.noteai.utils.messageNoteAI
-import com.teldebex.noteai.utils.model
-import com.teldebex.noteai.utils.modelGpt
+import com.teldebex.noteai.utils.getModel
+import com.teldebex.noteai.utils.getModelGpt
 import com.teldebex.noteai.utils.removeHighlight
 import com.teldebex.noteai.utils.removeHtmlTags
 import com.teldebex.noteai.utils.removeTagP
 import com.teldebex.noteai.utils.replaceItem
-import com.teldebex.noteai.utils.service
+import com.teldebex.noteai.utils.getService
 import com.teldebex.noteai.utils.setHeightViewCmd
 import com.teldebex.noteai.utils.setHighLightAdapter
 import com.teldebex.noteai.utils.setHighLightCheckBox
@@ -114,7 +114,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         // The signature is computed over the JSON of the same messages list sent in the body, so
         // both must come from one unchanged list.
         val signature = NoteApplication.appInstance.getSignature(Gson().toJson(messages))
-        val body = BodyRequestV2(signature, model, messages, "NoteAI", service)
+        val body = BodyRequestV2(signature, getModel(), messages, "NoteAI", getService())
         val startLoadingTime = System.currentTimeMillis()
         // The feature is captured before the request and the shared field is cleared at once. A
         // command chosen while this call is in flight cannot relabel this call's analytics. An
@@ -256,7 +256,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         if (adapterCmd == null) {
             adapterCmd = CmdAdapter()
         }
-        adapterCmd?.setListener(
+        adapterCmd?.listener = 
             setAdapterCmd1(
                 callback, this,
                 binding,
@@ -265,7 +265,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
                 resources,
                 checkIapCallBack
             )
-        )
+        
         binding.viewAIInclude.listCmd.layoutManager = WrapContentLinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL, false
@@ -601,7 +601,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         NoteAnalytics.createSuggestionNote(
             getNoteMode(isShowedCheckBox),
             "Brainstorm ideas",
-            modelGpt, currentMessage,""
+            getModelGpt(), getCurrentMessage(),""
         )
     }
 
@@ -615,7 +615,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         NoteAnalytics.createSuggestionNote(
             getNoteMode(isShowedCheckBox),
             "Blog post",
-            modelGpt, currentMessage,""
+            getModelGpt(), getCurrentMessage(),""
         )
     }
 
@@ -625,7 +625,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         NoteAnalytics.createSuggestionNote(
             getNoteMode(isShowedCheckBox),
             "Social media post",
-            modelGpt, currentMessage,""
+            getModelGpt(), getCurrentMessage(),""
         )
     }
 
@@ -1071,7 +1071,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         binding.listPhoto.adapter = adapterPhoto
         // Three columns, matching the span count of the grid layout manager.
         binding.listPhoto.addItemDecoration(GridSpacingItemDecoration(3, 5, true, 0))
-        adapterPhoto?.setListener(initPhotoAdapter1(callback))
+        adapterPhoto?.listener = initPhotoAdapter1(callback)
     }
     fun checkbox(binding: NewNoteFragmentBinding, adapter: NewNoteAdapter) {
         isShowedCheckBox = true

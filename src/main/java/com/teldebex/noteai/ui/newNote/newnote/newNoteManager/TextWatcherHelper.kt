@@ -50,7 +50,7 @@ class TextWatcherHelper(
 
         })
 
-        binding.editTextNote.setListener(object : NodeEditTextInterface {
+        binding.editTextNote.listener = object : NodeEditTextInterface {
             override fun textChanged(html: String) {
                 Log.e("TAG", "textChanged=$html")
                 viewModel.textHtml = html
@@ -65,7 +65,7 @@ class TextWatcherHelper(
                     hiddenTextFormat(binding, hasAudio)
                 }
             }
-        })
+        }
     }
 
     fun addTextChangTitle() {
@@ -122,7 +122,7 @@ class TextWatcherHelper(
         viewModel.checkTimesOfAI(binding, activity) { isQuotaOut ->
             if (isQuotaOut) {
                 NoteAnalytics.quotaOut("ai_note_detail")
-                baseFragment.goToIAP("message_send_${viewModel.noteMode}")
+                baseFragment.goToIAP("message_send_${viewModel.getNoteMode()}")
             } else {
                 // 0 formats, 1 summarizes, 2 fixes grammar, and any other value extracts key
                 // points. callBack runs only when the result equals 2.

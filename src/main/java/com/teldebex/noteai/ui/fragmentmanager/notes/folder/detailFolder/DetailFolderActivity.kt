@@ -370,7 +370,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
             createSheet.folderIdToEdit = editFolder._id
             createSheet.initialName = editFolder.name
             createSheet.initialColorHex = editFolder.background_color
-            createSheet.setListener(object : CreateFolderInterface {
+            createSheet.listener = object : CreateFolderInterface {
                 override fun onCreateFolder(name: String, backgroundColor: String) {
                 }
 
@@ -384,7 +384,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
                         notesViewModel.updateFolderApi(folderIdUpdate, name, backgroundColor, editFolder.pin)
                     }
                 }
-            })
+            }
             createSheet.showDialog(supportFragmentManager)
         }
 

@@ -235,7 +235,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             viewModel.path = uri
             viewModel.cropImagePath = ""
             viewModel.cropImagePath = path
-            scanningText("click_camera_scan_text_${viewModel.noteMode}")
+            scanningText("click_camera_scan_text_${viewModel.getNoteMode()}")
             return
         } else {
             viewModel.edit = true
@@ -257,7 +257,7 @@ class NewNoteFragment : BaseFragmentNote()  {
         viewModel.path = null
         viewModel.path = uris
         Log.e("TAG", "viewMode_path=${viewModel.path?.path}")
-        scanningText("click_image_scan_text_${viewModel.noteMode}")
+        scanningText("click_image_scan_text_${viewModel.getNoteMode()}")
     }
 
     override fun pickMultipleMedia(uris: List<Uri>) {

@@ -653,7 +653,7 @@ fun NewNoteFragment.setUpView() {
                             TypeCmdAI.CMD_TRY_AGAIN
                         )
                     }
-                    NoteAnalytics.clickSendMessage(viewModel.noteMode)
+                    NoteAnalytics.clickSendMessage(viewModel.getNoteMode())
                 }
             }
 
@@ -694,7 +694,7 @@ fun NewNoteFragment.setUpView() {
         viewModel.checkTimesOfAI(binding, requireContext()) { isOpenPaywall ->
             if (isOpenPaywall) {
                 NoteAnalytics.quotaOut("ai_note_detail")
-                goToIAP("message_send_${viewModel.noteMode}")
+                goToIAP("message_send_${viewModel.getNoteMode()}")
             } else {
                 viewModel.aiRequestHelper.callApiSummaryVoiceNote()
             }

@@ -1,0 +1,11 @@
+package android.support.v4.media.session
+
+import com.appsflyer.api.PurchaseClient
+import com.appsflyer.api.PurchaseEvent
+
+/**
+ * The data source of AppsFlyer's subscription purchase events; the app adds no parameters.
+ */
+class f : PurchaseClient.SubscriptionPurchaseEventDataSource {
+    override fun onNewPurchases(purchaseEvents: List<PurchaseEvent>): Map<String, Any> = emptyMap()
+}

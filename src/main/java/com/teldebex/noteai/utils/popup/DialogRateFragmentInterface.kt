@@ -1,0 +1,6 @@
+package com.teldebex.noteai.utils.popup
+
+interface DialogRateFragmentInterface {
+    fun onClickedRating(rate: Float)
+    fun onClickedDismiss()
+}
