@@ -1,0 +1,6 @@
+package com.teldebex.noteai.utils.popup
+
+interface DialogIapOneSubInterface {
+    fun onClickedBuyIap()
+    fun onClickedDismiss()
+}
