@@ -1953,6 +1953,8 @@ public final class R {
         public static final int titleCreateNote = 0x7f0a07ea;
         public static final int titleDiscount = 0x7f0a07eb;
         public static final int titleFeature = 0x7f0a07ec;
+        public static final int rvNotes = 0x7f0a07ed;
+        public static final int rvTags = 0x7f0a07ee;
 
         private id() {}
     }

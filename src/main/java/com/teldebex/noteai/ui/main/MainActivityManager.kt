@@ -198,14 +198,14 @@ class MainActivityManager(private val fragment: BaseFragment) {
      * drawables.
      */
     fun checkedSort(binding: PopUpSortBinding) {
-        binding.checkModified.setBackgroundResource(if (AppPreference.darkthemes) R.drawable.checked_notes_3 else R.drawable.checked_notes_3)
-        binding.checkAlphabet.setBackgroundResource(if (AppPreference.darkthemes) R.drawable.bg_checkbox_unselected else R.drawable.bg_checkbox_unselected)
+        binding.checkModified.setBackgroundResource(if (AppPreference.darkthemes != 1) R.drawable.checked_notes_3 else R.drawable.checked_notes_3)
+        binding.checkAlphabet.setBackgroundResource(if (AppPreference.darkthemes != 1) R.drawable.bg_checkbox_unselected else R.drawable.bg_checkbox_unselected)
 
     }
 
     fun unCheckedSort(binding: PopUpSortBinding) {
-        binding.checkModified.setBackgroundResource(if (AppPreference.darkthemes) R.drawable.bg_checkbox_unselected else R.drawable.bg_checkbox_unselected)
-        binding.checkAlphabet.setBackgroundResource(if (AppPreference.darkthemes) R.drawable.checked_notes_3 else R.drawable.checked_notes_3)
+        binding.checkModified.setBackgroundResource(if (AppPreference.darkthemes != 1) R.drawable.bg_checkbox_unselected else R.drawable.bg_checkbox_unselected)
+        binding.checkAlphabet.setBackgroundResource(if (AppPreference.darkthemes != 1) R.drawable.checked_notes_3 else R.drawable.checked_notes_3)
     }
 
     /**

@@ -143,7 +143,7 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
                             }else {
                                 holder.binding.SubTitle.visibility = View.GONE
                             }
-                            showHtml(holder.binding.SubTitle,html)
+                            holder.binding.SubTitle.showHtml(html)
                         }
                         holder.context.getString(R.string.note)
                     }
@@ -359,7 +359,7 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
                 // Alpha 25 of 255 keeps the tint at about 10% opacity over the card.
                 val fillColor = Color.argb(25, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor))
                 val outlineColor = ContextCompat.getColor(holder.context, R.color.color_stroke_main_adapter_item)
-                val drawable = createCustomDrawable(fillColor, convertDpToInt(16F,holder.context), convertDpToInt(1.5F,holder.context), outlineColor)
+                val drawable = createCustomDrawable(fillColor, convertDpToInt(16F,holder.context).toFloat(), convertDpToInt(1.5F,holder.context), outlineColor)
                 holder.binding.cardView.background = drawable
             }else {
                 holder.binding.cardView.setBackgroundResource(R.drawable.bg_custom_material_card)

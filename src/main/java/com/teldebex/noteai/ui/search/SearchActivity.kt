@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity() {
                 val noteDB = item.convertToNoteDB()
                 (noteDB.title?.lowercase()?.deAccent()?.contains(searchQueryFilter) == true) ||
                         subStringText(noteDB.subTitle?.lowercase().toString()).contains(searchQueryFilter) ||
-                        noteDB.arrayListTask.any { task ->
+                        noteDB.getArrayListTask().any { task ->
                             subStringText(task.title.lowercase()).contains(searchQueryFilter)
                         } ||
                         noteDB.tags.any { tag ->

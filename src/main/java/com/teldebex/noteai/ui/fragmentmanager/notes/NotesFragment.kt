@@ -78,15 +78,15 @@ class NotesFragment : BaseFragment(), MainInterFace {
         try {
             mainActivityManager.passCode()
             setUpAdapter()
-            mainActivityManager.openShortCutAction(onClickShortCutNote = {
+            mainActivityManager.openShortCutAction(callBack = {
                 NoteManager.noteID = it
-            }, onClickShortCutGift = {
+            }, specialOffer = {
                 if (NoteManager.checkAllowShowGift()) {
                     if (!AppPreference.special_offer_purchased) {
                         showDialogDisCount()
                     }
                 }
-            }, setupThemeAfter = {
+            }, reloadData = {
                 if(isAdded && !requireActivity().isFinishing) {
                     // Both the adapter list and the cached note list are cleared before the
                     // reload, so the reload does not append onto stale items.
@@ -170,7 +170,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
     internal var currentFolderFilter: String = "All Notes" // "All Notes", "Unfiled", or folder_id
 
     internal fun checkSavedFolderFilter() {
-        val savedFilter = AppPreference.currentFolderFilter
+        val savedFilter = AppPreference.currentFolderFilter ?: "All Notes"
         // "All Notes" and "Unfiled" are fixed values; any other value is a folder _id that must
         // still exist.
         currentFolderFilter = if (savedFilter == "All Notes" || savedFilter == "Unfiled") {
@@ -285,13 +285,13 @@ class NotesFragment : BaseFragment(), MainInterFace {
     private fun showSheetVoice(isQuickNote: Boolean) {
         prepareFolderIdForNewNote()
         VoiceSheetUtils.showSheetVoice(
-            context = requireActivity(),
+            activity = requireActivity(),
             fragmentManager = requireActivity().supportFragmentManager,
             isQuickNote = isQuickNote,
-            onRecordAudio = { onClickRecordAudio() },
-            onConvertAudio = { onClickConvertAudio() },
-            onQuickNote = { quickNote() },
-            onCreateNote = {
+            onClickRecordAudio = { onClickRecordAudio() },
+            onClickConvertAudio = { onClickConvertAudio() },
+            onClickWriteNote = { quickNote() },
+            scanText = {
                 prepareFolderIdForNewNote()
                 actionToNewNote("444", 0, "", "", "", 0)
             },
@@ -470,7 +470,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
             }
         } else if (first == TypeNote.LOGOUT.value) {
             // After logout, paging is turned off before the full reload.
-            adapter.loadMore = false
+            adapter.isLoadMore = false
             getData()
         }
         if (AppPreference.isSwitchForder) {

@@ -250,10 +250,10 @@ fun NotesFragment.setupFolderGridData() {
 
     val pinnedItems = pinnedFolders.map {
         FolderItem(
-            id = it._id(),
+            id = it._id,
             name = it.name,
-            count = DataBaseManager.getNotesCountByFolder(it._id()),
-            backgroundColor = it.background_color,
+            count = DataBaseManager.getNotesCountByFolder(it._id),
+            background_color = it.background_color,
             pin = it.pin
         )
     }
@@ -330,10 +330,10 @@ fun NotesFragment.setupFolderGridData() {
     val mainFolderItems = ArrayList<FolderItem>()
     mainFolderItems.addAll(allFolders.map {
         FolderItem(
-            id = it._id(),
+            id = it._id,
             name = it.name,
-            count = DataBaseManager.getNotesCountByFolder(it._id()),
-            backgroundColor = it.background_color,
+            count = DataBaseManager.getNotesCountByFolder(it._id),
+            background_color = it.background_color,
             pin = it.pin
         )
     })
@@ -366,7 +366,7 @@ fun NotesFragment.showMorePopup(v: View, folderId: String) {
         val folder = DataBaseManager.getFolderById(folderId) ?: return@singleClick
         val sheet = CreateFolderSheet()
         sheet.isEditMode = true
-        sheet.folderIdToEdit = folder._id()
+        sheet.folderIdToEdit = folder._id
         sheet.initialName = folder.name
         sheet.initialColorHex = folder.background_color
         sheet.listener = object : CreateFolderInterface {
@@ -400,8 +400,8 @@ fun NotesFragment.showMorePopup(v: View, folderId: String) {
         val notesCount = DataBaseManager.getNotesCountByFolder(folderId)
         val deleteSheet = DeleteFolderSheet(
             folderName = folder.name,
-            totalNotes = notesCount,
-            onDeleteFolderAndMove = {
+            notesCount = notesCount,
+            onMoveToUnfiled = {
                 DataBaseManager.updateNotesFolderToUnfiled(folderId)
                 DataBaseManager.deleteFolder(folderId)
                 this@showMorePopup.setupFolderGridData()
@@ -412,7 +412,7 @@ fun NotesFragment.showMorePopup(v: View, folderId: String) {
                     )
                 }
             },
-            onDeleteFolderAndNotes = {
+            onDeleteAll = {
                 DataBaseManager.deleteNotesInFolder(folderId)
                 DataBaseManager.deleteFolder(folderId)
                 this@showMorePopup.setupFolderGridData()

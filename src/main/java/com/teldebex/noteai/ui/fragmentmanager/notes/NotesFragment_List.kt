@@ -41,6 +41,7 @@ fun NotesFragment.getFilteredNotes(): ArrayList<NoteItemMain> {
                     }
                 }
             }
+            else -> {}
         }
     }
 

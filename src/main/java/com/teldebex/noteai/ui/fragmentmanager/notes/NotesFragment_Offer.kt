@@ -51,7 +51,7 @@ fun NotesFragment.setUpGift() {
         }
         // An offer opened from a notification counts down from its own start time instead of the
         // gift time.
-        countdownHelper = CountdownHelper(startTime = if (AppPreference.special_offer_notified) AppPreference.special_offer_start_at else AppPreference.dateTimeGift.toString(),
+        countdownHelper = CountdownHelper(targetDateTime = if (AppPreference.special_offer_notified) AppPreference.special_offer_start_at else AppPreference.dateTimeGift.toString(),
             onTick = { timeLeft ->
                 if (isAdded && activity != null) {
                     // View updates are posted to the main thread whatever thread the tick arrives
@@ -71,8 +71,8 @@ fun NotesFragment.setUpGift() {
                     }
                 }
             },
-            onTickTime = { _, _, _, _ -> },
-            onFinish = {
+            onTime = { _, _, _, _ -> },
+            onFinishCountDown = {
                 if (isAdded && activity != null) {
                     activity?.runOnUiThread {
                         binding.viewGift.root.visibility = View.GONE

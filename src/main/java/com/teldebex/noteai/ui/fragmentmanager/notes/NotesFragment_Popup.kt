@@ -122,7 +122,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
         }
 
         // idNote is still the source note's id here; note.idNote is the copy's.
-        NoteAnalytics.duplicate(idNote, note.isShowedCheckbox())
+        NoteAnalytics.duplicate(idNote, note.isShowedCheckbox)
 
 
 
@@ -146,7 +146,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
             DataBaseManager.deleteNote(idNote) { }
             deleteNoteItem(idNote, position, photo, note.isSync)
 
-            NoteAnalytics.deleteNote("home", note.idNote, note.isShowedCheckbox())
+            NoteAnalytics.deleteNote("home", note.idNote, note.isShowedCheckbox)
         }
 
         // Runs as soon as the confirmation dialog opens, not after the user confirms.
@@ -158,7 +158,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
         popupWindow.dismiss()
 
         val sheet = MoveFolderSheet()
-        sheet.currentFolderId = note.folder?._id()
+        sheet.currentFolderId = note.folder?._id
         sheet.listener = object : MoveFolderInterface {
             override fun onMoveToFolder(folderId: String?) {
                 NoteAnalytics.noteMoveFolder()
@@ -201,12 +201,12 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
 
                         val folder = FolderDB(
                             name = name,
-                            backgroundColor = backgroundColor,
+                            background_color = backgroundColor,
                             updated_at = getCurrentDateTime()
                         )
                         DataBaseManager.addFolder(folder) { success ->
                             if (success && isAdded) {
-                                DataBaseManager.updateFolderOfNote(idNote, folder._id())
+                                DataBaseManager.updateFolderOfNote(idNote, folder._id)
 
                                 val noteDB = DataBaseManager.getNoteById(idNote)
 
@@ -270,7 +270,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
     pinnedNote(note, idNote, position, popupWindow, customView)
 
     // Shifts the popup 180dp to the left of the anchor view.
-    popupWindow.showAsDropDown(v, -((180.0f).convertDpToInt(requireContext())), 0)
+    popupWindow.showAsDropDown(v, -convertDpToInt(180.0f, requireContext()), 0)
 
 }
 
@@ -355,6 +355,6 @@ fun NotesFragment.pinnedNote(note: NoteDB, idNote: String, position: Int, popupW
             }
         }
 
-        NoteAnalytics.pin(idNote, note.isShowedCheckbox())
+        NoteAnalytics.pin(idNote, note.isShowedCheckbox)
     }
 }

@@ -217,7 +217,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
 
     private fun statusNote(first: String, second: Int) {
         Log.e("TAG", "statusNoteFolderNotes=first=$first--second=$second--note_id=${NoteManager.noteID}")
-        DataBaseManager.arrayNote
+        DataBaseManager.getArrayNote()
 
         when (first) {
             TypeNote.UPDATE.value -> {
@@ -228,7 +228,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
                 // adapter items rather than notes. It stops at the first NoteListItem whose id
                 // equals NoteManager.noteID, and nothing is removed when none matches.
                 var realAdapterIndex = -1
-                adapter.getItems().forEachIndexed { index, item ->
+                adapter.items.forEachIndexed { index, item ->
                     if (realAdapterIndex == -1 && item is NoteListItem) {
                         if (item.idNote == NoteManager.noteID) {
                             realAdapterIndex = index
@@ -245,7 +245,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
                 // A null noteAtLast makes shouldShow false, so nothing is added. The folder rule
                 // matches filterSearch, and the id check below keeps a note already in the list
                 // from being added twice.
-                val noteAdd = DataBaseManager.noteAtLast?.convertToNoteItem()
+                val noteAdd = DataBaseManager.getNoteAtLast()?.convertToNoteItem()
                 // Check if the new note should be shown in current filter
                 val shouldShow = noteAdd?.let { item ->
                     when (currentFolderFilter) {
@@ -255,7 +255,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
                     }
                 } ?: false
 
-                if (shouldShow && !adapter.getItems().any { 
+                if (shouldShow && !adapter.items.any { 
                     it is NoteListItem && it.idNote == noteAdd?.idNote 
                 }) {
                     addAtItem(noteAdd!!)
@@ -264,7 +264,7 @@ class FolderNotesActivity : BaseActivityMain(), MainInterFace {
             TypeNote.LOGOUT.value -> {
                 // Load-more is turned off before reloading so the fresh list starts without a
                 // pending page.
-                adapter.setLoadMore(false)
+                adapter.isLoadMore = false
                 getData()
             }
         }

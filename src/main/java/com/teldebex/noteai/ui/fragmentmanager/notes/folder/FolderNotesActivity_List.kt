@@ -207,7 +207,7 @@ fun FolderNotesActivity.addAtItem(note: NoteListItem) {
             val listings = (adapter.items as ArrayList<NoteItemMain>).filterIsInstance<NoteListItem>()
                 .filter { it.pin == 1 && it.idNote != note.idNote } as ArrayList<NoteListItem>
             listings.add(note)
-            listings.compareDate()
+            compareDate(listings)
             // Header index plus 1 plus the note's rank among pinned notes; with the header at 0
             // and rank 1, the note goes to 2.
             val position = index + 1 + listings.indexOf(note)
@@ -217,7 +217,7 @@ fun FolderNotesActivity.addAtItem(note: NoteListItem) {
         val listings = (adapter.items as ArrayList<NoteItemMain>).filterIsInstance<NoteListItem>()
             .filter { it.pin != 1 && it.idNote != note.idNote } as ArrayList<NoteListItem>
         listings.add(note)
-        listings.compareDate()
+        compareDate(listings)
         val index = listings.indexOf(note)
         val indexNormal = (adapter.items as ArrayList<NoteItemMain>).indexOfFirst { it is NoteListItem && it.pin != 1 }
         // With no unpinned rows yet, the note is appended at the end.

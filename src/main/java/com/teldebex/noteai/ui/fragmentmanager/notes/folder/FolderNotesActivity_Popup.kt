@@ -138,7 +138,7 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
     btnMoveFolder.singleClick {
         popupWindow.dismiss()
         val sheet = MoveFolderSheet()
-        sheet.setCurrentFolderId(note.folder?._id)
+        sheet.currentFolderId = note.folder?._id
         sheet.listener = object : MoveFolderInterface {
             override fun onMoveToFolder(folderId: String?) {
                 DataBaseManager.updateFolderOfNote(idNote, folderId)
@@ -167,8 +167,8 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
                     override fun onCreateFolder(name: String, backgroundColor: String) {
                         val folderDB = FolderDB(
                             name = name,
-                            bgcolor = backgroundColor,
-                            date_added = getCurrentDateTime()
+                            background_color = backgroundColor,
+                            created_at = getCurrentDateTime()
                         )
                         DataBaseManager.addFolder(folderDB) { success ->
                             if (success && !isDestroyed) {

@@ -127,7 +127,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
             val folder = folders.firstOrNull { it._id == folderId }
             if (folder != null) {
                 binding.tvTitle.text = folder.name
-                val defaultColor = getColor(FolderColors.getColors()[0])
+                val defaultColor = getColor(FolderColors.colors[0])
                 var mainColor = defaultColor
                 if (folder.background_color.isNotEmpty()) {
                     try {
@@ -309,7 +309,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
             }
             TypeNote.LOGOUT.value -> {
                 // Paging is turned off before the list is reloaded after logout.
-                adapter.setLoadMore(false)
+                adapter.isLoadMore = false
                 getData()
             }
             else -> {}
@@ -339,7 +339,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
         val folder = DataBaseManager.getFolderById(folderId) ?: return
         binding.tvTitle.text = folder.name
 
-        val defaultColor = getColor(FolderColors.getColors()[0])
+        val defaultColor = getColor(FolderColors.colors[0])
         var mainColor = defaultColor
         if (folder.background_color.isNotEmpty()) {
             try {
@@ -366,7 +366,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
             // Stops if the folder was deleted after the popup opened.
             val editFolder = DataBaseManager.getFolderById(folderId) ?: return@singleClick
             val createSheet = CreateFolderSheet()
-            createSheet.editMode = true
+            createSheet.isEditMode = true
             createSheet.folderIdToEdit = editFolder._id
             createSheet.initialName = editFolder.name
             createSheet.initialColorHex = editFolder.background_color

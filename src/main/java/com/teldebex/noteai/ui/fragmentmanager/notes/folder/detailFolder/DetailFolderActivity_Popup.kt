@@ -64,7 +64,7 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
         note.updated_at = getCurrentDateTime()
         // Relies on duplicateNote having appended the copy as the last note. From here on, this
         // NoteDB object stands for the duplicate, while idNote still names the original.
-        note.idNote = DataBaseManager.noteAtLast?.idNote.toString()
+        note.idNote = DataBaseManager.getNoteAtLast()?.idNote.toString()
         note.isSync = false
 
         // audio
@@ -156,7 +156,7 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                         // Called from MoveFolderSheet
                         DataBaseManager.updateFolderOfNote(idNote, folderId)
                         val noteAfterUpdate = DataBaseManager.getNoteById(idNote)
-                        val currentItems = adapter.getItems()
+                        val currentItems = adapter.items
                         // position was captured when the menu opened. The sheet can answer later,
                         // after the list has shrunk, so the index is checked first.
                         if (currentItems.isEmpty() || position >= currentItems.size) return
@@ -181,7 +181,7 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                             override fun onCreateFolder(name: String, backgroundColor: String) {
                                 val newFolder = FolderDB().apply {
                                     this.name = name
-                                    this.backgroundColor = backgroundColor
+                                    this.background_color = backgroundColor
                                     created_at = getCurrentDateTime()
                                 }
                                 DataBaseManager.addFolder(newFolder) { success ->
@@ -191,7 +191,7 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                                         if (this@showPopup.isDestroyed) return@addFolder
                                         DataBaseManager.updateFolderOfNote(idNote, newFolder._id)
                                         val noteAfterUpdate = DataBaseManager.getNoteById(idNote)
-                                        val currentItems = adapter.getItems()
+                                        val currentItems = adapter.items
                                         val pos =
                                             currentItems.indexOfFirst { it is NoteListItem && it.idNote == idNote }
                                         if (pos != -1) {
@@ -225,7 +225,7 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                                                         noteAfterUpdate?.folder?.toFolderItem()
                                                 }
                                                 // Update the item in the adapter list
-                                                val currentAfterCreate = adapter.getItems()
+                                                val currentAfterCreate = adapter.items
                                                 val currentIndex =
                                                     currentAfterCreate.indexOfFirst { it is NoteListItem && it.idNote == idNote }
                                                 if (currentIndex != -1) {
@@ -288,7 +288,7 @@ fun DetailFolderActivity.deleteNoteItem(idNote: String, position: Int, photo: St
 
             // Remove and re-add the item instead of refreshing the whole list
 
-            val currentItems = adapter.getItems()
+            val currentItems = adapter.items
             // Same stale-position guard as the move action: out-of-range or non-note slots are
             // skipped, but the pin is still saved and logged.
             if (currentItems.isNotEmpty() && position < currentItems.size) {
