@@ -65,7 +65,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             insets
         }
 
-        setMediaHelper(MediaHelper(viewModel, binding, requireActivity(),this))
+        mediaHelper = MediaHelper(viewModel, binding, requireActivity(),this)
 
         setHardWareAndroid8(binding.editTextTitle, binding.editTextNote)
 
@@ -78,7 +78,7 @@ class NewNoteFragment : BaseFragmentNote()  {
 
         setNoteDB()
 
-        setUpTags(this)
+        setUpTags()
 
         viewModel.setHintAlpha(binding.editTextNote.text.toString(), binding.editTextNote)
 
@@ -99,7 +99,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             if (countTimerAutoSave != 0 && countTimerAutoSave % 3 == 0){
                 if (viewModel.isChanged) {
                     viewModel.insertOrUpdateNote(false, binding, viewModel.adapter) {
-                        viewModel.autoSave = true
+                        viewModel.isAutoSave = true
                         viewModel.isChanged = false
                     }
                 }
@@ -202,12 +202,12 @@ class NewNoteFragment : BaseFragmentNote()  {
             if (text != null) {
                 viewModel.pushToLanguage = false
                 if (text != "no") {
-                    viewModel.searching = true
+                    viewModel.isSearching = true
                     viewModel.translate(binding, viewModel.adapter, requireActivity(), resources) {
                         checkCallBack(it.toInt())
                     }
                 } else {
-                    viewModel.searching = false
+                    viewModel.isSearching = false
                 }
             }
         }
@@ -217,7 +217,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             val text = data?.getStringExtra("tone")
             if (text != null) {
                 viewModel.pushToLanguage = false
-                viewModel.searching = true
+                viewModel.isSearching = true
                 viewModel.changTone(binding, viewModel.adapter, requireActivity(), resources) {
                     checkCallBack(it.toInt())
                 }
@@ -230,7 +230,7 @@ class NewNoteFragment : BaseFragmentNote()  {
         // In scan mode the image feeds text recognition and returns early, without being added to
         // the note's photos.
         if (viewModel.isScanText) {
-            viewModel.camera = true
+            viewModel.isCamera = true
             viewModel.path = null
             viewModel.path = uri
             viewModel.cropImagePath = ""
@@ -238,7 +238,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             scanningText("click_camera_scan_text_${viewModel.getNoteMode()}")
             return
         } else {
-            viewModel.edit = true
+            viewModel.isEdit = true
             viewModel.isChanged = true
             viewModel.photoDownload?.downloadAndSaveImage(uri, requireActivity(), null) { uri, file ->
                 if (file != null) {
@@ -253,7 +253,7 @@ class NewNoteFragment : BaseFragmentNote()  {
 
     override fun pickPhoto(uris: Uri) {
         super.pickPhoto(uris)
-        viewModel.camera = false
+        viewModel.isCamera = false
         viewModel.path = null
         viewModel.path = uris
         Log.e("TAG", "viewMode_path=${viewModel.path?.path}")
@@ -261,7 +261,7 @@ class NewNoteFragment : BaseFragmentNote()  {
     }
 
     override fun pickMultipleMedia(uris: List<Uri>) {
-        viewModel.edit = true
+        viewModel.isEdit = true
         viewModel.isChanged = true
         for (i in uris) {
             viewModel.photoDownload?.downloadAndSaveImage(i, requireActivity(), null) { uri, file ->
@@ -277,7 +277,7 @@ class NewNoteFragment : BaseFragmentNote()  {
     }
 
     override fun removePhoto(pos: Int) {
-        viewModel.edit = true
+        viewModel.isEdit = true
         viewModel.isChanged = true
         // pos must be a valid index into NoteManager.photos, or removeAt throws.
         NoteManager.photos.removeAt(pos)
