@@ -75,14 +75,14 @@ class PromptItemAdapter(
             )
             // The colour is drawn at random on each bind, not per position, so a row can change
             // colour when it is rebound after scrolling. Dark mode draws from the darker set.
-            val randomColor = if(holder.context.isDarkMode()) colorsDarkMode.random() else colors.random()
+            val randomColor = if(isDarkMode(holder.context)) colorsDarkMode.random() else colors.random()
             // "#" plus six hex digits is an opaque RRGGBB colour for parseColor.
             val colorInt = Color.parseColor("#$randomColor")
 
             // Vẽ border
             val drawable = createCustomDrawable(
                 colorInt,
-                12f.convertDpToInt(holder.context),
+                convertDpToInt(12f, holder.context).toFloat(),
                 1,
                 holder.context.resources.getColor(R.color.stroke_note_item)
             )
@@ -123,13 +123,13 @@ class PromptItemAdapter(
                 "394454",
                 "3F4F51"
             )
-            val randomColor = if(holder.context.isDarkMode()) colorsDarkMode.random() else colors.random()
+            val randomColor = if(isDarkMode(holder.context)) colorsDarkMode.random() else colors.random()
             val colorInt = Color.parseColor("#$randomColor")
 
             // Vẽ border
             val drawable = createCustomDrawable(
                 colorInt,
-                12f.convertDpToInt(holder.context),
+                convertDpToInt(12f, holder.context).toFloat(),
                 1,
                 holder.context.resources.getColor(R.color.stroke_note_item)
             )

@@ -312,7 +312,7 @@ class ChatAIActivity : BaseActivity() {
     private fun addDataUser(content: String, photo: Uri?) {
         val item = ChatAI()
         item.title = content
-        item.user = 0
+        item.isUser = 0
         item.photo = photo
         adapter.addData(item)
     }
@@ -320,7 +320,7 @@ class ChatAIActivity : BaseActivity() {
     private fun addDataAI(content: String, isLoading: Boolean, isError: Boolean) {
         val item = ChatAI()
         item.title = content
-        item.user = 1
+        item.isUser = 1
         item.isLoading = isLoading
         item.isError = isError
         adapter.addData(item)
@@ -358,12 +358,12 @@ class ChatAIActivity : BaseActivity() {
         // Both callbacks assume that the loading placeholder is the last item and the user message
         // is second to last. aiOptimizing appends the placeholder right after this call. If any
         // other item is added in between, the wrong rows get updated.
-        viewModel.summary(this, content, path ?: "", success = {
+        viewModel.summary(this, content, path ?: "", data = {
             this.photo = null
 
             NoteAnalytics.aiResultDone("chat_ai", System.currentTimeMillis().minus(startTime), "success")
 
-            val content = it.removeHtmlTags()
+            val content = removeHtmlTags(it)
             val index = adapter.chatAI.size - 1
             adapter.chatAI[index].isLoading = false
             adapter.chatAI[index].title = content
@@ -380,7 +380,7 @@ class ChatAIActivity : BaseActivity() {
             scrollToLastItem()
             enableButton()
             aiOptimizing = false
-        }, failure = { error ->
+        }, error = { error ->
             stopVoice()
             enableButton()
             aiOptimizing = false
@@ -474,7 +474,7 @@ class ChatAIActivity : BaseActivity() {
     private fun initSpeechRecognition() {
         speechRecognizerManager =
             SpeechRecognizerManager(this, 2000, object : onResultsReady {
-                override fun onResults(results: ArrayList<String>) {
+                override fun onResults(results: ArrayList<String>?) {
                     Log.e("TAG", "onResults called $results")
 
                 }

@@ -51,15 +51,15 @@ class ChatAIViewModel : NewNoteFragmentViewModel() {
                             val dataResponse = it
                             Log.e(
                                 "DirectChat",
-                                "code=" + dataResponse.code + "-mesage=" + dataResponse.message + "--data=" + dataResponse.data._id()
+                                "code=" + dataResponse.code + "-mesage=" + dataResponse.message + "--data=" + dataResponse.data._id
                             )
                             // Success needs both code 200 and a non-empty id; every other outcome
                             // gets the same timeout text.
                             if (dataResponse.code == 200) {
 
-                                if (dataResponse.data._id() != "") {
+                                if (dataResponse.data._id != "") {
 
-                                    callBack(dataResponse.data._id().toString())
+                                    callBack(dataResponse.data._id.toString())
                                 } else {
                                     error(getString(R.string.api_ai_time_out))
 
@@ -96,11 +96,11 @@ class ChatAIViewModel : NewNoteFragmentViewModel() {
         // goes into bodyChat.
         val signature = NoteApplication.appInstance.getSignature(messages)
         val bodyChat = BodyChatComplete(
-            signatureValue = signature,
+            signature = signature,
             chatID = chatID,
-            messages = messages,
+            message = messages,
             model = "NoteAI",
-            scopeId = scopeID,
+            scope_id = scopeID,
 
             )
 
@@ -147,13 +147,13 @@ class ChatAIViewModel : NewNoteFragmentViewModel() {
                                 // server's own text; any other failure becomes the timeout
                                 // message. The 5 MB check needs ignoreCase because the message is
                                 // already lowercased and "MB" would otherwise never match.
-                                if (dataResponse.message.toLowerCase(Locale.ROOT)
+                                if (dataResponse.message.lowercase(Locale.ROOT)
                                         .contains("policies") ||
-                                    dataResponse.message.toLowerCase(Locale.ROOT)
+                                    dataResponse.message.lowercase(Locale.ROOT)
                                         .contains("policy")
                                 ) {
                                     error(dataResponse.message)
-                                } else if (dataResponse.message.toLowerCase(Locale.ROOT)
+                                } else if (dataResponse.message.lowercase(Locale.ROOT)
                                         .contains("exceeds 5 MB maximum", true)
                                 ) {
                                     error(dataResponse.message)

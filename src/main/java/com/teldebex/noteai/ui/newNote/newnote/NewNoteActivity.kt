@@ -471,7 +471,7 @@ class NewNoteActivity : BaseActivityNote() {
         // A new dialog is created on every call. translate false sets it up for saving the file,
         // not for translation.
         saveAudioDialog = DialogSaveAudio().apply {
-            translate = false
+            isTranslate = false
         }
         // Get file
         saveAudioDialog?.nameAudio = nameAudio
@@ -502,7 +502,7 @@ class NewNoteActivity : BaseActivityNote() {
             if (audio.trans_speaker.size !=0){
                 saveAudioDialog = null
                 saveAudioDialog = DialogSaveAudio().apply {
-                    translate = true
+                    isTranslate = true
                 }
                 // The speaker list is converted before the dialog opens. Translated items come
                 // back through the listener and go to the page at position 0 only if it is the
@@ -587,7 +587,7 @@ class NewNoteActivity : BaseActivityNote() {
         // The file is written on the IO dispatcher. Because lifecycleScope is used, the work is
         // cancelled if the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            saveDocxToDownloads(this@NewNoteActivity, audioSpeaker,title, onComplete = { message ->
+            saveDocxToDownloads(this@NewNoteActivity, audioSpeaker,title, callback = { message ->
                 launch(Dispatchers.Main) {
                     binding.progressBar.visibility = View.GONE
                     // An empty message means success. Any other message is shown as is.

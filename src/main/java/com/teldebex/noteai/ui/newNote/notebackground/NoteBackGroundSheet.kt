@@ -119,7 +119,7 @@ class NoteBackGroundSheet: SuperBottomSheetFragment() {
     fun setUpColorAdapter(){
 
         adapterColor = ColorAdapter().apply {
-            setSavedColor(savedColor)
+            savedColor = this@NoteBackGroundSheet.savedColor
         }
         adapterColor?.listener = object : ColorAdapterInterFace{
             override fun onClickItem(color: String) {
@@ -173,7 +173,7 @@ class NoteBackGroundSheet: SuperBottomSheetFragment() {
 
     private fun setUpBgAdapter(){
         adapterImage = ImageAdapter().apply {
-            setSavedImage(savedImage)
+            savedImage = this@NoteBackGroundSheet.savedImage
         }
         adapterImage?.listener = object : ImageAdapterInterFace{
             override fun onClickItem(image: String, color: String, position: Int) {

@@ -172,7 +172,7 @@ class DetailPhotoActivity : BaseActivity() {
         showPopUpMaterial(getString(R.string.delete_this_photo),
             getString(R.string.this_photo_will_be_lost_and_cannot_be_undone_are_you_sure_you_want_to_delete),
             getString(R.string.delete_lowercase), getString(R.string.cancel_lowercase),
-            onClick = {
+            callback = {
                 photos?.get(pos)?.let { PhotoDownload(this).deletePhoto(this, it.lastComponent()) }
                 delete(pos)
             })

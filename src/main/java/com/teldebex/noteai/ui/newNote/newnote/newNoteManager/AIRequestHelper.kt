@@ -34,7 +34,7 @@ class AIRequestHelper(private val viewModel: NewNoteFragmentViewModel, private v
         var content = ""
         hideKeyboard(activity)
         viewModel.textQuestion = binding.viewAskAIInclude.titleAI.text.trim().toString()
-        binding.viewAskAIInclude.titleAI.text = activity.getString(R.string.creating)
+        binding.viewAskAIInclude.titleAI.setText(activity.getString(R.string.creating))
         binding.viewAskAIInclude.titleAI.isCursorVisible = false
         binding.viewAskAIInclude.titleAI.isEnabled = false
         binding.viewAskAIInclude.btnSendAI.visibility = View.GONE
@@ -62,7 +62,7 @@ class AIRequestHelper(private val viewModel: NewNoteFragmentViewModel, private v
         // newline, then the new text. textGetAnswerAI is overwritten only after finishCallAPI, so
         // the earlier answer is still the one joined.
         viewModel.summary(activity,messageNoteAI(question), viewModel.cropImagePath,
-            onSuccess = { responseContent ->
+            data = { responseContent ->
                 baseFragment.resultError = true
                 viewModel.isSetTextFirst = true
                 content = removeHtmlTags(responseContent).trim().toString()
@@ -75,7 +75,7 @@ class AIRequestHelper(private val viewModel: NewNoteFragmentViewModel, private v
                 viewModel.path = null
                 viewModel.isScanText = false
             },
-            onFailed = { errorMessage ->
+            error = { errorMessage ->
                 viewModel.path = null
                 viewModel.isScanText = false
                 baseFragment.resultError = true
@@ -119,7 +119,7 @@ class AIRequestHelper(private val viewModel: NewNoteFragmentViewModel, private v
         Log.e("TAG", "question=$summary")
         // No image path is sent. On success, newlines become <br> for the stored HTML.
         viewModel.summary(activity,messageNoteAI(summary), "",
-            onSuccess = { responseContent ->
+            data = { responseContent ->
                 baseFragment.resultError = true
                 viewModel.isSetTextFirst = true
                 viewModel.textHtml = responseContent.replace("\n", "<br>")
@@ -128,7 +128,7 @@ class AIRequestHelper(private val viewModel: NewNoteFragmentViewModel, private v
                 binding.viewSimmerSummary.root.visibility = View.GONE
                 binding.editTextNote.visibility = View.VISIBLE
             },
-            onFailed = { errorMessage ->
+            error = { errorMessage ->
                 binding.viewSimmerSummary.root.visibility = View.GONE
                 binding.editTextNote.visibility = View.VISIBLE
                 baseFragment.resultError = true

@@ -288,8 +288,8 @@ class ColorManager() {
             noteBgSheet = NoteBackGroundSheet()
         }
 
-        noteBgSheet?.setSavedColor(saveColor)
-        noteBgSheet?.setSavedImage(saveImage)
+        noteBgSheet?.savedColor = saveColor
+        noteBgSheet?.savedImage = saveImage
         noteBgSheet?.listener = object : NoteBackGroundInterFace {
             override fun onColorChange(saveColor: String) {
                 Log.e(

@@ -68,7 +68,7 @@ import org.commonmark.renderer.html.HtmlRenderer
  * task list in the adapter, chosen by isShowedCheckBox. The selection shared across calls lives in
  * NoteManager.selectionStart and selectionEnd.
  */
-class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTApi.invoke())) :
+open class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTApi.invoke())) :
     BaseViewModel() {
     var isShowDialogFinishCallApi = false
     var isEdit = false
@@ -124,7 +124,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         Log.e("TAG", "currentFeature=$feature")
         setJob(
             Coroutines.ioToMainThread(
-                doSomething = {
+                work = {
                     try {
                         // Whatever this block returns reaches the callback below as it. A caught
                         // exception makes the try expression yield Unit instead of a response, so
@@ -257,7 +257,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
             adapterCmd = CmdAdapter()
         }
         adapterCmd?.listener = 
-            setAdapterCmd1(
+            CommandClickListener(
                 callback, this,
                 binding,
                 adapter,
@@ -995,9 +995,9 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
                         textNote += task.value.title.replace("</p>", "")
                     } else if (task.index == (adapter.tasks.size) - 1) {
 
-                        textNote += "<br>${task.value.title.removeTagP()}"
+                        textNote += "<br>${removeTagP(task.value.title)}"
                     } else {
-                        textNote += "<br>${task.value.title.removeTagP()}"
+                        textNote += "<br>${removeTagP(task.value.title)}"
                     }
                 }
             }
@@ -1022,9 +1022,9 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
                         textNote += task.value.title.replace("</p>", "")
                     } else if (task.index == (adapter.tasks.size) - 1) {
 
-                        textNote += "<br>${task.value.title.removeTagP()}"
+                        textNote += "<br>${removeTagP(task.value.title)}"
                     } else {
-                        textNote += "<br>${task.value.title.removeTagP()}"
+                        textNote += "<br>${removeTagP(task.value.title)}"
                     }
                 }
             }
@@ -1071,7 +1071,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
         binding.listPhoto.adapter = adapterPhoto
         // Three columns, matching the span count of the grid layout manager.
         binding.listPhoto.addItemDecoration(GridSpacingItemDecoration(3, 5, true, 0))
-        adapterPhoto?.listener = initPhotoAdapter1(callback)
+        adapterPhoto?.listener = PhotoCallbackAdapter(callback)
     }
     fun checkbox(binding: NewNoteFragmentBinding, adapter: NewNoteAdapter) {
         isShowedCheckBox = true
@@ -1250,7 +1250,7 @@ class CommandAIFragmentViewModel(val repository: FTRepository = FTRepository(FTA
     ) {
         setJob(
             Coroutines.ioToMainThread(
-                doSomething = {
+                work = {
                     try {
                         repository.voiceToText(
                             path = path,

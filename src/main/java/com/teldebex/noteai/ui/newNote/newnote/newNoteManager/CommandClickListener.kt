@@ -25,7 +25,7 @@ class CommandClickListener(
     private val checkIapCallBack: (Int) -> Unit
 ) : CmdInterface {
     /**
-     * The AI rewrite commands (1–5, 7, 8) call setTargetSection(true) before running. They forward
+     * The AI rewrite commands (1–5, 7, 8) set isTargetSection before running. They forward
      * the Int from the view model to checkIapCallBack.
      */
     override fun onClickItem(idCmd: Int) {
@@ -36,14 +36,14 @@ class CommandClickListener(
             }
 
             1 -> { //Make shorter
-                viewModel.setTargetSection(true)
+                viewModel.isTargetSection = true
                 viewModel.makeShorter(binding, adapter, context, resources) {
                     checkIapCallBack(it)
                 }
             }
 
             2 -> { //Summarize
-                viewModel.setTargetSection(true)
+                viewModel.isTargetSection = true
                 viewModel.summarize(binding, adapter, context, resources) {
                     checkIapCallBack(it)
                 }
@@ -51,14 +51,14 @@ class CommandClickListener(
 
             3 -> {
                 //Grammar
-                viewModel.setTargetSection(true)
+                viewModel.isTargetSection = true
                 viewModel.grammer(binding, adapter, context, resources) {
                     checkIapCallBack(it)
                 }
             }
 
             4 -> { //Find action items
-                viewModel.setTargetSection(true)
+                viewModel.isTargetSection = true
                 viewModel.findActionItem(binding, adapter, context, resources) {
                     checkIapCallBack(it)
                 }
@@ -66,7 +66,7 @@ class CommandClickListener(
 
             5 -> {
                 //Explain this
-                viewModel.setTargetSection(true)
+                viewModel.isTargetSection = true
                 viewModel.explainThis(binding, adapter, context, resources) {
                     checkIapCallBack(it)
                 }
@@ -77,14 +77,14 @@ class CommandClickListener(
             }
 
             7 -> { //Make longer
-                viewModel.setTargetSection(true)
+                viewModel.isTargetSection = true
                 viewModel.makeLonger(binding, adapter, context, resources) {
                     checkIapCallBack(it)
                 }
             }
 
             8 -> { // Simplify language
-                viewModel.setTargetSection(true)
+                viewModel.isTargetSection = true
                 viewModel.simplifyLanguage(binding, adapter, context, resources) {
                     checkIapCallBack(it)
                 }
@@ -134,7 +134,7 @@ class CommandClickListener(
                 // Suggestion analytics record the mode from isShowedCheckBox, the model and the
                 // current message, with an empty last argument.
                 NoteAnalytics.createSuggestionNote(
-                    getNoteMode(viewModel.isShowedCheckBox()),
+                    getNoteMode(viewModel.isShowedCheckBox),
                     "Food recipes",
                     getModelGpt(),
                     getCurrentMessage(),
@@ -146,7 +146,7 @@ class CommandClickListener(
                 val idCmd = context.getString(R.string.travel_plan_cmd)
                 viewModel.clickFoodRecipes(idCmd, binding)
                 NoteAnalytics.createSuggestionNote(
-                    getNoteMode(viewModel.isShowedCheckBox()),
+                    getNoteMode(viewModel.isShowedCheckBox),
                     "Travel plan",
                     getModelGpt(),
                     getCurrentMessage(),
@@ -159,7 +159,7 @@ class CommandClickListener(
                 viewModel.clickFoodRecipes(idCmd, binding)
 
                 NoteAnalytics.createSuggestionNote(
-                    getNoteMode(viewModel.isShowedCheckBox()),
+                    getNoteMode(viewModel.isShowedCheckBox),
                     "Job description",
                     getModelGpt(),
                     getCurrentMessage(),
@@ -172,7 +172,7 @@ class CommandClickListener(
                 viewModel.clickFoodRecipes(idCmd, binding)
 
                 NoteAnalytics.createSuggestionNote(
-                    getNoteMode(viewModel.isShowedCheckBox()),
+                    getNoteMode(viewModel.isShowedCheckBox),
                     "Meeting",
                     getModelGpt(),
                     getCurrentMessage(),
@@ -185,7 +185,7 @@ class CommandClickListener(
                 viewModel.clickFoodRecipes(idCmd, binding)
 
                 NoteAnalytics.createSuggestionNote(
-                    getNoteMode(viewModel.isShowedCheckBox()),
+                    getNoteMode(viewModel.isShowedCheckBox),
                     "CV letter",
                     getModelGpt(),
                     getCurrentMessage(),

@@ -28,29 +28,29 @@ class MediaHelper(
             when (type) {
                 1 -> {
                     // Camera and image clear any earlier path and the scan flag before launching.
-                    viewModel.setPath(null)
-                    viewModel.setScanText(false)
+                    viewModel.path = null
+                    viewModel.isScanText = false
                     NoteAnalytics.clickCamera(
-                        if (viewModel.isShowedCheckBox()) "task_mode" else "note_mode",
+                        if (viewModel.isShowedCheckBox) "task_mode" else "note_mode",
                         ""
                     )
                     baseFragment.getCamera()
                 }
 
                 2 -> {
-                    viewModel.setPath(null)
-                    viewModel.setScanText(false)
+                    viewModel.path = null
+                    viewModel.isScanText = false
                     NoteAnalytics.clickImage(
-                        if (viewModel.isShowedCheckBox()) "task_mode" else "note_mode",
+                        if (viewModel.isShowedCheckBox) "task_mode" else "note_mode",
                         ""
                     )
                     baseFragment.photoPicker()
                 }
 
                 3 -> {
-                    viewModel.setScanText(false)
+                    viewModel.isScanText = false
                     // The checkbox option clears the scan flag but leaves the path as it is.
-                    viewModel.setCheckBox(binding, viewModel.getAdapter(), activity)
+                    viewModel.setCheckBox(binding, viewModel.adapter, activity)
                     NoteAnalytics.clickTask("checkbox", "")
                 }
 
@@ -66,14 +66,14 @@ class MediaHelper(
         }
     }
     fun clickScanText() {
-        viewModel.setPath(null)
+        viewModel.path = null
         NoteAnalytics.clickScan(
-            if (viewModel.isShowedCheckBox()) "task_mode" else "note_mode",
+            if (viewModel.isShowedCheckBox) "task_mode" else "note_mode",
             ""
         )
         // The scan flag is set before the activity check. It stays true even when the sheet is not
         // shown.
-        viewModel.setScanText(true)
+        viewModel.isScanText = true
         if (activity.isFinishing || activity.isDestroyed) return
         showSheetChoosePhoto()
     }
@@ -83,7 +83,7 @@ class MediaHelper(
             when (type) {
                 1 -> {
                     NoteAnalytics.clickCameraScan(
-                        if (viewModel.isShowedCheckBox()) "task_mode" else "note_mode",
+                        if (viewModel.isShowedCheckBox) "task_mode" else "note_mode",
                         ""
                     )
                     // Only the camera choice logs analytics. The gallery choice logs nothing.
@@ -100,7 +100,7 @@ class MediaHelper(
     fun startCropImage(includeCamera: Boolean, includeGallery: Boolean) {
         // A null uri means the cropper starts with no preselected image. The two flags decide
         // whether it offers camera or gallery as the source.
-        baseFragment.getCropImage().launch(
+        baseFragment.cropImage.launch(
             CropImageContractOptions(
                 null,
                 CropImageOptions(

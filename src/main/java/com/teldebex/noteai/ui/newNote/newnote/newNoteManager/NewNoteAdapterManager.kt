@@ -136,8 +136,8 @@ class NewNoteAdapterManager(
             }
 
             override fun isEdit() {
-                viewModel.edit = true
-                viewModel.changed = true
+                viewModel.isEdit = true
+                viewModel.isChanged = true
             }
         }
     }

@@ -36,8 +36,8 @@ class TextWatcherHelper(
             // This runs for every change, including text set from code, so loading text also marks
             // the note edited.
             override fun afterTextChanged(s: Editable) {
-                viewModel.edit = true
-                viewModel.changed = true
+                viewModel.isEdit = true
+                viewModel.isChanged = true
                 val textSum = s.toString()
                 viewModel.setHintAlpha(textSum, binding.editTextNote)
                 viewModel.textNote = textSum.toString()
@@ -81,8 +81,8 @@ class TextWatcherHelper(
             override fun afterTextChanged(s: Editable) {
                 val titleSum = s.toString()
                 viewModel.setHintAlpha(titleSum, binding.editTextTitle)
-                viewModel.edit = true
-                viewModel.changed = true
+                viewModel.isEdit = true
+                viewModel.isChanged = true
                 // Any failure here is swallowed, and the title still counts as edited.
                 try {
                     // Only the first newline is removed here. s.replace fires this watcher again,

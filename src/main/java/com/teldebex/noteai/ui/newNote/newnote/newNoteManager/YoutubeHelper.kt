@@ -36,13 +36,13 @@ class YoutubeHelper(
                 viewModel.textHtml = viewModel.youtubeOptimized
                 // Flags the note as edited and changed, so the transcript copied into textHtml
                 // counts as new content.
-                viewModel.edit = true
-                viewModel.changed = true
+                viewModel.isEdit = true
+                viewModel.isChanged = true
             }
         }
         binding.youtubeItem.btnTranscript.singleClick {
             if (viewModel.youtubeLink != "") {
-                activity.hideKeyboard()
+                hideKeyboard(activity)
                 val it = Intent(activity,TranscriptActivity::class.java)
                 // The transcript texts go through the YoutubeManager singleton, while only the
                 // link travels as an Intent extra.
@@ -62,7 +62,7 @@ class YoutubeHelper(
 
         try {
             // Kiểm tra availability của WebView trước
-            if (!activity.isWebViewAvailable()) {
+            if (!isWebViewAvailable(activity)) {
                 return
             }
 

@@ -75,7 +75,7 @@ import io.realm.RealmList
 
 import java.util.UUID
 
-class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
+open class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
 
     // Khởi tạo RepositoryLogin
     private val repositoryLogin = FTRepositoryLogin(FTApiLogin())
@@ -352,7 +352,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
 
                     val audio = DataBaseManager.getAudio(NoteManager.noteID)
                     if (audio != null) {
-                        setHasAudio(true)
+                        hasAudio = true
                         audioSpeakers.clear()
                         viewHeader.visibility = View.GONE
                         viewLine.visibility = View.GONE
@@ -366,7 +366,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
                             val audioTrans = AudioSpeakerItem().apply {
                                 speaker = "Speaker 1"
                                 start = 0f
-                                end = audio.duration
+                                end = audio.duration.toFloat()
                                 text = audio.transcript_text.toString()
                             }
                             audioSpeakers.add(audioTrans)
@@ -390,7 +390,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
                         }
 
                     } else {
-                        setHasAudio(false)
+                        hasAudio = false
                         viewHeader.visibility = View.VISIBLE
                     }
 
@@ -689,8 +689,8 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
             checkboxesSheet = CheckboxesSheet()
         }
 
-        checkboxesSheet?.showCheckBox = true
-        checkboxesSheet?.showViewColor = true
+        checkboxesSheet?.isShowCheckBox = true
+        checkboxesSheet?.isShowViewColor = true
 
         checkboxesSheet?.listener = object : CheckboxesSheetInterface {
             override fun onClickTakePhoto() {
@@ -1046,7 +1046,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
                 binding.editTextNote.setText("")
 
                 isShowedCheckBox = false
-                setTextFirst = true
+                isSetTextFirst = true
                 removeAdapter(adapter)
                 deletePhoto(context)
                 audioPath = ""
@@ -1097,7 +1097,7 @@ class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
         checkboxesSheet = null
         checkboxesSheet = CheckboxesSheet()
 
-        checkboxesSheet?.showCheckBox = false
+        checkboxesSheet?.isShowCheckBox = false
 
         checkboxesSheet?.listener = object : CheckboxesSheetInterface {
             override fun onClickChoosePhoto() {

@@ -104,7 +104,7 @@ fun NewNoteFragment.onClickWritingTool() {
         }else{
             binding.viewAskAIInclude.root.visibility = View.VISIBLE
             setAI()
-            requireContext().showSoftKeyboard(binding.viewAskAIInclude.titleAI)
+            showSoftKeyboard(requireContext(), binding.viewAskAIInclude.titleAI)
             // Focus is requested 500 ms later, after the keyboard and the newly visible
             // viewAskAIInclude have had time to appear.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -158,7 +158,7 @@ fun NewNoteFragment.setAI() {
     viewModel.setAI(binding,viewModel.adapter,requireActivity())
     // searching is cleared 1 second after setAI on the main thread, whatever the request does.
     Handler(Looper.getMainLooper()).postDelayed({
-        viewModel.searching = false
+        viewModel.isSearching = false
     }, 1000)
 }
 

@@ -28,8 +28,8 @@ fun NewNoteFragment.insertOrUpdateNote() {
     val ac = activity ?: return
     if (isAdded && !ac.isFinishing && !ac.isDestroyed) {
         viewModel.insertOrUpdateNote(
-            isFinish = true,
-            bR = binding,
+            allowDeleteWhenUpdate = true,
+            binding = binding,
             adapter = viewModel.adapter
         ) {
             // The save callback can arrive after detachment, so the state is checked again before

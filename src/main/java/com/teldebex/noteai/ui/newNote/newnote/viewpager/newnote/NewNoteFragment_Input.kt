@@ -29,7 +29,7 @@ fun NewNoteFragment.setKeyboard() {
 
 fun NewNoteFragment.setFormat(type: NodeEditTextType) {
     // The note is marked as edited before any formatting is applied.
-    viewModel.setEdit(true)
+    viewModel.isEdit = true
     // While the checkbox list is shown, the format applies to the selected adapter item. Otherwise
     // it becomes a span in editTextNote.
     if (viewModel.isShowedCheckBox) {
@@ -54,7 +54,7 @@ fun NewNoteFragment.addTextChangeNote() {
     KeyboardVisibilityMonitor(
         owner = this,
         activity = requireActivity() as AppCompatActivity,
-        onKeyboardChange = { change: KeyboardChange ->
+        onChangeCallback = { change: KeyboardChange ->
             change.isOpened
         }
     )

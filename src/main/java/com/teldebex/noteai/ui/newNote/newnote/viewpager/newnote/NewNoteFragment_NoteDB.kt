@@ -16,13 +16,13 @@ import com.teldebex.noteai.ui.newNote.photo.DetailPhotoActivity
  */
 fun NewNoteFragment.setNoteDB() {
     // A missing extra becomes the string "null", so later checks compare strings.
-    viewModel.setNoteIdOrigin(requireActivity().intent.getStringExtra("noteId") ?: "null")
+    viewModel.noteIdOrigin = requireActivity().intent.getStringExtra("noteId") ?: "null"
     checkAudio()
-    viewModel.setYoutubeLink(requireActivity().intent.getStringExtra("youtubeLink") ?: "")
-    viewModel.setYoutubeTranscript(YoutubeManager.youtubeTranscript)
-    viewModel.setYoutubeOptimized(YoutubeManager.youtubeOptimized)
-    viewModel.setFolderId(NoteManager.folderId)
-    Log.e("TAG", "viewModel.folder_local_id=" + viewModel.getFolderId())
+    viewModel.youtubeLink = requireActivity().intent.getStringExtra("youtubeLink") ?: ""
+    viewModel.youtubeTranscript = YoutubeManager.youtubeTranscript
+    viewModel.youtubeOptimized = YoutubeManager.youtubeOptimized
+    viewModel.folderId = NoteManager.folderId
+    Log.e("TAG", "viewModel.folder_local_id=" + viewModel.folderId)
 
     // A YouTube setup failure is swallowed so configNoteDB still runs.
     try {
@@ -39,11 +39,11 @@ fun NewNoteFragment.checkShareText() {
     // applies only for origin id "111".
     val share = requireActivity().intent.getStringExtra("shareText") ?: "null"
     if (share != "" && share != "null") {
-        if (viewModel.getNoteIdOrigin() == "111") {
+        if (viewModel.noteIdOrigin == "111") {
             Log.e("NewNoteFragment", "shareText=" + share)
             binding.editTextNote.setText(share)
-            viewModel.setEdit(true)
-            viewModel.setChanged(true)
+            viewModel.isEdit = true
+            viewModel.isChanged = true
         }
     }
 }
@@ -52,7 +52,7 @@ fun NewNoteFragment.configNoteDB() {
     // isAdded is checked first, so requireActivity cannot throw here.
     if (!isAdded || requireActivity().isFinishing || requireActivity().isDestroyed) return
 
-    viewModel.setNoteDB(binding, viewModel.getAdapter(), requireActivity(),
+    viewModel.setNoteDB(binding, viewModel.adapter, requireActivity(),
         requireActivity().window,
         {
             // The callback may fire after detaching, so it checks the nullable activity first.
@@ -82,10 +82,10 @@ fun NewNoteFragment.configNoteDB() {
 fun NewNoteFragment.checkAudio() {
     // The audio extra is read only for these four origin ids. Other ids leave the audio path and
     // the header untouched.
-    if (viewModel.getNoteIdOrigin() == "111" || viewModel.getNoteIdOrigin() == "222" || viewModel.getNoteIdOrigin() == "333" || viewModel.getNoteIdOrigin() == "444") {
+    if (viewModel.noteIdOrigin == "111" || viewModel.noteIdOrigin == "222" || viewModel.noteIdOrigin == "333" || viewModel.noteIdOrigin == "444") {
 
-        viewModel.setAudioPath(requireActivity().intent.getStringExtra("audio") ?: "")
-        if (viewModel.getAudioPath() != "") {
+        viewModel.audioPath = requireActivity().intent.getStringExtra("audio") ?: ""
+        if (viewModel.audioPath != "") {
             binding.viewHeader.visibility = View.GONE
         } else {
             binding.viewHeader.visibility = View.VISIBLE

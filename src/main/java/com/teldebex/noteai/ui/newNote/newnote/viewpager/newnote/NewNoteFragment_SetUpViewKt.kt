@@ -83,8 +83,8 @@ fun NewNoteFragment.setUpView() {
         // rather than CMD_REPLACE.
         viewModel.isTargetSection = false
         viewModel.textGetAnswerAI = ""
-        binding.viewBottom.btnAI.showPopupNewNote(
-            requireContext()
+        showPopupNewNote(
+            binding.viewBottom.btnAI, requireContext()
         ) {
             // The number passed to autoFormat selects the kind of AI formatting
             when (it) {
@@ -162,7 +162,7 @@ fun NewNoteFragment.setUpView() {
         // made.
         val currentContent = viewModel.getContentForQuiz(binding, viewModel.adapter).trim()
         fun retryOption() {
-            binding.viewBottom.btnQuiz.showPopupQuizActions(requireContext()) {
+            showPopupQuizActions(binding.viewBottom.btnQuiz, requireContext()) {
                 when (it) {
                     0 -> {
                         if (viewModel.isContentEmpty(currentContent)) {
@@ -275,7 +275,7 @@ fun NewNoteFragment.setUpView() {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                binding.viewBottom.btnQuiz.showPopupQuizGenerate(requireContext()) {
+                showPopupQuizGenerate(binding.viewBottom.btnQuiz, requireContext()) {
                     val noteTextContent = viewModel.getContentForQuiz(binding, viewModel.adapter)
                     Log.e("TAG", "noteTextContent=$noteTextContent")
 
@@ -301,7 +301,7 @@ fun NewNoteFragment.setUpView() {
         Log.e("TAG", "currentContent=$currentContent")
 
         fun generateFlashcardOption() {
-            binding.viewBottom.btnFlash.showPopupFlashActions(requireContext()) {
+            showPopupFlashActions(binding.viewBottom.btnFlash, requireContext()) {
                 when (it) {
                     0 -> {
                         if (viewModel.isContentEmpty(currentContent)) {
@@ -414,7 +414,7 @@ fun NewNoteFragment.setUpView() {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                binding.viewBottom.btnFlash.showPopupFlashGenerate(requireContext()) {
+                showPopupFlashGenerate(binding.viewBottom.btnFlash, requireContext()) {
                     val noteTextContent = viewModel.getContentForQuiz(binding, viewModel.adapter)
                     val intent = Intent(requireContext(), FlashcardsActivity::class.java)
                     intent.putExtra("EXTRA_FLASH_MODE", "GENERATE")
@@ -430,10 +430,10 @@ fun NewNoteFragment.setUpView() {
         }
     }
     binding.switchAI.root.setOnClickListener {
-        binding.switchAI.root.showPopupSwitchAI(
-            "paywall_gpt4_chat",
-            onChangeComplete = { type ->
-                binding.switchAI.titleAiNote.setTitleNoteAI()
+        showPopupSwitchAI(
+            binding.switchAI.root, "paywall_gpt4_chat",
+            isClickGpt4 = { type ->
+                setTitleNoteAI(binding.switchAI.titleAiNote)
             }
         )
     }
@@ -464,8 +464,8 @@ fun NewNoteFragment.setUpView() {
                             override fun onMoveToFolder(folderId: String?) {
                                 NoteAnalytics.noteMoveFolder()
                                 viewModel.folderId = folderId ?: ""
-                                viewModel.edit = true
-                                viewModel.changed = true
+                                viewModel.isEdit = true
+                                viewModel.isChanged = true
                                 // When noteID equals "111", only the in-memory folderId changes
                                 // and no database row is updated. A null folderId is stored as ""
                                 // in the view model, but the database call receives the null as
@@ -485,7 +485,7 @@ fun NewNoteFragment.setUpView() {
                                             val newFolder = FolderDB(
                                                 name = name,
                                                 background_color = backgroundColor,
-                                                createdDate = getCurrentDateTime(),
+                                                created_at = getCurrentDateTime(),
                                             )
                                             // addFolder reports back through a callback, and the
                                             // fragment may be detached by then. The isAdded check
@@ -497,8 +497,8 @@ fun NewNoteFragment.setUpView() {
                                                     // 2. Tự động chọn folder vừa tạo cho note hiện tại
                                                     if (!isAdded) return@addFolder
                                                     viewModel.folderId = newFolder._id
-                                                    viewModel.edit = true
-                                                    viewModel.changed = true
+                                                    viewModel.isEdit = true
+                                                    viewModel.isChanged = true
                                                     // The same "111" rule applies to the newly created
                                                     // folder: only the view model is updated for that
                                                     // id.
@@ -518,7 +518,7 @@ fun NewNoteFragment.setUpView() {
                                                         notesViewModel.createFolderApi(newFolder) { newFolderServerId ->
                                                             if (isAdded && viewModel.folderId == newFolder._id) {
                                                                 viewModel.folderId = newFolderServerId
-                                                                viewModel.changed = true
+                                                                viewModel.isChanged = true
                                                                 if (NoteManager.noteID != "111") {
                                                                     DataBaseManager.updateFolderOfNote(
                                                                         NoteManager.noteID,
@@ -605,7 +605,7 @@ fun NewNoteFragment.setUpView() {
             viewModel.setHintAlpha(searchQuery, binding.viewAskAIInclude.titleAI)
             Log.e("searchQuery", "searchQuery=${binding.viewAskAIInclude.titleAI.text}")
             if (searchQuery.isNotEmpty()) {
-                viewModel.edit = true
+                viewModel.isEdit = true
                 binding.viewAskAIInclude.btnSendAI.setBackgroundResource(R.drawable.bg_btn_send_ai_selected)
             } else {
                 binding.viewAskAIInclude.btnSendAI.setBackgroundResource(R.drawable.bg_btn_send_ai_unselected)
