@@ -13,7 +13,7 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import com.example.cca.manager.qonversion_iap.NWQonversion
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.teldebex.noteai.R
@@ -40,7 +40,7 @@ class NewIapVer16Activity : BasePremium() {
         // Counted on every onCreate, so a recreation of this activity counts as another paywall
         // view.
         AppPreference.totalPaywallView = AppPreference.totalPaywallView + 1
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         blockOrientation()
         setTransparentNavigationBar()
         binding = IapNewVer16Binding.inflate(layoutInflater)
@@ -146,31 +146,31 @@ class NewIapVer16Activity : BasePremium() {
                     // Premium is granted only for a non-null, active entitlement. An inactive
                     // entitlement and an error both show the same failure popup.
                     if (premiumEntitlement != null && premiumEntitlement.isActive) {
-                        NoteAnalytics.paywallRestore(result = "success")
+                        NoteAnalytics.paywallRestore(status = "success")
                         binding.progressBar.visibility = View.GONE
                         AppPreference.is_premium = true
-                        NoteManager.isChangeIAP().setValue(true)
+                        NoteManager.isChangeIAP.value = true
                         NoteManager.isBuyIap = true
                         finishAction()
                     } else {
-                        NoteAnalytics.paywallRestore(result = "failed")
+                        NoteAnalytics.paywallRestore(status = "failed")
                         this.runOnUiThread {
                             binding.progressBar.visibility = View.GONE
                             val title = getString(R.string.restore_fail)
                             val msg = getString(R.string.no_product)
                             val dismiss = getString(R.string.close_restore)
-                            showPopUpMaterial(title = title, message = msg, dismiss = dismiss, next = "") { }
+                            showPopUpMaterial(title = title, message = msg, textNegative = dismiss, textPositive = "") { }
                         }
                     }
                 },
                 { _ ->
-                    NoteAnalytics.paywallRestore(result = "failed")
+                    NoteAnalytics.paywallRestore(status = "failed")
                     this.runOnUiThread {
                         binding.progressBar.visibility = View.GONE
                         val title = getString(R.string.restore_fail)
                         val msg = getString(R.string.no_product)
                         val dismiss = getString(R.string.close_restore)
-                        showPopUpMaterial(title = title, message = msg, dismiss = dismiss, next = "") { }
+                        showPopUpMaterial(title = title, message = msg, textNegative = dismiss, textPositive = "") { }
                     }
                 }
             )
@@ -269,6 +269,7 @@ class NewIapVer16Activity : BasePremium() {
                 binding.viewSelectSub.btnSelectedAnnual.setImageResource(R.drawable.iap_ic_paywall_selected)
                 binding.viewSelectSub.btnSelectedMonthly.setImageResource(if (!checkIsDarkMode()) R.drawable.iap_ic_paywall_unselected_dark else R.drawable.iap_ic_paywall_unselected)
             }
+            else -> {}
         }
     }
 
@@ -368,17 +369,17 @@ class NewIapVer16Activity : BasePremium() {
     fun purchaseQon(qProduct: QProduct) {
         binding.progressBar.visibility = View.VISIBLE
         NWQonversion.shared.buyByQonversion(
-            qProduct = qProduct,
-            currentActivity = this,
-            completion = { result ->
+            qOProductSelected = qProduct,
+            activity = this,
+            onSuccess = { result ->
                 buyIAPSuccess(qProduct)
                 NWQonversion.shared.restoreByQonversion(
-                    premiumEntitlement = { },
-                    error = { }
+                    onSuccess = { },
+                    onError = { }
                 )
                 binding.progressBar.visibility = View.GONE
             },
-            error = { err ->
+            onError = { err ->
                 binding.progressBar.visibility = View.GONE
                 NoteAnalytics.paywallPurchase(sourceType,qProduct, "error", err.toString())
             }

@@ -197,11 +197,11 @@ class DialogCloudSync : DialogFragment() {
         if (!isAdded) return
         binding?.progressBar?.visibility = View.VISIBLE
         NWQonversion.shared.buyByQonversion(
-            qProduct = qProduct,
+            qOProductSelected = qProduct,
             false,
             requireActivity(), onSuccess = {
                 AppPreference.is_premium = true
-                NoteManager.isChangeIAP().value = true
+                NoteManager.isChangeIAP.value = true
                 NoteManager.isBuyIap = true
                 binding?.progressBar?.visibility = View.GONE
                 NoteAnalytics.paywallOfferPurchase("offer_home_gift", qProduct, "success")

@@ -130,16 +130,16 @@ class DialogGiftDiscount : DialogFragment() {
             binding?.viewDotDay?.visibility = View.GONE
         }
 
-        countdownHelper = CountdownHelper(dateTimeString = if (AppPreference.special_offer_notified) AppPreference.special_offer_start_at else AppPreference.dateTimeGift.toString(),
+        countdownHelper = CountdownHelper(targetDateTime = if (AppPreference.special_offer_notified) AppPreference.special_offer_start_at else AppPreference.dateTimeGift.toString(),
             onTick = { timeLeft ->
             },
-            onHMS = { hours, minutes, seconds, day ->
+            onTime = { hours, minutes, seconds, day ->
                 binding?.tvHours?.text = hours
                 binding?.tvMinutes?.text = minutes
                 binding?.tvSeconds?.text = seconds
                 binding?.tvDay?.text = day
             },
-            onFinish = {
+            onFinishCountDown = {
                binding?.tvHours?.text = "00"
                binding?.tvMinutes?.text = "00"
                binding?.tvSeconds?.text = "00"
