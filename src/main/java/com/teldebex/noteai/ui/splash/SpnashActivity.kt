@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.teldebex.noteai.R
@@ -40,7 +40,7 @@ class SpnashActivity : BaseActivity() {
     private lateinit var binding: SplashActivityBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             blockOrientation()
         }

@@ -247,7 +247,7 @@ class SettingsFragment : BaseFragment() {
         val fragment = FeedbackFragment()
         fragment.setListener(object : FeedbackFragmentInterface {
             override fun sentFeedbackSuccessfully() {
-                getString(R.string.your_feedback_has_been_sent).showToast(requireActivity())
+                showToast(getString(R.string.your_feedback_has_been_sent), requireActivity())
             }
         })
         fragment.show(requireActivity().supportFragmentManager, "FeedbackFragment")
