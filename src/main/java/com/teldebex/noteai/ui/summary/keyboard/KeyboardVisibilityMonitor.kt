@@ -1,28 +1,37 @@
 package com.teldebex.noteai.ui.summary.keyboard
 
+import android.graphics.Rect
+import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import keyboardobserver.GlobalLayoutListener
-import keyboardobserver.KeyboardObservableSettings
-import keyboardobserver.KeyboardState
-import keyboardobserver.ResumedLaunchBlock
 
-class KeyboardVisibilityMonitor(owner: LifecycleOwner, @JvmField val activity: AppCompatActivity, @JvmField val onChangeCallback: (KeyboardState) -> Unit) : PopupWindow(activity), LifecycleObserver {
+class KeyboardVisibilityMonitor(owner: LifecycleOwner, @JvmField val activity: AppCompatActivity, @JvmField val onChangeCallback: (KeyboardChange) -> Unit) : PopupWindow(activity), LifecycleObserver {
 
-    @JvmField val keyboardObservableSettings = KeyboardObservableSettings(0)
+    @JvmField val keyboardObservableSettings = KeyboardObservableSettings()
     @JvmField var callCount = 0
-    @JvmField var lastState: KeyboardState? = null
+    @JvmField var lastState: KeyboardChange? = null
     @JvmField var pending = false
 
-    @JvmField val layoutListener = GlobalLayoutListener(this)
+    // The popup is resized by the keyboard, so what it no longer covers above the navigation
+    // bar is the keyboard.
+    @JvmField val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val rect = Rect()
+        contentLayout?.getWindowVisibleDisplayFrame(rect)
+        val navigationBar = ViewCompat.getRootWindowInsets(contentView)
+            ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+        notifyHeightChanged(contentView.rootView.height - rect.bottom - navigationBar)
+    }
     @JvmField val contentLayout: FrameLayout? = FrameLayout(activity).apply {
         layoutParams =
             FrameLayout.LayoutParams(
@@ -46,10 +55,10 @@ class KeyboardVisibilityMonitor(owner: LifecycleOwner, @JvmField val activity: A
             }
 
             val isOpen = height > 0
-            val state = KeyboardState(height = if (height > 0) height else 0, isOpen = isOpen)
+            val state = KeyboardChange(height = if (height > 0) height else 0, isOpened = isOpen)
             // Taken only when lastState is non-null. A null lastState falls to the else branch, so
             // the first counted event is always reported.
-            if (lastState?.isOpen == isOpen) {
+            if (lastState?.isOpened == isOpen) {
 
                 // With deferFirstMatchingState on, an event with an unchanged open state is
                 // dropped. With it off, height changes while open still reach the callback.
@@ -90,7 +99,16 @@ class KeyboardVisibilityMonitor(owner: LifecycleOwner, @JvmField val activity: A
         width = 0
         height = WindowManager.LayoutParams.MATCH_PARENT
         owner.lifecycle.addObserver(this)
-        owner.lifecycleScope.launchWhenResumed(ResumedLaunchBlock(this, null))
+        owner.lifecycleScope.launchWhenResumed {
+            // Shown once the activity's window is attached; from then on the listener follows
+            // the popup's layouts.
+            contentView.post {
+                if (!isShowing && !activity.isFinishing && !activity.isDestroyed) {
+                    showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0)
+                    contentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+                }
+            }
+        }
     }
 
 

@@ -109,7 +109,7 @@ class UserInforActivity : BaseActivity() {
             if ((binding.editName.text.trim().toString()) !="") {
                 binding.progressBar.visibility = View.VISIBLE
                 if (imageProfile != null) {
-                    var avatar = imageProfile?.path
+                    var avatar = imageProfile?.path ?: ""
                     viewModel.uploadAvatar(avatar,binding.editName.text.toString()){
                         Log.e("TAG", "avatar=="+it, )
                         // The callback passes "1" on success. Any other value is shown to the user

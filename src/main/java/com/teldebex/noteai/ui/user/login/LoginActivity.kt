@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.teldebex.noteai.R
 import com.teldebex.noteai.base.BaseActivity
@@ -117,8 +118,8 @@ class LoginActivity: BaseActivity() {
             if (checkNotEmpty()) {
                 binding.progressBar.visibility = View.VISIBLE
                 setEnableView(false)
-                viewModel.setEmail(binding.enterEmail.text.toString())
-                viewModel.setPass(binding.enterPassWord.text.toString())
+                viewModel.email = binding.enterEmail.text.toString()
+                viewModel.pass = binding.enterPassWord.text.toString()
                 // The result code "1" means success and "3" shows the internet-connection message.
                 // Any other value is shown as the message itself. The progress bar and inputs are
                 // restored in every case.
@@ -192,7 +193,7 @@ class LoginActivity: BaseActivity() {
 
         }
         // Results from both the view model and GoogleSign go to the same handlers.
-        GoogleSign.setSocialLogin(object : SocialLoginInterface {
+        GoogleSign.socialLogin = object : SocialLoginInterface {
             override fun loginSuccessGoogle(idToken: String) {
                 NoteAnalytics.loginSuccess("google")
                 loginSuccessGG(idToken)
@@ -201,7 +202,7 @@ class LoginActivity: BaseActivity() {
             override fun loginFailGoogle(message: String?) {
                 failGG(message)
             }
-        })
+        }
     }
 
     /**
@@ -268,7 +269,7 @@ class LoginActivity: BaseActivity() {
         // Screens under 2000 px tall get smaller margins. The sign-in bottom margin of 10 is not
         // converted from dp.
         if (screenSize().heightPixels < 2000) {
-            setMargins(binding.btnBack, 10f.convertDpToInt(this), 10f.convertDpToInt(this), 0, 0)
+            setMargins(binding.btnBack, convertDpToInt(10f, this), convertDpToInt(10f, this), 0, 0)
             setMargins(binding.btnSignIn, 0, 0, 0, 10)
         }
     }

@@ -61,19 +61,19 @@ class NewPassActivity : BaseActivity() {
         viewModel.key = intent.getStringExtra("key")?: "user@mail.example"
         popView()
         // Tapping anywhere outside the inputs dismisses the keyboard.
-        singleClick(binding.root) { hideKeyboard() }
-        singleClick(binding.btnBack){ finishWithTransition() }
+        binding.root.singleClick { hideKeyboard() }
+        binding.btnBack.singleClick { finishWithTransition() }
 
-        singleClick(binding.btnGoogle){
+        binding.btnGoogle.singleClick {
             binding.progressBar.visibility = View.VISIBLE
             setEnableView(false)
             signInGoogle()
         }
-        singleClick(binding.btnLogin){
+        binding.btnLogin.singleClick {
             comeBackLogin()
         }
         //Set Action for BtnChangePass
-        singleClick(binding.btnChangePass){
+        binding.btnChangePass.singleClick {
             // Checks run in order (empty, strength, retype empty, match), and only the first
             // failure is toasted.
             if (checkNotEmpty()) {
@@ -181,7 +181,7 @@ class NewPassActivity : BaseActivity() {
         binding.enterRetypePass.transformationMethod = PasswordTransformationMethod.getInstance()
         binding.btnShowNewPass.setImageResource(R.drawable.eye_show)
         binding.btnShowRetypePass.setImageResource(R.drawable.eye_show)
-        singleClick(binding.btnShowNewPass){
+        binding.btnShowNewPass.singleClick {
             // This identity check works because getInstance returns a shared singleton;
             // HideReturnsTransformationMethod shows the text in plain form.
             if(binding.enterPass.transformationMethod == PasswordTransformationMethod.getInstance()){
@@ -196,7 +196,7 @@ class NewPassActivity : BaseActivity() {
             //khi set thuoc tinh cho textInputPassWord thi cai con tro bi nhay len, nen ta set lai trong the nay
             binding.enterPass.setSelection(binding.enterPass.length())
         }
-        singleClick(binding.btnShowRetypePass){
+        binding.btnShowRetypePass.singleClick {
             if(binding.enterRetypePass.transformationMethod == PasswordTransformationMethod.getInstance()){
                 binding.enterRetypePass.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 binding.btnShowRetypePass.setImageResource(R.drawable.eye_ic)
@@ -234,9 +234,9 @@ class NewPassActivity : BaseActivity() {
         // Screens shorter than 2000 pixels get tighter margins: the back button moves to
         // 20dp/10dp, and the labels get 5dp bottom margins.
         if(screenSize().heightPixels < 2000){
-            setMargins(binding.btnBack, 20f.convertDpToInt(this), 10f.convertDpToInt(this), 0, 0)
-            setMargins(binding.lbChangePass, 0, 0, 0, 5f.convertDpToInt(this))
-            setMargins(binding.lbPassWord, 0, 0, 0, 5f.convertDpToInt(this))
+            setMargins(binding.btnBack, convertDpToInt(20f, this), convertDpToInt(10f, this), 0, 0)
+            setMargins(binding.lbChangePass, 0, 0, 0, convertDpToInt(5f, this))
+            setMargins(binding.lbPassWord, 0, 0, 0, convertDpToInt(5f, this))
         }
     }
 

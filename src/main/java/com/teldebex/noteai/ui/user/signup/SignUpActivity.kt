@@ -205,7 +205,7 @@ class SignUpActivity : BaseActivity() {
         }
         // Both listeners lead to the same success and failure handlers. Only the one set on the
         // view model logs the sign-up success event.
-        GoogleSign.setSocialLogin(object : SocialLoginInterface {
+        GoogleSign.socialLogin = object : SocialLoginInterface {
             override fun loginSuccessGoogle(token: String) {
                 loginSuccessGG(token)
             }
@@ -213,7 +213,7 @@ class SignUpActivity : BaseActivity() {
             override fun loginFailGoogle(mess: String?) {
                 failGG(mess)
             }
-        })
+        }
     }
 
     fun comeBackSettings() {
@@ -259,7 +259,7 @@ class SignUpActivity : BaseActivity() {
     fun signInGoogle() {
         // If no client is available, the progress bar and inputs are restored. Without this the
         // screen would stay locked.
-        val signInIntent = GoogleSign.getGoogleClient()?.signInIntent
+        val signInIntent = GoogleSign.googleClient?.signInIntent
         if (signInIntent != null) {
             resultLauncher.launch(signInIntent)
         } else {

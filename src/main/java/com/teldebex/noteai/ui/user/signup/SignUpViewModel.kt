@@ -43,12 +43,12 @@ class SignUpViewModel(
         return pass.equals(retypePass) == true
     }
     /**
-     * callBack runs only after the Qonversion identify succeeds and the restore that follows it
-     * finishes. No failure handler is passed, so callBack is reached only through actionSuccess.
+     * callBack runs after the Qonversion identify answers, successfully or not, and the restore
+     * that follows it finishes.
      */
     fun setUserIdentify(userId:String,callBack :()->Unit) {
         Log.e("TAG", "setUserIdentify=userId=$userId")
-        NWQonversion.shared.userIdentify(userId, actionSuccess = {
+        NWQonversion.shared.userIdentify(userId, success = {
             AppPreference.setUserIdentify =true
             restore {
                 callBack.invoke()
@@ -59,7 +59,7 @@ class SignUpViewModel(
         NWQonversion.shared.restoreByQonversion({
             // A null result counts as not active, so the premium flag is cleared rather than left
             // as it was.
-            val isActive =(it?.isActive() == true)
+            val isActive =(it?.isActive == true)
             Log.e("TAG", "restore=$isActive")
             AppPreference.is_premium =isActive
             callBack.invoke()

@@ -57,14 +57,14 @@ class VerifyOtpActivity : BaseActivity() {
 
 
     fun setUpView() {
-        viewModel.setEmail(intent.getStringExtra("email") ?: "user@mail.example")
-        viewModel.setName(intent.getStringExtra("name") ?: "")
-        viewModel.setPass(intent.getStringExtra("pass") ?: "")
-        viewModel.setForgotPass(intent.getBooleanExtra("isForgotPass", false))
-        Log.e("isForgotPass", "isForgotPass=" + viewModel.isForgotPass())
+        viewModel.email = intent.getStringExtra("email") ?: "user@mail.example"
+        viewModel.name = intent.getStringExtra("name") ?: ""
+        viewModel.pass = intent.getStringExtra("pass") ?: ""
+        viewModel.isForgotPass = intent.getBooleanExtra("isForgotPass", false)
+        Log.e("isForgotPass", "isForgotPass=" + viewModel.isForgotPass)
 
 
-        binding.lbEmail.text = getString(R.string.enter_the_otp_sent_to) + " " + viewModel.getEmail()
+        binding.lbEmail.text = getString(R.string.enter_the_otp_sent_to) + " " + viewModel.email
         showKeyboard()
         binding.btnBack.singleClick { finishWithTransition() }
         binding.otpView.setOtpListener(object : OTPListener {
@@ -75,7 +75,7 @@ class VerifyOtpActivity : BaseActivity() {
             override fun onOTPComplete(otp: String) {
                 // fired when user has entered the OTP fully.
                 Log.e("OTP", otp.toString())
-                viewModel.setCode(otp)
+                viewModel.code = otp
                 completeOTP()
             }
         })
@@ -98,7 +98,7 @@ class VerifyOtpActivity : BaseActivity() {
             setEnable(false)
 
             // The resend request matches the flow; on success the countdown restarts from 120.
-            if (viewModel.isForgotPass()) {
+            if (viewModel.isForgotPass) {
                 viewModel.forgotPassSendCode {verify->
                     setVerifyCode(verify , callBack = {
                         cancelTimer()
@@ -212,11 +212,11 @@ class VerifyOtpActivity : BaseActivity() {
 
         // The forgot-password flow passes the key on to NewPassActivity, while sign-up marks the
         // user logged in and returns to MainActivity.
-        if (viewModel.isForgotPass()) {
+        if (viewModel.isForgotPass) {
             viewModel.forgotPassVerify { verify->
                 setVerifyCode(verify = verify, callBack = {
                     val intent = Intent(this, NewPassActivity::class.java)
-                    intent.putExtra("key", viewModel.getKey())
+                    intent.putExtra("key", viewModel.key)
                     startActivity(intent, ActivityOptions.makeCustomAnimation(this, 0, 0).toBundle())
 
 
