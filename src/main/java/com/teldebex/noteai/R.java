@@ -1953,6 +1953,9 @@ public final class R {
         public static final int titleCreateNote = 0x7f0a07ea;
         public static final int titleDiscount = 0x7f0a07eb;
         public static final int titleFeature = 0x7f0a07ec;
+        public static final int switchFinger = 0x7f0a07ed;
+        public static final int switchNewPassCode = 0x7f0a07ee;
+        public static final int titleChangePassCode = 0x7f0a07ef;
 
         private id() {}
     }

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.onesignal.OneSignal
 import com.teldebex.noteai.base.BaseActivity
-import databinding.ActivityTestNotifiBinding
-import newway.good.note.ai.notepad.notebook.checklist.gpt.R
+import com.teldebex.noteai.databinding.ActivityTestNotifiBinding
+import com.teldebex.noteai.R
 
 class TestNotifi : BaseActivity() {
     lateinit var binding: ActivityTestNotifiBinding

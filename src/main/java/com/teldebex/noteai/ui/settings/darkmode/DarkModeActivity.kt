@@ -34,7 +34,7 @@ class DarkModeActivity : BaseActivity() {
         setUpView()
         // System back is ignored until the load gate reports true.
         onBackPress {
-            if (NoteManager.isAllowLoadDarkMode().value == true) finishWithTransition()
+            if (NoteManager.isAllowLoadDarkMode.value == true) finishWithTransition()
         }
     }
 
@@ -52,12 +52,12 @@ class DarkModeActivity : BaseActivity() {
         showDarkModeView()
 
         binding.btnBack.singleClick {
-            if (NoteManager.isAllowLoadDarkMode().value == true) finishWithTransition()
+            if (NoteManager.isAllowLoadDarkMode.value == true) finishWithTransition()
         }
         binding.btnOn.singleClick {
             // Acts only when the gate is open or there are no notes, and skips reapplying the mode
             // already selected.
-            if (NoteManager.isAllowLoadDarkMode().value == true || arraySorted.size == 0) {
+            if (NoteManager.isAllowLoadDarkMode.value == true || arraySorted.size == 0) {
                 if (enumDarkMode != 1) {
                     // Cleared before reloading so showDarkModeView reads darkthemes instead of
                     // showing the automatic tick.
@@ -68,7 +68,7 @@ class DarkModeActivity : BaseActivity() {
 
         }
         binding.btnOff.singleClick {
-            if (NoteManager.isAllowLoadDarkMode().value == true || arraySorted.size == 0) {
+            if (NoteManager.isAllowLoadDarkMode.value == true || arraySorted.size == 0) {
                 if (enumDarkMode != 2) {
                     AppPreference.auto_matic = false
                     reloadActivity(AppCompatDelegate.MODE_NIGHT_NO)
@@ -77,7 +77,7 @@ class DarkModeActivity : BaseActivity() {
 
         }
         binding.btnAutomatic.singleClick {
-            if (NoteManager.isAllowLoadDarkMode().value == true || arraySorted.size == 0) {
+            if (NoteManager.isAllowLoadDarkMode.value == true || arraySorted.size == 0) {
                 if (enumDarkMode != 0) {
                     Log.e("TAG", "automatic")
                   // Set before reloading so showDarkModeView takes its automatic early return.
@@ -89,7 +89,7 @@ class DarkModeActivity : BaseActivity() {
         }
 
         // The progress bar stays visible while the gate is false.
-        NoteManager.isAllowLoadDarkMode().observe(this) {
+        NoteManager.isAllowLoadDarkMode.observe(this) {
             if (it) {
                 binding.progressBar.visibility = View.GONE
             } else binding.progressBar.visibility = View.VISIBLE

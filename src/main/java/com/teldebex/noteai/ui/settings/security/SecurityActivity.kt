@@ -149,7 +149,7 @@ class SecurityActivity : BaseActivity() {
                 isCancelable = false
             }
 
-        securityCodeSheet?.setPassType(type)
+        securityCodeSheet?.passType = type
         securityCodeSheet?.listener = object : SecurityCodeInterface {
             override fun onPassCode() {
                 statusPassCode()
