@@ -1955,6 +1955,9 @@ public final class R {
         public static final int titleFeature = 0x7f0a07ec;
         public static final int rvNotes = 0x7f0a07ed;
         public static final int rvTags = 0x7f0a07ee;
+        public static final int switchFinger = 0x7f0a07ef;
+        public static final int switchNewPassCode = 0x7f0a07f0;
+        public static final int titleChangePassCode = 0x7f0a07f1;
 
         private id() {}
     }
