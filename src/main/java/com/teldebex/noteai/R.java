@@ -1953,6 +1953,11 @@ public final class R {
         public static final int titleCreateNote = 0x7f0a07ea;
         public static final int titleDiscount = 0x7f0a07eb;
         public static final int titleFeature = 0x7f0a07ec;
+        public static final int btnAction = 0x7f0a07ed;
+        public static final int btnAddOption = 0x7f0a07ee;
+        public static final int header = 0x7f0a07ef;
+        public static final int rvOptions = 0x7f0a07f0;
+        public static final int shimmerLoading = 0x7f0a07f1;
 
         private id() {}
     }

@@ -930,7 +930,7 @@ object DataBaseManager {
         try {
             realm.executeTransaction {
                 val audio = realm.where(Audio::class.java)
-                    .equalTo("audioID", audioID)
+                    .equalTo("audioId", audioID.toIntOrNull())
                     .findFirst()
                 audio?.isSync = isSync
             }

@@ -179,7 +179,7 @@ class ConversationActivity : BaseActivity() {
 
     private fun setUpAdapter(){
         adapter = ConversationAdapter()
-        adapter.setConversationID(conversationId)
+        adapter.conversationID = conversationId
         binding.listChat.adapter = adapter
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.listChat.layoutManager = layoutManager
@@ -222,11 +222,11 @@ class ConversationActivity : BaseActivity() {
     private fun addDataUser(content: String, photo: Uri?) {
         val chatAI = ChatAI()
         chatAI.title = content
-        chatAI.user = 0
+        chatAI.isUser = 0
         chatAI.photo = photo
         adapter.addData(chatAI)
         val conversationRealm = Content()
-        conversationRealm.user = 0
+        conversationRealm.isUser = 0
         conversationRealm.content = content
 
         // Without a conversation id the user message is not saved here. The first exchange is
@@ -240,8 +240,8 @@ class ConversationActivity : BaseActivity() {
     private fun  addDataAI(content: String,isLoading :Boolean){
         val chatAI = ChatAI()
         chatAI.title = content
-        chatAI.user = 1
-        chatAI.loading = isLoading
+        chatAI.isUser = 1
+        chatAI.isLoading = isLoading
         adapter.addData(chatAI)
     }
 
@@ -314,7 +314,7 @@ class ConversationActivity : BaseActivity() {
             // The reply fills the last list item, which is the empty loading bubble that
             // aiOptimizing adds right after the request is started.
             val itemCount = adapter.chatAI.size - 1
-            adapter.chatAI[itemCount].loading = (false)
+            adapter.chatAI[itemCount].isLoading = (false)
             adapter.chatAI[itemCount].title = (message)
             adapter.chatAI[itemCount].sources = (data.sources)
             adapter.notifyItemChanged(itemCount)
@@ -358,7 +358,7 @@ class ConversationActivity : BaseActivity() {
         enableButton()
         // On failure the loading bubble shows the error text, and that text is saved as the bot
         // reply.
-        adapter.chatAI[adapter.chatAI.size - 1].loading = (false)
+        adapter.chatAI[adapter.chatAI.size - 1].isLoading = (false)
         adapter.chatAI[adapter.chatAI.size - 1].title = (mess)
         adapter.notifyItemChanged(adapter.chatAI.size - 1)
         checkRealm {
@@ -418,7 +418,7 @@ class ConversationActivity : BaseActivity() {
             if (isReloadData) {
                 chatID = conversation.chatId
                 adapter.clearData()
-                adapter.setConversationID(conversationId)
+                adapter.conversationID = conversationId
                 val listCoveByRealm = convertConversationToChatAI(conversation)
                 adapter.setData(listCoveByRealm)
             }
@@ -427,7 +427,7 @@ class ConversationActivity : BaseActivity() {
             // No stored conversation: chat id, conversation id and list are reset, and a fresh
             // greeting is shown.
             chatID = ""
-            adapter.setConversationID("")
+            adapter.conversationID = ""
             conversationId = ""
             adapter.clearData()
             binding.btnExpand.visibility = View.GONE
@@ -442,7 +442,7 @@ class ConversationActivity : BaseActivity() {
     fun addChatAIToDB(message: String,sources: ArrayList<String>?) {
         if (conversationId != "") {
             val conversationRealm = Content()
-            conversationRealm.user = 1
+            conversationRealm.isUser = 1
             conversationRealm.content = message
             if (sources != null) {
                 conversationRealm.source.addAll(sources)

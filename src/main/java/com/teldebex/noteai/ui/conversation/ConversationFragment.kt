@@ -248,12 +248,12 @@ class ConversationFragment:BaseFragment() {
     private fun addDataUser(content: String, photo: Uri?) {
         var data = ChatAI().apply {
             title = content
-            user = 0
+            isUser = 0
             this.photo = photo
         }
         adapter.addData(data)
         var userContent = Content().apply {
-            user = 0
+            isUser = 0
             this.content = content
         }
         // A conversation that has not been stored yet keeps this message only in the adapter.
@@ -267,8 +267,8 @@ class ConversationFragment:BaseFragment() {
     private fun addDataAI(content: String, isLoading:Boolean) {
         var data = ChatAI().apply {
             title = content
-            user = 1
-            loading = isLoading
+            isUser = 1
+            this.isLoading = isLoading
         }
         adapter.addData(data)
     }
@@ -316,11 +316,11 @@ class ConversationFragment:BaseFragment() {
 
     private fun createNewChat() {
         viewModel.createNewChat(
-            success = {
+            callBack = {
                 chatID = it
                 chatComplete()
             },
-            fail = {
+            error = {
                 apiError(getString(R.string.api_ai_time_out))
             })
     }
@@ -344,7 +344,7 @@ class ConversationFragment:BaseFragment() {
             // The reply replaces the last list item, which aiOptimizing added as the loading
             // placeholder. Nothing may be appended after that placeholder before this callback
             // runs.
-            adapter.chatAI[adapter.chatAI.size - 1].loading = false
+            adapter.chatAI[adapter.chatAI.size - 1].isLoading = false
             adapter.chatAI[adapter.chatAI.size - 1].title = content
             adapter.chatAI[adapter.chatAI.size - 1].sources = it.sources
             adapter.notifyItemChanged(adapter.chatAI.size - 1)
@@ -393,7 +393,7 @@ class ConversationFragment:BaseFragment() {
         enableButton()
         // The error text replaces the loading placeholder and is stored like a normal AI reply.
         // The quota is not decremented on this path.
-        adapter.chatAI[adapter.chatAI.size - 1].loading = false
+        adapter.chatAI[adapter.chatAI.size - 1].isLoading = false
         adapter.chatAI[adapter.chatAI.size - 1].title =mess
         adapter.notifyItemChanged(adapter.chatAI.size - 1)
         checkRealm {
@@ -487,7 +487,7 @@ class ConversationFragment:BaseFragment() {
     fun addChatAIToDB(message: String,source:ArrayList<String>?) {
         if (conversationId!=""){
             var ai = Content().apply {
-                user = 1
+                isUser = 1
                 this.content = message
                 if(source!=null){
                     this.source?.addAll(source)

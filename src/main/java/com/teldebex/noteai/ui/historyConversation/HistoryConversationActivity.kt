@@ -67,7 +67,7 @@ class HistoryConversationActivity : BaseActivity() {
     }
 
     fun dataChange() {
-        val conversation = DataBaseManager.findAllConvert().convertToHistory()
+        val conversation = convertToHistory(DataBaseManager.findAllConvert())
         // With no conversations, the empty view is shown and the adapter keeps its initial empty
         // list.
         if (conversation.isNotEmpty()) {

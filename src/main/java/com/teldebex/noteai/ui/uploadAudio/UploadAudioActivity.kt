@@ -221,10 +221,10 @@ class UploadAudioActivity : BaseActivityMain() {
             val typeFile = if (isFileAudio) "audio" else "video"
             val method = "upload"
             NoteAnalytics.transcriptFileUpload(
-                type_user = typeUser,
-                timeDuration = timeDuration,
-                typeFile = typeFile,
-                method = method
+                userType = typeUser,
+                durationS = timeDuration,
+                fileType = typeFile,
+                source = method
             )
 
             // Status 0 locks back and submit and shows the spinner. Status 1 unlocks them and

@@ -553,7 +553,7 @@ class RecordAudioActivity : BaseActivityMain() {
         // A dialog fragment cannot be shown after state is saved or while the activity is closing.
         if (isDestroyed || isFinishing || supportFragmentManager.isStateSaved) return
         val editTextDialog = EditTitleDialog()
-        editTextDialog.setTitle(getCurrentTimeAndDateByLocal())
+        editTextDialog.title = getCurrentTimeAndDateByLocal()
         editTextDialog.showParing(supportFragmentManager)
         editTextDialog.listener = object : DialogEditTitleInterface {
             override fun onClickSave(title: String) {

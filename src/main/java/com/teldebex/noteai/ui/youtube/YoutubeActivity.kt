@@ -67,7 +67,7 @@ class YoutubeActivity : BaseActivityMain() {
                         }
                         // The link is read again from the field; the non-cancelable dialog has
                         // covered the screen since submit.
-                        pushYoutubeToNewNote("111", 0, videoLink = binding.linkYoutube.text.toString(), transcription = transcription, transcription_formated =  formattedText)
+                        pushYoutubeToNewNote("111", 0, youtubeLink = binding.linkYoutube.text.toString(), youtubeTranscript = transcription, youtubeOptimized =  formattedText)
                         finishWithTransition()
                     },{
                         if (!this.isFinishing && !this.isDestroyed) {

@@ -79,7 +79,7 @@ class FlashcardsActivity : BaseActivity() {
             NoteAnalytics.flashcardGenerate("note", "0")
             val content = intent.getStringExtra(EXTRA_NOTE_CONTENT) ?: ""
             val isRegenerate = intent.getBooleanExtra(EXTRA_REGENERATE, false)
-            viewModel.generateFlashcards(noteId, content, isRegenerate)
+            viewModel.generateFlashcards(noteId, content, if (isRegenerate) 1 else 0)
         } else {
             if (flashMode == "START") {
                 NoteAnalytics.flashcardStart("note", "all")

@@ -119,7 +119,7 @@ class FlashcardsStudyFragment : Fragment(), CardStackListener {
             setOverlayInterpolator(LinearInterpolator())
         }
         adapter = FlashcardsStudyAdapter().apply {
-            setOnCardClick { }
+            onCardClick = { }
         }
         binding.cardStackView.apply {
             layoutManager = this@FlashcardsStudyFragment.layoutManager

@@ -78,7 +78,7 @@ class QuizActivity : BaseActivity() {
             // Without a note id nothing can be generated or stored, so the activity closes after
             // the toast.
             if (noteId.isNotEmpty()) {
-                quizViewModel.generateQuiz(noteId, content, isRegenerate = if (isRegenerate) 1 else 0)
+                quizViewModel.generateQuiz(noteId, content, regenerate = if (isRegenerate) 1 else 0)
             } else {
                 Toast.makeText(this, getString(R.string.ext_kt_note_id_is_blank), Toast.LENGTH_SHORT).show()
                 finish()
@@ -160,8 +160,8 @@ class QuizActivity : BaseActivity() {
                 showPopUpMaterial(
                     title = getString(R.string.delete_this_note),
                     message = getString(R.string.this_note_will_be_lost_and_cannot_be_undone_are_you_sure_you_want_to_delete),
-                    textBtnConfirm = getString(R.string.delete_lowercase),
-                    textBtnCancel = getString(R.string.cancel_lowercase)
+                    textPositive = getString(R.string.delete_lowercase),
+                    textNegative = getString(R.string.cancel_lowercase)
                 ) {
                     // Find index of question to delete
                     val index = currentQuestions.indexOfFirst { it.id == q.id }
@@ -206,7 +206,7 @@ class QuizActivity : BaseActivity() {
                 // regeneration gets an empty string.
                 val content = intent.getStringExtra("EXTRA_NOTE_CONTENT") ?: ""
                 updateUIForMode("GENERATE")
-                quizViewModel.generateQuiz(noteId, content, isRegenerate = 1)
+                quizViewModel.generateQuiz(noteId, content, regenerate = 1)
             }
 
             view.findViewById<View>(R.id.btnStartQuiz).singleClick {
@@ -287,9 +287,9 @@ class QuizActivity : BaseActivity() {
                         val buttonText = btnNext.text.toString()
                         if (buttonText == getString(R.string.qz_answer_btn_vi)) {
                             if (selectedAnswer != -1) {
-                                adapter.setShowResult(true)
-                                adapter.setCorrectIndex(q.correct_index)
-                                adapter.setSelectedIndex(selectedAnswer)
+                                adapter.showResult = true
+                                adapter.correctIndex = q.correct_index
+                                adapter.selectedIndex = selectedAnswer
                                 adapter.notifyDataSetChanged()
 
                                 // Scoring happens once per question, because the label changes

@@ -32,7 +32,7 @@ class QuizViewModel(
             isLoading.postValue(true)
             try {
                 val request =
-                    GenerateQuizRequest(note_id = noteId, num_questions = count, regenerate = regenerate, content = content)
+                    GenerateQuizRequest(note_id = noteId, count = count, regenerate = regenerate, content = content)
                 val response = repository.generateQuiz(request)
 
                 // Only a 200 response of type QuizResponse with non-null data is saved; any other

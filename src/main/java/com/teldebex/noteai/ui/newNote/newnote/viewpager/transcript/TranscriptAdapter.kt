@@ -145,7 +145,7 @@ class TranscriptAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.titleSpeaker.text = itemTSp.speaker
             // start is rounded to a whole number and then multiplied by 1000, so 12.6 becomes
             // 13000.
-            holder.binding.titleTimeSpeaker.text = formatDuration(round(itemTSp.start).toInt() * 1000)
+            holder.binding.titleTimeSpeaker.text = formatDuration(round(itemTSp.start).toLong() * 1000)
             holder.binding.subtitle.text = itemTSp.text.trim()
 
             if (itemTSp.translate != "") {

@@ -192,7 +192,7 @@ class TranscriptFragment : BaseFragment() {
                 // Resetting to -1 makes the next timer tick highlight again, even if it lands on
                 // the same segment.
                 posHighLight = -1
-                adapter.setPositionHighLightSpeaker(posHighLight)
+                adapter.positionHighLightSpeaker = posHighLight
                 adapter.setUnHighLight()
             }
         }
@@ -276,8 +276,8 @@ class TranscriptFragment : BaseFragment() {
     private fun editAudioItemDialog(transSpeakers: AudioSpeakerItem, position: Int) {
         editAudioItemDialog = null
         editAudioItemDialog = EditAudioItemDialog()
-        editAudioItemDialog?.setTitle(transSpeakers.speaker)
-        editAudioItemDialog?.setSubtitle(transSpeakers.text)
+        editAudioItemDialog?.title = transSpeakers.speaker
+        editAudioItemDialog?.subtitle = transSpeakers.text
         if(isAdded && activity != null && requireActivity().isFinishing.not() && requireActivity().isDestroyed.not()) {
             editAudioItemDialog?.showDialog(requireActivity().supportFragmentManager)
             editAudioItemDialog?.listener = object : DialogEditAudioItemInterface {
@@ -286,7 +286,7 @@ class TranscriptFragment : BaseFragment() {
                     if (position in 0 until adapter.transSpeaker.size) {
                         adapter.transSpeaker[position].speaker = title
                         adapter.transSpeaker[position].text = subTitle
-                        adapter.transSpeaker[position].highLight = false
+                        adapter.transSpeaker[position].isHighLight = false
                         adapter.reloadAudioItem(position)
                         DataBaseManager.updateTransSpeakerItem(
                             NoteManager.noteID,

@@ -50,7 +50,7 @@ class TranscriptViewModel : BaseViewModel() {
             if (isAdded) {
                 // If noteAtLast is null this yields the string "null", which then becomes the note
                 // id.
-                val noteId = DataBaseManager.noteAtLast?.idNote.toString()
+                val noteId = DataBaseManager.getNoteAtLast()?.idNote.toString()
                 NoteManager.noteID = noteId
                 Log.e("insertNoteItem", "insert=" + NoteManager.noteID)
                 NoteAnalytics.noteCreated("media")
@@ -179,7 +179,7 @@ class TranscriptViewModel : BaseViewModel() {
 
                 // This runs even when no audio row was found, and then shows the duration already
                 // held in audioDuration.
-                binding.audioPlayer.timeRight.text = formatDuration(audioDuration)
+                binding.audioPlayer.timeRight.text = formatDuration(audioDuration.toLong())
             }
         }
     }
@@ -189,8 +189,8 @@ class TranscriptViewModel : BaseViewModel() {
             // Only the file name is checked. An .mp4 twin wins: audioPath is rewritten to it and
             // true is returned. replace changes every ".mp3" in the path.
             val changPathVideo = it.replace(".mp3", ".mp4")
-            val isCheck = context.checkIfAudioExists(it)
-            if (context.checkIfAudioExists(changPathVideo)) {
+            val isCheck = checkIfAudioExists(context, it)
+            if (checkIfAudioExists(context, changPathVideo)) {
                 audioPath = audioPath.replace(".mp3", ".mp4")
                 return true
             }

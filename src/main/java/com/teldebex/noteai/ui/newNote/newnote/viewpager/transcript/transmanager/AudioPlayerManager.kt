@@ -368,7 +368,7 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
                 val param = LinearLayout.LayoutParams(widthView, ViewGroup.LayoutParams.WRAP_CONTENT)
                 binding.audioPlayer.viewLeft.layoutParams = param
                 binding.audioPlayer.viewRight.layoutParams = param
-                val data = generateFakeWaveform(duration)
+                val data = generateFakeWaveform(duration.toLong())
                 binding.audioPlayer.waveformView2.setWaveformData(data)
                 // Each sample counts as 8 px. For example, 500 samples give widthWave 4000.
                 widthWave = data.size * 8

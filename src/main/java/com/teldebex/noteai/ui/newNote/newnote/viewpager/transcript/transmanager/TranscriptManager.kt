@@ -68,8 +68,8 @@ class TranscriptManager(private val context: Context,
                 }, { response ->
                     viewModel.audioPath = response.file_path
                     viewModel.audioId = response.audio_id
-                    DataBaseManager.updateAudioID(audioID = response.audio_id, id = NoteManager.noteID)
-                    DataBaseManager.updatePathAudio(id = NoteManager.noteID, path = response.file_path)
+                    DataBaseManager.updateAudioID(audioID = response.audio_id, noteId = NoteManager.noteID)
+                    DataBaseManager.updatePathAudio(noteID = NoteManager.noteID, path = response.file_path)
                     DataBaseManager.updateSyncNote(NoteManager.noteID, false)
                     val note = DataBaseManager.getNoteById(NoteManager.noteID)?.convertToNoteItem()
                     // The cached list entry is replaced only when positionNote is inside the list,
@@ -91,8 +91,8 @@ class TranscriptManager(private val context: Context,
     }
 
     private fun start(audioId: Int, oneSignalId: String) {
-        AudioSync.startTranscript(audioId = audioId, oneSignalId, { response ->
-            Handler(Looper.getMainLooper()).post { startCountdown(response.second_for_wait) }
+        AudioSync.startTranscript(audioID = audioId, oneSignalId, { response ->
+            Handler(Looper.getMainLooper()).post { startCountdown(response.second_for_wait.toLong()) }
             binding.titleTimeLeftUpload.text = context.getString(R.string.time_left)
         }, {
             binding.viewUploadTrans.visibility = View.GONE
@@ -153,7 +153,7 @@ class TranscriptManager(private val context: Context,
                 // Handle countdown finish action
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        AudioSync.getTextTranscript(audioId = viewModel.audioId, { response ->
+                        AudioSync.getTextTranscript(audioID = viewModel.audioId, { response ->
                             val arrayAudioSpeakerModel =
                                 DataBaseManager.convertToArrayAudioSpeaker(response.trans_speaker)
                             // The view model's speakers are always replaced, even by an empty

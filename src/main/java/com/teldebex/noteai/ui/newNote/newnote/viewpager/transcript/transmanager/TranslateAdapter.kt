@@ -28,7 +28,7 @@ class TranslateAdapter : RecyclerView.Adapter<TranslateAdapter.LanguageViewHolde
         // The selection matches only when the displayed name equals the stored preference exactly.
         if (item == if (!isFromLanguage) AppPreference.language_trans else AppPreference.languageDetect) {
             holder.binding.btnSelectedLanguage.setImageResource(R.drawable.ic_selected_trans_item)
-        } else holder.binding.btnSelectedLanguage.setImageResource(if (holder.binding.root.context.isDarkMode()) R.drawable.ic_unselected_trans_dark else R.drawable.ic_unselected_trans_item)
+        } else holder.binding.btnSelectedLanguage.setImageResource(if (isDarkMode(holder.binding.root.context)) R.drawable.ic_unselected_trans_dark else R.drawable.ic_unselected_trans_item)
         holder.binding.lbLanguage.text = item
         // Xử lý sự kiện click cho mỗi item
         holder.binding.root.setOnClickListener {

@@ -36,7 +36,7 @@ class TranslateManager(private val context: Context, private val fragmentManager
      */
     fun showSheetTranslate(isFromLanguage: Boolean) {
         val translateSheet = TranslateSheet()
-        translateSheet.fromLanguage = isFromLanguage
+        translateSheet.isFromLanguage = isFromLanguage
         translateSheet.listener = (object : TransSheetInterface {
             override fun onClickTrans() {
                 listener?.translate()

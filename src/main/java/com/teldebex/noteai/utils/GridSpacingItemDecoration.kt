@@ -1,0 +1,41 @@
+package com.teldebex.noteai.utils
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Even gaps of spacing px between the cells of a grid of spanCount columns. With includeEdge the
+ * outer edges get the same gap. The first headerNum items are headers and get no gap.
+ */
+class GridSpacingItemDecoration(
+    private val spanCount: Int,
+    private val spacing: Int,
+    private val includeEdge: Boolean,
+    private val headerNum: Int
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view) - headerNum
+        if (position < 0) {
+            outRect.set(0, 0, 0, 0)
+            return
+        }
+        val column = position % spanCount
+        if (includeEdge) {
+            // Each column gives up part of its edge so all cells keep the same width.
+            outRect.left = spacing - column * spacing / spanCount
+            outRect.right = (column + 1) * spacing / spanCount
+            if (position < spanCount) {
+                outRect.top = spacing
+            }
+            outRect.bottom = spacing
+        } else {
+            outRect.left = column * spacing / spanCount
+            outRect.right = spacing - (column + 1) * spacing / spanCount
+            if (position >= spanCount) {
+                outRect.top = spacing
+            }
+        }
+    }
+}
