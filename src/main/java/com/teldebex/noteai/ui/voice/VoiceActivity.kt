@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import databinding.ActivityVoiceBinding
+import com.teldebex.noteai.databinding.VoiceActivityBinding
 import callback.NoteCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.teldebex.noteai.base.BaseActivity
@@ -25,9 +25,10 @@ import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.SpeechRecognizerManager
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.manager.database.model.NoteDB
+import com.teldebex.noteai.utils.getCurrentDateTime
 import speech.SpeechResultListener
 import viewmodel.VoiceViewModel
-import newway.good.note.ai.notepad.notebook.checklist.gpt.R
+import com.teldebex.noteai.R
 
 class VoiceActivity : BaseActivity() {
 
@@ -37,7 +38,7 @@ class VoiceActivity : BaseActivity() {
     var paused = false
     var subTitle = ""
     var partialText = ""
-    lateinit var binding: ActivityVoiceBinding
+    lateinit var binding: VoiceActivityBinding
     lateinit var viewModel: VoiceViewModel
     var speechRecognizerManager: SpeechRecognizerManager? = null
 
@@ -68,8 +69,8 @@ class VoiceActivity : BaseActivity() {
             ?: throw missingView(view, R.id.btnPause)
         val lbVoice = ViewBindings.findChildViewById<TextView>(view, R.id.lbVoice)
             ?: throw missingView(view, R.id.lbVoice)
-        // lottieSplash, viewBottom and viewHeader are only checked for presence and are not kept
-        // in the binding, yet the layout must still contain them.
+        // lottieSplash, viewBottom and viewHeader are only checked for presence here, yet the
+        // layout must still contain them.
         ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieSplash)
             ?: throw missingView(view, R.id.lottieSplash)
         val titleTimer = ViewBindings.findChildViewById<TextView>(view, R.id.titleTimer)
@@ -89,11 +90,7 @@ class VoiceActivity : BaseActivity() {
         ViewBindings.findChildViewById<LinearLayout>(view, R.id.viewHeader)
             ?: throw missingView(view, R.id.viewHeader)
         val root = view as ConstraintLayout
-        binding = ActivityVoiceBinding(
-            root, animationPlay, btnAllow, btnBack, btnDelete, btnDeny, btnDone,
-            btnLanguage, btnPause, lbVoice, titleTimer, titleheader,
-            viewAIListening, viewAIOptimized, viewAIOptimizing, viewContent
-        )
+        binding = VoiceActivityBinding.bind(root)
         setContentView(root)
 
         AppPreference.languageVoiceAssistant
@@ -103,7 +100,7 @@ class VoiceActivity : BaseActivity() {
         ViewUtils.setOnClick(binding.btnPause, ViewClickListener(this, 7))
         ViewUtils.setOnClick(binding.animationPlay, ViewClickListener(this, 8))
 
-        binding.titleheader.text = BaseActivity.toolbarTitle()
+        binding.titleheader.text = getCurrentTimeAndDateByLocal()
         ViewUtils.setOnClick(binding.btnBack, ViewClickListener(this, 0))
 
         ViewUtils.setOnClick(binding.btnDone, ViewClickListener(this, 1))
@@ -157,7 +154,7 @@ class VoiceActivity : BaseActivity() {
      * Starts the speech recognition process, or requests the audio permission if it is missing.
      */
     fun startListening() {
-        if (hasRecordAudioPermission()) {
+        if (checkPermissionAudio()) {
             // Releases any earlier recognizer before replacing it, so repeated calls keep just one
             // instance.
             speechRecognizerManager?.destroy()
@@ -165,7 +162,7 @@ class VoiceActivity : BaseActivity() {
                 SpeechRecognizerManager(this, 30000, SpeechResultListener(this, 1))
             binding.titleTimer.text = getString(R.string.listening)
             speechRecognizerManager?.clickSpeechRecognition()
-        } else if (!hasRecordAudioPermission()) {
+        } else if (!checkPermissionAudio()) {
             // Request code 1 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, arrayOf("android.permission.RECORD_AUDIO"), 1)
         }
@@ -212,8 +209,8 @@ class VoiceActivity : BaseActivity() {
         // A note is saved only when the recognized text is non-blank after trimming, so an empty
         // session leaves no record.
         if (binding.lbVoice.text.toString().trim() != "") {
-            newNote.dateSaveNote = com.bumptech.glide.e.V()
-            newNote.updated_at = com.bumptech.glide.e.V()
+            newNote.dateSaveNote = getCurrentDateTime()
+            newNote.updated_at = getCurrentDateTime()
             DataBaseManager.addNote(newNote, NoteCallback(17))
         }
         // The recognizer is released after the note is built, and the safe call covers the case
@@ -223,7 +220,7 @@ class VoiceActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        handleResume()
+        configStatusBar()
     }
 
     companion object {

@@ -3,8 +3,8 @@ package com.teldebex.noteai.main.voice.languagevoice
 import adapter.LanguageAdapter
 import listener.LanguageItemClickListener
 import callback.ActivityCallbackRunnable
-import databinding.LanguageVoiceBinding
-import util.ViewUtils
+import com.teldebex.noteai.databinding.LanguageVoiceActivityBinding
+import utils.ViewUtils
 
 import android.os.Bundle
 import android.widget.ImageButton
@@ -18,12 +18,12 @@ import androidx.viewbinding.ViewBindings
 import com.teldebex.noteai.base.BaseActivity
 
 class LanguageVoiceActivity : BaseActivity() {
-    lateinit var binding: LanguageVoiceBinding
+    lateinit var binding: LanguageVoiceActivityBinding
     lateinit var adapter: LanguageAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (shouldTintSystemBars()) {
+        if (checkBuildVersion()) {
             window.navigationBarColor = getColor(2131100365)
         }
         val view = layoutInflater.inflate(2131492977, null, false)
@@ -41,11 +41,11 @@ class LanguageVoiceActivity : BaseActivity() {
                 if (layout != null) {
                     // Built only after all three child views were found, so binding is initialized
                     // whenever onCreate returns normally.
-                    binding = LanguageVoiceBinding(view as ConstraintLayout, btnBack, recyclerView, layout, 3)
+                    binding = LanguageVoiceActivityBinding.bind(view)
                     setContentView(binding.root)
                     adapter = LanguageAdapter()
-                    (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-                    (binding.recyclerView as RecyclerView).adapter = adapter
+                    (binding.listView as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+                    (binding.listView as RecyclerView).adapter = adapter
                     adapter.itemClickListener = LanguageItemClickListener(this, 2)
                     ViewUtils.setOnClick(binding.btnBack as ImageButton, ActivityCallbackRunnable(this, 8))
                     // Returning here skips the missing-view exception below.
@@ -60,9 +60,9 @@ class LanguageVoiceActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        updateSystemBars()
+        configStatusBar()
         // Set after updateSystemBars, so this colour is the last one applied on each resume.
-        if (shouldTintSystemBars()) {
+        if (checkBuildVersion()) {
             window.statusBarColor = getColor(2131099733)
         }
     }
