@@ -1958,6 +1958,11 @@ public final class R {
         public static final int switchFinger = 0x7f0a07ef;
         public static final int switchNewPassCode = 0x7f0a07f0;
         public static final int titleChangePassCode = 0x7f0a07f1;
+        public static final int btnAction = 0x7f0a07f2;
+        public static final int btnAddOption = 0x7f0a07f3;
+        public static final int header = 0x7f0a07f4;
+        public static final int rvOptions = 0x7f0a07f5;
+        public static final int shimmerLoading = 0x7f0a07f6;
 
         private id() {}
     }
