@@ -4,7 +4,7 @@ package lazy
  * Holds a value that is computed on the first getValue().
  */
 class LazyHolder<T>(initializer: () -> T) {
-    private val value by kotlin.lazy(initializer)
+    private val lazyValue = kotlin.lazy(initializer)
 
-    fun getValue(): T = value
+    fun getValue(): T = lazyValue.value
 }
