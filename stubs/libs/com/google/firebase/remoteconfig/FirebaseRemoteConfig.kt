@@ -4,7 +4,10 @@ package com.google.firebase.remoteconfig
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import org.xmlpull.v1.XmlPullParser
@@ -43,7 +46,12 @@ class FirebaseRemoteConfig private constructor() {
     /** True would mean newly fetched values were activated; none are ever fetched here. */
     fun activate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun fetchAndActivate(): Task<Boolean> = activate()
+    /** Answers after a short wait, as a fetch over the network does; nothing new is activated. */
+    fun fetchAndActivate(): Task<Boolean> {
+        val result = TaskCompletionSource<Boolean>()
+        Handler(Looper.getMainLooper()).postDelayed({ result.setResult(false) }, 200)
+        return result.task
+    }
 
     fun getValue(key: String): FirebaseRemoteConfigValue = synchronized(defaults) {
         defaults[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_DEFAULT) }

@@ -1,0 +1,24 @@
+package com.teldebex.noteai
+
+import com.teldebex.noteai.ui.intro.IntroActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    @Before
+    fun setUp() = AppHarness.prepare()
+
+    @Test
+    fun firstLaunchRoutesFromSplashToIntro() {
+        val splash = AppHarness.launcher()
+        AppHarness.screenshot(splash, "splash")
+        val next = AppHarness.nextStarted()
+        assertEquals(IntroActivity::class.java.name, next?.component?.className)
+    }
+}
