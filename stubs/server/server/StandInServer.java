@@ -779,7 +779,10 @@ public final class StandInServer {
         a.duration = duration;
         a.name = r.f("name").isEmpty() ? r.f("filename") : r.f("name");
         a.data = buf;
-        a.file = storeFile("audio-" + a.id, r.f("filename"), buf);
+        // The file keeps the uploaded name as its last path part: the app finds its local copy by that name.
+        String name = "audio-" + a.id + "/" + new File(r.f("filename")).getName().replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, buf);
+        a.file = baseUrl() + "files/" + name;
         audios.put(a.id, a);
         return ok("The audio has been uploaded.", audioData(a, 100, 0, null));
     }

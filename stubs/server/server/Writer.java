@@ -383,10 +383,11 @@ final class Writer {
         Matcher t = Pattern.compile("[?&]t=(\\d+)").matcher(link);
         Matcher list = Pattern.compile("[?&]list=([A-Za-z0-9_-]+)").matcher(link);
         String kind = link.contains("/shorts/") ? "short" : link.contains("/live/") ? "live stream" : "video";
-        StringBuilder out = new StringBuilder("## YouTube " + kind + " " + id + "\n- Link: https://www.youtube.com/watch?v=" + id);
-        if (t.find()) out.append("\n- Starts at ").append(Integer.parseInt(t.group(1)) / 60).append(" min ").append(Integer.parseInt(t.group(1)) % 60).append(" s");
-        if (list.find()) out.append("\n- Part of playlist ").append(list.group(1));
-        out.append("\n- No transcript could be fetched for this ").append(kind).append(", so this summary only describes its link.");
+        // The app shows the summary ("output") as HTML in the note.
+        StringBuilder out = new StringBuilder("<h2>YouTube " + kind + " " + id + "</h2><ul><li>Link: https://www.youtube.com/watch?v=" + id + "</li>");
+        if (t.find()) out.append("<li>Starts at ").append(Integer.parseInt(t.group(1)) / 60).append(" min ").append(Integer.parseInt(t.group(1)) % 60).append(" s</li>");
+        if (list.find()) out.append("<li>Part of playlist ").append(list.group(1)).append("</li>");
+        out.append("</ul><p>No transcript could be fetched for this ").append(kind).append(", so this summary only describes its link.</p>");
         return StandInServer.map("transcript", "YouTube " + kind + " " + id + ".", "output", out.toString());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import com.qonversion.android.sdk.QonversionDashboard
 import com.qonversion.android.sdk.dto.products.QProduct
@@ -52,8 +53,13 @@ object AppHarness {
         return condition()
     }
 
-    /** Clicks and lets the app's click debounce (SystemClock-based) pass before the next click. */
+    /**
+     * Clicks and lets the app's click debounce (SystemClock-based) pass before the next click. The
+     * debounce counts from time 0, so a click in a test's first 500 ms of clock would be dropped.
+     */
     fun click(view: View) {
+        val now = SystemClock.elapsedRealtime()
+        if (now < 600) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600 - now))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }

@@ -78,6 +78,8 @@ class NewNoteFragment : BaseFragmentNote()  {
 
         setNoteDB()
 
+        checkShareText()
+
         setUpTags()
 
         viewModel.setHintAlpha(binding.editTextNote.text.toString(), binding.editTextNote)
