@@ -4,6 +4,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -15,6 +17,7 @@ import com.qonversion.android.sdk.Qonversion
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
 import com.teldebex.noteai.bottomSheet.SuggessSheet
+import com.teldebex.noteai.iap.NewIapVer16Activity
 import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.NoteRemoteConfig
 import com.teldebex.noteai.manager.database.DataBaseManager
@@ -40,14 +43,16 @@ class AskAiTest {
         AppHarness.prepare()
         AppPreference.isIntro = true
         NoteRemoteConfig.open_app = false
-        Qonversion.grantEntitlementForTest(NoteRemoteConfig.entitlements_id)
         // The stored conversations of an earlier test are removed the way the history screen does.
         if (DataBaseManager.isRealmInitialized()) DataBaseManager.findAllConvert().map { it.conversationId }.forEach { DataBaseManager.deleteHistory(it) {} }
     }
 
-    private fun askAiTab(): MainActivity {
+    /** The Ask AI tab of the home screen, reached from the launcher by a subscriber (a free user passes the paywall first). */
+    private fun askAiTab(premium: Boolean = true): MainActivity {
+        if (premium) Qonversion.grantEntitlementForTest(NoteRemoteConfig.entitlements_id)
         AppHarness.launcher()
-        val main = AppHarness.follow() as MainActivity
+        val next = AppHarness.nextStarted()!!
+        val main = AppHarness.start(if (premium) next else Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.viewBottomNav).selectedItemId = R.id.viewChat
         AppHarness.idleUntil(500) { false }
         return main
@@ -121,23 +126,42 @@ class AskAiTest {
         AppHarness.idleUntil(500) { false }
         val swipe = history.findViewById<RecyclerView>(R.id.listHistory).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.swipeLayout)
         swipeLeft(swipe)
+        assertTrue(swipe.findViewById<View>(R.id.viewContainer).left < 0)
         AppHarness.screenshot(history, "askai-history-swiped")
         AppHarness.click(swipe.findViewById(R.id.right_view))
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        AppHarness.screenshot(history, "askai-history-confirm")
-        AppHarness.click(confirm.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(2, DataBaseManager.findAllConvert().size)
+        AppHarness.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         AppHarness.idleUntil { DataBaseManager.findAllConvert().size == 1 }
         assertEquals("How do I brew green tea?", DataBaseManager.findAllConvert().single().content.first()!!.content)
     }
 
     @Test
+    fun freeUserSpendsFreeMessagesThenMeetsThePaywall() {
+        val main = askAiTab(premium = false)
+        val left = AppPreference.times_ai
+        ask(main, "Is anybody there?")
+        assertEquals((left - 1).toString(), main.findViewById<TextView>(R.id.timesAI).text.toString())
+        AppPreference.times_ai = 0
+        main.findViewById<EditText>(R.id.chat).setText("And now?")
+        AppHarness.click(main.findViewById(R.id.btnSend))
+        assertEquals(NewIapVer16Activity::class.java.name, AppHarness.nextStarted()?.component?.className)
+        assertEquals(3, main.findViewById<RecyclerView>(R.id.listChat).adapter!!.itemCount)
+    }
+
+    @Test
     fun askAiShortcutOpensTheChatScreen() {
+        Qonversion.grantEntitlementForTest(NoteRemoteConfig.entitlements_id)
         val splash = Intent("noteai.action.ASKAI").setClassName(RuntimeEnvironment.getApplication(), "com.teldebex.noteai.ui.splash.SpnashActivity")
         AppHarness.start(splash)
         AppHarness.follow()
         val chat = AppHarness.follow() as ConversationActivity
-        assertTrue(ask(chat, "How long should I boil an egg?").contains("boil"))
+        assertTrue(ask(chat, "How long should I boil an egg? See https://example.org/eggs for tips.").contains("boil"))
         AppHarness.screenshot(chat, "askai-shortcut")
+        // A link in an answer opens in the browser.
+        val answer = chat.findViewById<RecyclerView>(R.id.listChat).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.titleAI)
+        (answer.text as Spanned).getSpans(0, answer.text.length, URLSpan::class.java).single().onClick(answer)
+        val browse = AppHarness.nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW to "https://example.org/eggs", browse.action to browse.dataString)
     }
 
     private fun swipeLeft(view: View) {

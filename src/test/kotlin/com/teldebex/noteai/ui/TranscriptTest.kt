@@ -1,10 +1,14 @@
 package com.teldebex.noteai.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -80,21 +84,26 @@ class TranscriptTest {
         return out
     }
 
-    /** The recorder's way into the editor (actionToNewNote with the recording), then Transcribe. */
+    /** The recorder's way into the editor: actionToNewNote with the recording. */
     private fun openRecording(): NewNoteActivity {
         AppHarness.launcher()
         val main = AppHarness.follow() as MainActivity
         main.actionToNewNote("111", 0, "", recording().path, "Weekly meeting", 13500)
         val note = AppHarness.follow() as NewNoteActivity
         AppHarness.idleUntil(1000) { false }
-        AppHarness.click(note.findViewById<View>(R.id.viewPager).findViewById(R.id.btnTrans))
+        AppHarness.screenshot(note, "transcript-new")
         return note
     }
+
+    private fun transcribe(note: NewNoteActivity) = AppHarness.click(note.findViewById<View>(R.id.viewPager).findViewById(R.id.btnTrans))
+
+    private fun awaitTranscript(note: NewNoteActivity) = AppHarness.idleUntil(90000) { adapter(note).transSpeaker.size >= 2 }
 
     private fun transcribedNote(): NewNoteActivity {
         signUp("audio${System.nanoTime()}@example.com")
         val note = openRecording()
-        AppHarness.idleUntil(90000) { adapter(note).transSpeaker.size >= 2 }
+        transcribe(note)
+        awaitTranscript(note)
         return note
     }
 
@@ -105,7 +114,17 @@ class TranscriptTest {
 
     @Test
     fun spokenRecordingIsTranscribedPlayedSearchedAndEdited() {
-        val note = transcribedNote()
+        signUp("speech@example.com")
+        val note = openRecording()
+        // Transcribe first asks to allow notifications (the finished transcript is pushed); agreed and granted.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        transcribe(note)
+        AppHarness.click(note.supportFragmentManager.findFragmentByTag("DialofNofiSheet")!!.requireView().findViewById<View>(R.id.viewBtnSave).findViewById(R.id.btnEnter))
+        val request = shadowOf(note).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        note.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        awaitTranscript(note)
         val lines = adapter(note).transSpeaker
         assertTrue(lines.all { it.speaker == "Speaker 1" && it.text.isNotBlank() })
         assertEquals("00:00:00", row(note, 0).findViewById<TextView>(R.id.titleTimeSpeaker).text.toString())
@@ -126,7 +145,10 @@ class TranscriptTest {
         val word = all.last().split(" ").maxBy { it.length }
         AppHarness.click(note.findViewById(R.id.btnSearchAudio))
         note.findViewById<EditText>(R.id.search).setText(word)
+        AppHarness.idleUntil(300) { false }
         assertEquals(all.filter { it.contains(word, true) }, adapter(note).transSpeaker.map { it.text })
+        val found = row(note, 0).findViewById<TextView>(R.id.subtitle).text as Spanned
+        assertEquals(word, found.getSpans(0, found.length, BackgroundColorSpan::class.java).first().let { found.substring(found.getSpanStart(it), found.getSpanEnd(it)) })
         AppHarness.screenshot(note, "transcript-search")
         AppHarness.click(note.findViewById<View>(R.id.viewSearchAudio).findViewById(R.id.btnClose))
         assertEquals(all, adapter(note).transSpeaker.map { it.text })
@@ -155,11 +177,13 @@ class TranscriptTest {
         pickLanguage(note, "Spanish")
         AppHarness.idleUntil(30000) { adapter(note).transSpeaker.first().translate.let { it != "" && it != lines.first() } }
         assertEquals("Spanish", note.findViewById<TextView>(R.id.titleLanguage).text.toString())
+        val spanish = adapter(note).transSpeaker.map { it.translate }
         AppHarness.screenshot(note, "transcript-translated")
         // A language apertium lacks: the server's refusal is shown and the translation stays.
         pickLanguage(note, "Japanese")
         AppHarness.idleUntil { ShadowToast.getTextOfLatestToast()?.contains("Japanese") == true }
         assertEquals("Translation into Japanese is not available.", ShadowToast.getTextOfLatestToast())
+        assertEquals(spanish, adapter(note).transSpeaker.map { it.translate })
 
         // Download transcript: a .docx in Downloads holding every line.
         AppHarness.click(note.findViewById(R.id.btnMorePager))
@@ -180,7 +204,7 @@ class TranscriptTest {
     @Test
     fun transcribingWithoutAnAccountOpensLogin() {
         AppPreference.token = ""
-        openRecording()
+        transcribe(openRecording())
         assertEquals(LoginActivity::class.java.name, AppHarness.nextStarted()?.component?.className)
     }
 
