@@ -5,11 +5,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.qonversion.android.sdk.QonversionDashboard
 import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.dto.products.QProductType
 import com.teldebex.noteai.manager.Config
+import com.teldebex.noteai.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,8 +56,12 @@ object AppHarness {
         return condition()
     }
 
-    /** Clicks and lets the app's click debounce (SystemClock-based) pass before the next click. */
+    /**
+     * Clicks and lets the app's click debounce (SystemClock-based) pass before the next click; the
+     * debounce also drops a click in the first 500 ms of the clock, so a test's first click waits for it.
+     */
     fun click(view: View) {
+        if (SystemClock.elapsedRealtime() < 600) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
@@ -79,9 +87,19 @@ object AppHarness {
 
     fun follow(timeoutMs: Long = 15000): Activity? = nextStarted(timeoutMs)?.let { start(it) }
 
-    fun screenshot(activity: Activity, name: String): File {
+    /** The home screen as the splash opens it, switched to its settings tab; returns the tab's view. */
+    fun openSettings(): Pair<Activity, View> {
+        val main = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("audio_id", 0))
+        main.findViewById<BottomNavigationView>(R.id.viewBottomNav).selectedItemId = R.id.viewSetting
+        idleUntil(1000) { false }
+        return main to (main as FragmentActivity).supportFragmentManager.findFragmentByTag("settings")!!.requireView()
+    }
+
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** A PNG of one window's views, e.g. a dialog's (dialog.window.decorView). */
+    fun screenshot(decor: View, name: String): File {
         shadowOf(Looper.getMainLooper()).idle()
-        val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which the registry here does not serve.
-// There is no Firebase server: the values served are the in-app defaults (setDefaultsAsync, e.g. parsed from res/xml).
+// There is no Firebase server: the values served are the in-app defaults (setDefaultsAsync, e.g. parsed from res/xml),
+// unless a value was published on RemoteConfigConsole (the Firebase console's part), which a fetch then activates.
 package com.google.firebase.remoteconfig
 
 import android.annotation.SuppressLint
@@ -12,8 +13,14 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import org.xmlpull.v1.XmlPullParser
 
+/** The values published on the Firebase console; a fetch brings them in. Empty: only the in-app defaults apply. */
+object RemoteConfigConsole {
+    val published = LinkedHashMap<String, String>()
+}
+
 class FirebaseRemoteConfig private constructor() {
     private val defaults = LinkedHashMap<String, String>()
+    private val activated = LinkedHashMap<String, String>()
     var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
         private set
 
@@ -40,21 +47,35 @@ class FirebaseRemoteConfig private constructor() {
         defaults.putAll(values)
     }
 
-    /** Nothing to download; completes successfully, and the values in force stay the defaults. */
-    fun fetch(): Task<Void> = Tasks.forResult(null)
+    private val fetched = LinkedHashMap<String, String>()
 
-    /** True would mean newly fetched values were activated; none are ever fetched here. */
-    fun activate(): Task<Boolean> = Tasks.forResult(false)
+    /** Takes the console's published values; they apply after activate(). */
+    fun fetch(): Task<Void> {
+        synchronized(defaults) { fetched.clear(); fetched.putAll(RemoteConfigConsole.published) }
+        return Tasks.forResult(null)
+    }
 
-    /** Answers after a short wait, as a fetch over the network does; nothing new is activated. */
+    /** True when the fetched values differ from those in force. */
+    fun activate(): Task<Boolean> = synchronized(defaults) {
+        val changed = fetched != activated
+        activated.clear()
+        activated.putAll(fetched)
+        Tasks.forResult(changed)
+    }
+
+    /** Answers after a short wait, as a fetch over the network does. */
     fun fetchAndActivate(): Task<Boolean> {
         val result = TaskCompletionSource<Boolean>()
-        Handler(Looper.getMainLooper()).postDelayed({ result.setResult(false) }, 200)
+        Handler(Looper.getMainLooper()).postDelayed({
+            fetch()
+            activate().addOnSuccessListener { result.setResult(it) }
+        }, 200)
         return result.task
     }
 
     fun getValue(key: String): FirebaseRemoteConfigValue = synchronized(defaults) {
-        defaults[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_DEFAULT) }
+        activated[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_REMOTE) }
+            ?: defaults[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_DEFAULT) }
             ?: FirebaseRemoteConfigValue(DEFAULT_VALUE_FOR_STRING, VALUE_SOURCE_STATIC)
     }
 
@@ -64,7 +85,7 @@ class FirebaseRemoteConfig private constructor() {
     fun getBoolean(key: String): Boolean = getValue(key).asBoolean()
 
     fun getAll(): Map<String, FirebaseRemoteConfigValue> =
-        synchronized(defaults) { defaults.keys.toList() }.associateWith { getValue(it) }
+        synchronized(defaults) { (defaults.keys + activated.keys).toList() }.associateWith { getValue(it) }
 
     companion object {
         const val VALUE_SOURCE_STATIC = 0
