@@ -68,7 +68,7 @@ class AccountTest {
 
     @Test
     fun signUpConfirmsTheEmailedCodeAndLandsSignedIn() {
-        val (_, settings) = AppHarness.openSettings()
+        val (main, settings) = AppHarness.openSettings()
         shadowOf(app).clearNextStartedActivities()
         AppHarness.click(settings.findViewById(R.id.viewLogin))
         val login = AppHarness.follow()!!
@@ -98,6 +98,8 @@ class AccountTest {
         otp.setOTP(AppHarness.server.lastCode(email)!!)
         assertEquals(MainActivity::class.java.name, AppHarness.nextStarted()?.component?.className)
         assertNotEquals("", AppPreference.token)
+        // Signed in without premium, the settings tab offers cloud sync.
+        assertTrue(AppHarness.idleUntil(3000) { (main as FragmentActivity).supportFragmentManager.findFragmentByTag("DialogIAPCloudSync") != null })
         val (_, signedIn) = AppHarness.openSettings()
         assertTrue(AppHarness.idleUntil { signedIn.findViewById<TextView>(R.id.email).text.toString() == email })
     }

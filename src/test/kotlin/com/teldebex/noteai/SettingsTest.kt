@@ -1,5 +1,6 @@
 package com.teldebex.noteai
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.RemoteConfigConsole
+import com.teldebex.noteai.iap.NewIapVer16Activity
 import com.teldebex.noteai.manager.NoteRemoteConfig
 import com.teldebex.noteai.ui.settings.darkmode.DarkModeActivity
 import com.teldebex.noteai.ui.settings.language.LagSettingActivity
@@ -63,7 +65,11 @@ class SettingsTest {
         assertEquals(LoginActivity::class.java.name, clickRow(settings, R.id.viewLogin)?.component?.className)
         val share = clickRow(settings, R.id.btnShare)!!
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.action)
-        println("POLICY " + clickRow(settings, R.id.btnPolicy))
+        assertEquals("http://company.example/app/privacy.html", clickRow(settings, R.id.btnPolicy)?.dataString)
+        assertEquals(NewIapVer16Activity::class.java.name, clickRow(settings, R.id.viewIAP)?.component?.className)
+        AppHarness.click(settings.findViewById(R.id.lbIdUserQon))
+        assertEquals(settings.findViewById<TextView>(R.id.lbIdUserQon).text.toString(),
+            main.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         clickRow(settings, R.id.btnFeedBack)
         assertNotNull(dialog(main, "FeedbackFragment"))
         dialog(main, "FeedbackFragment")!!.dismiss()
@@ -136,7 +142,8 @@ class SettingsTest {
         rate.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         shadowOf(app).clearNextStartedActivities()
         AppHarness.click(rate.findViewById(R.id.btnRate))
-        println("RATE " + AppHarness.nextStarted(5000))
+        // No Play Store here, so the in-app review fails and the app sends the user to the store page.
+        assertEquals("market", AppHarness.nextStarted(5000)?.data?.scheme)
     }
 
     @Test
