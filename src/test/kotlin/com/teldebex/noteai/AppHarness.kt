@@ -29,6 +29,8 @@ object AppHarness {
 
     fun prepare() {
         server
+        // A device's clock is long past boot; the app's click debounce drops clicks in its first 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         QonversionDashboard.products.clear()
         QonversionDashboard.products += listOf(
             QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer"),
@@ -79,9 +81,11 @@ object AppHarness {
 
     fun follow(timeoutMs: Long = 15000): Activity? = nextStarted(timeoutMs)?.let { start(it) }
 
-    fun screenshot(activity: Activity, name: String): File {
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`). */
+    fun screenshot(decor: View, name: String): File {
         shadowOf(Looper.getMainLooper()).idle()
-        val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
