@@ -39,7 +39,10 @@ class PaywallTest {
     fun plansShowAndABuyEndsUnpaid() {
         val iap = paywall()
         AppHarness.screenshot(iap, "paywall")
+        val bestDeal = iap.findViewById<View>(R.id.viewBestDealNewIap)
+        assertEquals(View.VISIBLE, bestDeal.visibility)   // the annual plan is chosen first
         AppHarness.click(iap.findViewById(R.id.viewMonth))
+        assertEquals(View.INVISIBLE, bestDeal.visibility)
         AppHarness.click(iap.findViewById(R.id.btnContinue))
         AppHarness.idleUntil { iap.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         assertEquals(View.GONE, iap.findViewById<View>(R.id.progressBar).visibility)
