@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,6 +32,8 @@ object AppHarness {
 
     fun prepare() {
         server
+        // A device's clock is long past boot; the app's click debounce drops clicks in its first 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         QonversionDashboard.products.clear()
         QonversionDashboard.products += listOf(
             QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer"),
@@ -56,12 +57,8 @@ object AppHarness {
         return condition()
     }
 
-    /**
-     * Clicks and lets the app's click debounce (SystemClock-based) pass before the next click; the
-     * debounce also drops a click in the first 500 ms of the clock, so a test's first click waits for it.
-     */
+    /** Clicks and lets the app's click debounce (SystemClock-based) pass before the next click. */
     fun click(view: View) {
-        if (SystemClock.elapsedRealtime() < 600) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
@@ -97,7 +94,7 @@ object AppHarness {
 
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
-    /** A PNG of one window's views, e.g. a dialog's (dialog.window.decorView). */
+    /** A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`). */
     fun screenshot(decor: View, name: String): File {
         shadowOf(Looper.getMainLooper()).idle()
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
