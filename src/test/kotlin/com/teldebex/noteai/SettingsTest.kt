@@ -3,6 +3,7 @@ package com.teldebex.noteai
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,8 +97,11 @@ class SettingsTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.tickOn).visibility)
         AppHarness.screenshot(again, "dark_mode")
+        // With notes stored, the buttons wait three seconds after a change.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         AppHarness.click(again.findViewById(R.id.btnOff))
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
     @Test
