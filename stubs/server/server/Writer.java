@@ -224,9 +224,9 @@ final class Writer {
     static String shorter(List<String> s) {
         List<String> kept = s.size() > 2 ? weightiest(s, (2 * s.size() + 2) / 3) : s;
         return kept.stream().map(x -> {
-            String t = HEDGE.matcher(x.replaceAll("\\s*\\([^)]*\\)", "")).replaceAll("");
+            String t = x.replaceAll("\\s*\\([^)]*\\)", "");
             for (String f : FILLER) t = t.replaceAll("(?i)\\b" + f + "\\s+", "");
-            return capital(t.trim());
+            return capital(HEDGE.matcher(t).replaceAll("").trim());
         }).collect(Collectors.joining(" "));
     }
 

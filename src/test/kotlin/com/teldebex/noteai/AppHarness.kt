@@ -81,9 +81,18 @@ object AppHarness {
 
     fun screenshot(activity: Activity, name: String): File {
         shadowOf(Looper.getMainLooper()).idle()
-        val decor = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        return screenshot(activity.window.decorView, name)
+    }
+
+    /** A view outside any window (say a home-screen widget) is laid out at the given size first. */
+    fun screenshot(view: View, name: String, widthPx: Int = view.width, heightPx: Int = view.height): File {
+        if (view.width != widthPx || view.height != heightPx) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, widthPx, heightPx)
+        }
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
