@@ -29,6 +29,8 @@ object AppHarness {
 
     fun prepare() {
         server
+        // A device's clock is long past boot; the app's click debounce drops clicks in its first 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         QonversionDashboard.products.clear()
         QonversionDashboard.products += listOf(
             QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer"),
@@ -79,20 +81,21 @@ object AppHarness {
 
     fun follow(timeoutMs: Long = 15000): Activity? = nextStarted(timeoutMs)?.let { start(it) }
 
-    fun screenshot(activity: Activity, name: String): File {
-        shadowOf(Looper.getMainLooper()).idle()
-        return screenshot(activity.window.decorView, name)
-    }
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
-    /** A view outside any window (say a home-screen widget) is laid out at the given size first. */
-    fun screenshot(view: View, name: String, widthPx: Int = view.width, heightPx: Int = view.height): File {
-        if (view.width != widthPx || view.height != heightPx) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
+    /**
+     * A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`); a view
+     * outside any window (a home-screen widget) is first laid out at the given size.
+     */
+    fun screenshot(decor: View, name: String, widthPx: Int = decor.width, heightPx: Int = decor.height): File {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (decor.width != widthPx || decor.height != heightPx) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY))
-            view.layout(0, 0, widthPx, heightPx)
+            decor.layout(0, 0, widthPx, heightPx)
         }
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

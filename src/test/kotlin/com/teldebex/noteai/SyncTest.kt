@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
-import java.time.Duration
 
 /**
  * Note sync of a signed-in user, one install of the app per test (its own ANDROID_ID, its own
@@ -158,8 +156,6 @@ class SyncTest {
     /** Writes a new note through the notes list's create button and the editor; gives its id. */
     private fun write(main: ActivityController<MainActivity>, title: String, text: String): String {
         main.pause()
-        // The button ignores clicks in the first 500 ms of the clock (a device has been up longer).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppHarness.click(main.get().findViewById(R.id.btnCreateNote))
         edit(AppHarness.follow()!!, title, text)
         main.resume()
