@@ -56,9 +56,12 @@ class SyncTest {
         System.setProperty("device.androidId", "install-${test.methodName}")
         AppHarness.prepare()
         RuntimeEnvironment.getApplication()
+        // What a new process starts with.
         NoteSync.allowSyncNote = false
         NoteSync.page = 0
+        NoteSync.setSyncing(false)
         NoteManager.openShortCutAction = ""
+        NoteManager.isShowedUpgradeUnlimited = false
         var open = false
         DataBaseManager.setUpRealm { open = it }
         assertTrue(AppHarness.idleUntil { open })
@@ -67,6 +70,7 @@ class SyncTest {
     @After
     fun tearDown() {
         System.clearProperty("device.androidId")
+        NoteRemoteConfig.limit_sync = "20"
     }
 
     @Test
@@ -124,19 +128,14 @@ class SyncTest {
         }
         signIn(free)
         NoteRemoteConfig.limit_sync = "1"
-        NoteManager.isShowedUpgradeUnlimited = false
-        try {
-            val main = openMain()
-            write(main, "First", "Fits the free plan")
-            write(main, "Second", "One too many")
-            main.pause().resume()
-            assertTrue(AppHarness.idleUntil { main.get().supportFragmentManager.findFragmentByTag("DialogUpgradeUnlimited") != null })
-            assertEquals(1, serverNoteIds().size)
-            // The settings tab counts the synced notes against the limit.
-            assertTrue(AppHarness.idleUntil { main.get().findViewById<TextView>(R.id.lbSync).text.startsWith("1/1 ") })
-        } finally {
-            NoteRemoteConfig.limit_sync = "20"
-        }
+        val main = openMain()
+        write(main, "First", "Fits the free plan")
+        write(main, "Second", "One too many")
+        main.pause().resume()
+        assertTrue(AppHarness.idleUntil { main.get().supportFragmentManager.findFragmentByTag("DialogUpgradeUnlimited") != null })
+        assertEquals(1, serverNoteIds().size)
+        // The settings tab counts the synced notes against the limit.
+        assertTrue(AppHarness.idleUntil { main.get().findViewById<TextView>(R.id.lbSync).text.startsWith("1/1 ") })
     }
 
     private fun signIn(email: String = this.email) {
