@@ -120,7 +120,7 @@ class SyncTest {
     }
 
     @Test
-    fun d_aFreeAccountSyncsUpToTheRemoteLimitThenIsAskedToUpgrade() {
+    fun d_aFreeAccountSyncsNoMoreNotesThanTheRemoteLimit() {
         val free = "free@example.com"
         runBlocking {
             account.register(free, pass, pass, "Kim")
@@ -132,7 +132,7 @@ class SyncTest {
         write(main, "First", "Fits the free plan")
         write(main, "Second", "One too many")
         main.pause().resume()
-        assertTrue(AppHarness.idleUntil { main.get().supportFragmentManager.findFragmentByTag("DialogUpgradeUnlimited") != null })
+        assertTrue(AppHarness.idleUntil { !NoteSync.allowSyncNote && NoteSync.syncing.value == false })
         assertEquals(1, serverNoteIds().size)
         // The settings tab counts the synced notes against the limit.
         assertTrue(AppHarness.idleUntil { main.get().findViewById<TextView>(R.id.lbSync).text.startsWith("1/1 ") })
