@@ -94,9 +94,17 @@ object AppHarness {
 
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
-    /** A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`). */
-    fun screenshot(decor: View, name: String): File {
+    /**
+     * A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`); a view
+     * outside any window (a home-screen widget) is first laid out at the given size.
+     */
+    fun screenshot(decor: View, name: String, widthPx: Int = decor.width, heightPx: Int = decor.height): File {
         shadowOf(Looper.getMainLooper()).idle()
+        if (decor.width != widthPx || decor.height != heightPx) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, widthPx, heightPx)
+        }
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
