@@ -54,6 +54,9 @@ object AppHarness {
 
     /** Clicks and lets the app's click debounce (SystemClock-based) pass before the next click. */
     fun click(view: View) {
+        // A device's clock is far past the debounce's 500 ms at boot; Robolectric's starts at 100 ms.
+        val sinceBoot = android.os.SystemClock.elapsedRealtime()
+        if (sinceBoot < 600) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600 - sinceBoot))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }

@@ -2,6 +2,7 @@ package com.teldebex.noteai.ui.main
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teldebex.noteai.R
 import com.teldebex.noteai.base.BaseActivityMain
@@ -48,5 +49,7 @@ class MainActivity : BaseActivityMain() {
             }
             true
         }
+        // A store that failed to open on an earlier start is reported once the app gets here.
+        ViewModelProvider(this)[MainViewModel::class.java].sendFeedBackErrorRealm(this)
     }
 }
