@@ -1,91 +1,116 @@
 package com.teldebex.noteai.notes
 
-import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
-import com.teldebex.noteai.manager.NoteManager
 import com.teldebex.noteai.manager.database.DataBaseManager
-import com.teldebex.noteai.manager.database.model.NoteDB
-import com.teldebex.noteai.model.note.NoteListItem
-import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
-import com.teldebex.noteai.ui.main.MainActivity
+import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
+import com.teldebex.noteai.ui.uploadAudio.UploadAudioActivity
+import com.teldebex.noteai.ui.voice.RecordAudioActivity
+import com.teldebex.noteai.ui.youtube.YoutubeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NotesListTest {
     @Before
     fun setUp() {
-        AppHarness.prepare()
-        NoteManager.openShortCutAction = ""
-        DataBaseManager.checkRealmInit {}
-        AppHarness.idleUntil { DataBaseManager.isRealmInitialized() }
-        DataBaseManager.deleteArrayNote(ArrayList(DataBaseManager.findAllNote())) {}
-        DataBaseManager.getAllFolders().map { it._id }.forEach { DataBaseManager.deleteFolder(it) }
+        Notes.reset()
+        // Alpha was written first and edited last.
+        Notes.add("Alpha", "20240101 10:00:00", "20240301 10:00:00")
+        Notes.add("Beta", "20240201 10:00:00")
+        Notes.add("Kept on top", "20240110 10:00:00", pin = 1)
     }
 
-    private fun note(title: String, created: String, modified: String, pin: Int = 0) =
-        NoteDB(title = title, subTitle = "$title text", dateSaveNote = created, updated_at = modified, pin = pin)
-            .also { n -> DataBaseManager.addNote(n) {} }
-
-    private fun titles(f: NotesFragment) = f.adapter.items.filterIsInstance<NoteListItem>().map { it.title }
+    private fun dbTitles() = DataBaseManager.findAllNote().map { it.title }.sortedBy { it }
 
     @Test
-    fun explore() {
-        note("Alpha", "20240101 10:00:00", "20240301 10:00:00")
-        note("Beta", "20240201 10:00:00", "20240201 10:00:00")
-        note("Pinned one", "20240110 10:00:00", "20240110 10:00:00", pin = 1)
-        AppHarness.idleUntil(1000) { false }
-        DataBaseManager.getArrayNote()
-        val main = AppHarness.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("audio_id", 0))
-        val f = (main as MainActivity).supportFragmentManager.findFragmentByTag("notes") as NotesFragment
-        AppHarness.idleUntil(1000) { false }
-        println("TITLES " + titles(f))
-        AppHarness.screenshot(main, "notes_list")
-        val list = f.binding.listView
-        println("CHILDREN " + list.childCount)
-        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
-        AppHarness.click(header.findViewById(R.id.btnSort))
-        val dlg = ShadowDialog.getLatestDialog()
-        println("DIALOG " + dlg)
-        AppHarness.click(dlg.findViewById(R.id.viewCheckModified))
-        AppHarness.click(dlg.findViewById(R.id.btnOK))
-        println("TITLES modified " + titles(f))
-        // pin Beta
-        fun more(title: String): View {
-            val pos = f.adapter.items.indexOfFirst { it is NoteListItem && it.title == title }
-            list.scrollToPosition(pos); AppHarness.idleUntil(300) { false }
-            return list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(R.id.btnMore)
+    fun notesOfTheStoreAndOfTheEditorAppearAndSortByBothOrders() {
+        val main = Notes.openMain()
+        val f = Notes.notesTab(main)
+        assertEquals(listOf("Kept on top", "Beta", "Alpha"), Notes.titles(f))
+        fun sortBy(option: Int) {
+            AppHarness.click(f.binding.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.btnSort))
+            val dialog = ShadowDialog.getLatestDialog()
+            AppHarness.click(dialog.findViewById(option))
+            AppHarness.click(dialog.findViewById(R.id.btnOK))
         }
-        AppHarness.click(more("Beta"))
-        var pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        println("POP " + pop + " " + pop.contentView.findViewById<android.widget.TextView>(R.id.titlePinMenu).text)
-        AppHarness.click(pop.contentView.findViewById(R.id.btnPinMenu))
-        println("TITLES pinned " + titles(f) + " db=" + DataBaseManager.findAllNote().map { it.title + it.pin })
-        AppHarness.click(more("Alpha"))
-        pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        AppHarness.click(pop.contentView.findViewById(R.id.btnDuplicate))
-        println("TITLES dup " + titles(f) + " db=" + DataBaseManager.findAllNote().map { it.title + it.pin })
-        AppHarness.click(more("Alpha"))
-        pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        AppHarness.click(pop.contentView.findViewById(R.id.btnDelete))
-        val del = ShadowDialog.getLatestDialog() as AlertDialog
-        println("DEL " + del.isShowing)
-        AppHarness.click(del.getButton(AlertDialog.BUTTON_POSITIVE))
-        AppHarness.idleUntil(1000) { false }
-        println("TITLES del " + titles(f) + " db=" + DataBaseManager.findAllNote().map { it.title + it.pin })
-        AppHarness.click(more("Beta"))
-        pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        AppHarness.click(pop.contentView.findViewById(R.id.btnMoveFolderMenu))
-        AppHarness.screenshot(main, "move_sheet")
+        sortBy(R.id.viewCheckModified)
+        assertEquals(listOf("Kept on top", "Alpha", "Beta"), Notes.titles(f))
+        sortBy(R.id.viewCheckAlphabet)
+        assertEquals(listOf("Kept on top", "Beta", "Alpha"), Notes.titles(f))
+        AppHarness.screenshot(main, "notes_list")
+
+        AppHarness.click(f.binding.btnCreateNote)
+        val editor = AppHarness.follow() as NewNoteActivity
+        editor.findViewById<EditText>(R.id.editTextTitle).setText("Written in the editor")
+        editor.findViewById<EditText>(R.id.editTextNote).setText("Some words")
+        (editor as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        AppHarness.idleUntil { "Written in the editor" in Notes.titles(f) }
+        assertEquals("Written in the editor", Notes.titles(f)[1])
+    }
+
+    @Test
+    fun notePopupPinsUnpinsDuplicatesAndDeletesAfterConfirmation() {
+        val f = Notes.notesTab(Notes.openMain())
+        fun menu(title: String, item: Int) {
+            AppHarness.click(Notes.row(f, title).findViewById(R.id.btnMore))
+            AppHarness.click(Notes.popupView().findViewById(item))
+        }
+        AppHarness.click(Notes.row(f, "Beta").findViewById(R.id.btnMore))
+        assertEquals("Pin note", Notes.popupView().findViewById<TextView>(R.id.titlePinMenu).text)
+        AppHarness.click(Notes.popupView().findViewById(R.id.btnPinMenu))
+        // Pinned notes lead, the newest first.
+        assertEquals(listOf("Beta", "Kept on top", "Alpha"), Notes.titles(f))
+        assertEquals(1, DataBaseManager.findAllNote().first { it.title == "Beta" }.pin)
+        AppHarness.click(Notes.row(f, "Kept on top").findViewById(R.id.btnMore))
+        assertEquals("Unpin note", Notes.popupView().findViewById<TextView>(R.id.titlePinMenu).text)
+        AppHarness.click(Notes.popupView().findViewById(R.id.btnPinMenu))
+        assertEquals(0, DataBaseManager.findAllNote().first { it.title == "Kept on top" }.pin)
+        assertEquals(View.INVISIBLE, Notes.row(f, "Kept on top").findViewById<View>(R.id.btnPin).visibility)
+
+        menu("Alpha", R.id.btnDuplicate)
+        assertEquals(listOf("Alpha", "Alpha", "Beta", "Kept on top"), dbTitles())
+        assertEquals(2, Notes.titles(f).count { it == "Alpha" })
+
+        menu("Beta", R.id.btnDelete)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Delete this note", confirm.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        AppHarness.click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE))
+        assertTrue("Beta" in dbTitles())
+        menu("Beta", R.id.btnDelete)
+        AppHarness.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        AppHarness.idleUntil { "Beta" !in dbTitles() }
+        assertEquals(listOf("Alpha", "Alpha", "Kept on top"), dbTitles())
+        assertTrue("Beta" !in Notes.titles(f))
+    }
+
+    @Test
+    fun quickCreateSheetStartsEachKindOfNote() {
+        val main = Notes.openMain()
+        val f = Notes.notesTab(main)
+        val cases = listOf(R.id.btnWriteNote to NewNoteActivity::class.java, R.id.btnScanText to NewNoteActivity::class.java,
+            R.id.btnRecordAudio to RecordAudioActivity::class.java, R.id.btnUploadAudio to UploadAudioActivity::class.java,
+            R.id.btnUseYoutube to YoutubeActivity::class.java)
+        for ((button, screen) in cases) {
+            AppHarness.click(f.binding.btnQuickNote)
+            val sheet = main.supportFragmentManager.findFragmentByTag("VoiceSheet")!!
+            if (button == R.id.btnWriteNote) AppHarness.screenshot(sheet.requireView().rootView, "quick_create_sheet")
+            AppHarness.click(sheet.requireView().findViewById(button))
+            val next = AppHarness.nextStarted()!!
+            assertEquals(screen.name, next.component?.className)
+            if (button == R.id.btnScanText) assertEquals("444", next.getStringExtra("noteId"))
+            if (button == R.id.btnWriteNote) assertEquals("111", next.getStringExtra("noteId"))
+        }
     }
 }
