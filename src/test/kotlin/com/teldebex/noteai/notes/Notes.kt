@@ -2,6 +2,9 @@ package com.teldebex.noteai.notes
 
 import android.content.Intent
 import android.view.View
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.manager.NoteManager
 import com.teldebex.noteai.manager.database.DataBaseManager
@@ -14,6 +17,9 @@ import com.teldebex.noteai.utils.VoiceSheetUtils
 import io.realm.RealmList
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /** The note store and the main screen as the tests of the notes tab, search and folders use them. */
 object Notes {
@@ -60,4 +66,24 @@ object Notes {
     }
 
     fun popupView(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+
+    /** A request to the server stand-in, as a client other than the app (the tests' view of the account). */
+    fun api(path: String, token: String? = null, form: Map<String, String>? = null): JsonObject {
+        val c = URL(AppHarness.server.baseUrl() + path).openConnection() as HttpURLConnection
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        form?.let { fields ->
+            c.doOutput = true
+            c.outputStream.write(fields.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray())
+        }
+        val body = (if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText()
+        return JsonParser.parseString(body).asJsonObject
+    }
+
+    /** Registers an account with its e-mailed code and signs the app in with the token the server gives. */
+    fun signIn(email: String): String {
+        val pass = "Secret123"
+        api("api/user/register", form = mapOf("email" to email, "password" to pass, "password_confirmation" to pass, "name" to "Tester"))
+        val verified = api("api/user/register/verify", form = mapOf("email" to email, "verification_code" to AppHarness.server.lastCode(email)))
+        return verified["data"].asJsonObject["token"].asString.also { AppPreference.token = it }
+    }
 }
