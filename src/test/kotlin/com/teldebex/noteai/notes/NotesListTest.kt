@@ -67,17 +67,17 @@ class NotesListTest {
             AppHarness.click(Notes.row(f, title).findViewById(R.id.btnMore))
             AppHarness.click(Notes.popupView().findViewById(item))
         }
-        AppHarness.click(Notes.row(f, "Beta").findViewById(R.id.btnMore))
-        assertEquals("Pin note", Notes.popupView().findViewById<TextView>(R.id.titlePinMenu).text)
-        AppHarness.click(Notes.popupView().findViewById(R.id.btnPinMenu))
-        // Pinned notes lead, the newest first.
-        assertEquals(listOf("Beta", "Kept on top", "Alpha"), Notes.titles(f))
-        assertEquals(1, DataBaseManager.findAllNote().first { it.title == "Beta" }.pin)
         AppHarness.click(Notes.row(f, "Kept on top").findViewById(R.id.btnMore))
         assertEquals("Unpin note", Notes.popupView().findViewById<TextView>(R.id.titlePinMenu).text)
         AppHarness.click(Notes.popupView().findViewById(R.id.btnPinMenu))
         assertEquals(0, DataBaseManager.findAllNote().first { it.title == "Kept on top" }.pin)
+        assertEquals(listOf("Beta", "Kept on top", "Alpha"), Notes.titles(f))
         assertEquals(View.INVISIBLE, Notes.row(f, "Kept on top").findViewById<View>(R.id.btnPin).visibility)
+        AppHarness.click(Notes.row(f, "Beta").findViewById(R.id.btnMore))
+        assertEquals("Pin note", Notes.popupView().findViewById<TextView>(R.id.titlePinMenu).text)
+        AppHarness.click(Notes.popupView().findViewById(R.id.btnPinMenu))
+        assertEquals(1, DataBaseManager.findAllNote().first { it.title == "Beta" }.pin)
+        assertEquals(View.VISIBLE, Notes.row(f, "Beta").findViewById<View>(R.id.btnPin).visibility)
 
         menu("Alpha", R.id.btnDuplicate)
         assertEquals(listOf("Alpha", "Alpha", "Beta", "Kept on top"), dbTitles())

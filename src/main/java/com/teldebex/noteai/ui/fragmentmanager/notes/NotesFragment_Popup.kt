@@ -349,7 +349,9 @@ fun NotesFragment.pinnedNote(note: NoteDB, idNote: String, position: Int, popupW
         if (adapter.items.isNotEmpty() && position < adapter.items.size) {
             val item = adapter.items[position]
             if (item is NoteListItem) {
-                removeItemAtPosition(position)
+                // A pin is an update: the note stays in DataBaseManager's list (the same item,
+                // its pin changed below), so later inserts still find their index in it.
+                removeItemAtPosition(position, true)
                 item.pin = if (isPinned) 1 else 0
                 addAtItem(item)
             }
