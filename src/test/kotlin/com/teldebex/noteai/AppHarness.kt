@@ -29,6 +29,8 @@ object AppHarness {
 
     fun prepare() {
         server
+        // A device's clock is long past boot; the app's click debounce drops clicks in its first 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         QonversionDashboard.products.clear()
         QonversionDashboard.products += listOf(
             QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer"),
@@ -54,9 +56,6 @@ object AppHarness {
 
     /** Clicks and lets the app's click debounce (SystemClock-based) pass before the next click. */
     fun click(view: View) {
-        // A device's clock is far past the debounce's 500 ms at boot; Robolectric's starts at 100 ms.
-        val sinceBoot = android.os.SystemClock.elapsedRealtime()
-        if (sinceBoot < 600) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600 - sinceBoot))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
@@ -84,9 +83,17 @@ object AppHarness {
 
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
-    /** A window's root view (a dialog's or a sheet's: view.rootView) as PNG. */
-    fun screenshot(decor: View, name: String): File {
+    /**
+     * A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`); a view
+     * outside any window (a home-screen widget) is first laid out at the given size.
+     */
+    fun screenshot(decor: View, name: String, widthPx: Int = decor.width, heightPx: Int = decor.height): File {
         shadowOf(Looper.getMainLooper()).idle()
+        if (decor.width != widthPx || decor.height != heightPx) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, widthPx, heightPx)
+        }
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")

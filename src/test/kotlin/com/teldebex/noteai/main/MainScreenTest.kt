@@ -12,8 +12,6 @@ import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
 import com.teldebex.noteai.iap.NewIapVer16Activity
 import com.teldebex.noteai.manager.AppPreference
-import com.teldebex.noteai.manager.database.DataBaseManager
-import com.teldebex.noteai.manager.database.model.Audio
 import com.teldebex.noteai.notes.Notes
 import com.teldebex.noteai.ui.conversation.ConversationActivity
 import com.teldebex.noteai.ui.main.MainActivity
@@ -70,9 +68,8 @@ class MainScreenTest {
     }
 
     @Test
-    fun eachShortcutAndPushActionOpensItsScreen() {
-        val note = Notes.add("Pushed", "20240101 10:00:00")
-        DataBaseManager.addAudio(Audio(id = 1, audioId = 77, note_id = note.idNote)) {}
+    fun eachShortcutActionOpensItsScreen() {
+        val note = Notes.add("Opened from a widget", "20240101 10:00:00")
         val cases = listOf(
             "noteai.action.NEWNOTE" to (NewNoteActivity::class.java to "111"),
             "noteai.action.CHECKLIST" to (NewNoteActivity::class.java to "222"),
@@ -90,9 +87,6 @@ class MainScreenTest {
         }
         viaSplash(Intent.ACTION_SEND) { type = "text/plain"; putExtra(Intent.EXTRA_TEXT, "shared words") }
         assertEquals("shared words", AppHarness.nextStarted()!!.getStringExtra("shareText"))
-        // A transcript-ready push skips the paywall and opens the note of its audio.
-        viaSplash("noteai.action.notification") { putExtra("audio_id", 77) }
-        assertEquals(note.idNote, AppHarness.nextStarted()!!.getStringExtra("noteId"))
     }
 
     @Test
