@@ -878,7 +878,7 @@ public final class StandInServer {
         if (id.isEmpty()) throw new Fail(422, "The note_id field is required.");
         if (!r.f("regenerate").equals("1") && u.quizzes.containsKey(id)) return ok("Quiz", u.quizzes.get(id));
         int count = Math.min(Math.max(intOf(r.f("count"), intOf(r.f("num_questions"), 5)), 1), 20);
-        JsonArray questions = GSON.toJsonTree(Writer.quiz(Writer.plain(r.f("content")), count)).getAsJsonArray();
+        JsonArray questions = GSON.toJsonTree(Writer.quiz(Writer.contentText(r.f("content")), count)).getAsJsonArray();
         if (questions.isEmpty()) throw new Fail(422, "The note needs more text to build a quiz.");
         JsonObject quiz = new JsonObject();
         quiz.addProperty("note_id", id);
@@ -911,7 +911,7 @@ public final class StandInServer {
         String id = r.f("note_id");
         if (id.isEmpty()) throw new Fail(422, "The note_id field is required.");
         if (!r.f("regenerate").equals("1") && u.cards.containsKey(id)) return ok("Flashcards", u.cards.get(id));
-        JsonArray cards = GSON.toJsonTree(Writer.flashcards(Writer.plain(r.f("content")), 10)).getAsJsonArray();
+        JsonArray cards = GSON.toJsonTree(Writer.flashcards(Writer.contentText(r.f("content")), 10)).getAsJsonArray();
         if (cards.isEmpty()) throw new Fail(422, "The note needs more text to build flashcards.");
         JsonObject data = new JsonObject();
         data.addProperty("note_id", id);

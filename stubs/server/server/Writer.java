@@ -57,6 +57,17 @@ final class Writer {
                 .replaceAll("[ \\t]+", " ").replaceAll(" *\\n *", "\n").trim();
     }
 
+    /** A note's text as the app sends it for a quiz or flashcards: a JSON list of {value, checked} rows, or plain text. */
+    static String contentText(String content) {
+        try {
+            JsonObject note = new JsonObject();
+            note.add("content", JsonParser.parseString(content).getAsJsonArray());
+            return noteText(note);
+        } catch (RuntimeException e) {
+            return plain(content);
+        }
+    }
+
     static List<String> sentences(String text) {
         List<String> out = new ArrayList<>();
         for (String s : plain(text).split("(?<=[.!?])\\s+|\\n+")) if (!s.isBlank()) out.add(s.trim());

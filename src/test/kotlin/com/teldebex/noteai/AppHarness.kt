@@ -9,7 +9,12 @@ import android.view.View
 import com.qonversion.android.sdk.QonversionDashboard
 import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.dto.products.QProductType
+import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.Config
+import com.teldebex.noteai.model.user.BaseResponse
+import com.teldebex.noteai.network.FTApiLogin
+import com.teldebex.noteai.network.FTRepositoryLogin
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +40,19 @@ object AppHarness {
             QProduct("year", Config.products[1], "yearly", QProductType.Subscription, "base_offer"),
         )
         QonversionDashboard.mainOfferingId = "base_offer"
+    }
+
+    /**
+     * Signs in on the server stand-in (registering and verifying the account the first time) and keeps
+     * the token as the app's sign-up and login do.
+     */
+    fun signIn(email: String = "reader@example.com", password: String = "Passw0rd1") {
+        val repo = FTRepositoryLogin(FTApiLogin())
+        val response = runBlocking {
+            repo.register(email, password, password, "Reader")
+            repo.verify(email, server.lastCode(email)) as? BaseResponse ?: repo.signIn(email, password)
+        }
+        AppPreference.token = (response as BaseResponse).data?.token
     }
 
     /**
