@@ -1,0 +1,278 @@
+package com.teldebex.noteai.audio
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.speech.SpeechRecognizer
+import android.speech.RecognizerIntent
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.qonversion.android.sdk.Qonversion
+import com.teldebex.noteai.AppHarness
+import com.teldebex.noteai.R
+import com.teldebex.noteai.bottomSheet.SelectFileSheet
+import com.teldebex.noteai.bottomSheet.VoiceSheet
+import com.teldebex.noteai.dialog.DialogUpgradeAudio
+import com.teldebex.noteai.dialog.EditTitleDialog
+import com.teldebex.noteai.iap.NewIapVer16Activity
+import com.teldebex.noteai.main.voice.languagevoice.LanguageVoiceActivity
+import com.teldebex.noteai.manager.AppPreference
+import com.teldebex.noteai.manager.NoteManager
+import com.teldebex.noteai.manager.database.DataBaseManager
+import com.teldebex.noteai.model.AudioResponse
+import com.teldebex.noteai.network.FTApiLogin
+import com.teldebex.noteai.network.FTRepositoryLogin
+import kotlinx.coroutines.runBlocking
+import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
+import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
+import com.teldebex.noteai.ui.newNote.newnote.viewpager.transcript.TranscriptFragment
+import com.teldebex.noteai.ui.uploadAudio.UploadAudioActivity
+import com.teldebex.noteai.ui.voice.AudioRecordService
+import com.teldebex.noteai.ui.voice.RecordAudioActivity
+import com.teldebex.noteai.ui.voice.VoiceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/** Recording an audio note, uploading a file for its transcript, voice dictation (J15, J16, J23). */
+@RunWith(RobolectricTestRunner::class)
+class AudioTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dir by lazy { File("target/audio").apply { mkdirs() } }
+
+    @Before
+    fun setUp() {
+        AppHarness.prepare()
+        AppPreference.isIntro = true
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.FOREGROUND_SERVICE_MICROPHONE)
+    }
+
+    private fun run(vararg cmd: String): String {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).start()
+        val out = p.inputStream.bufferedReader().readText()
+        assertTrue(p.waitFor(120, TimeUnit.SECONDS) && p.exitValue() == 0)
+        return out
+    }
+
+    /** Spoken text (espeak-ng), padded with silence to at least minSeconds and written as type (sox). */
+    private fun speech(name: String, text: String, minSeconds: Int, type: String): File {
+        val wav = File(dir, "$name-voice.wav")
+        run("espeak-ng", "-w", wav.path, text)
+        val out = File(dir, "$name.$type")
+        run("sox", wav.path, "-r", "16000", "-c", "1", out.path, "pad", "0", "$minSeconds")
+        return out
+    }
+
+    private fun seconds(file: File) = run("soxi", "-D", file.path).trim().toDouble()
+
+    /** Launcher -> (the paywall a free user sees, closed) -> notes. */
+    private fun notes(): NotesFragment {
+        AppHarness.launcher()
+        var main = AppHarness.follow() as FragmentActivity
+        if (main is NewIapVer16Activity) {
+            AppHarness.idleUntil(600) { false }
+            AppHarness.click(main.findViewById(R.id.btnClose))
+            main = AppHarness.follow() as FragmentActivity
+        }
+        AppHarness.idleUntil(600) { false } // past the first click's debounce on the app's clock
+        return main.supportFragmentManager.fragments.filterIsInstance<NotesFragment>().first()
+    }
+
+    @Test
+    fun recordingPausedResumedTitledAndSavedOpensItsNoteWithTheAudio() {
+        Qonversion.grantEntitlementForTest("upgrade_pro")
+        AppHarness.click(notes().binding.btnAIRecordAudio)
+        val record = AppHarness.follow() as RecordAudioActivity
+        val takes = listOf(speech("take1", "Agenda for the team meeting.", 2, "mp3"), speech("take2", "Budget and hiring.", 2, "mp3"))
+        var players = 0
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, _ -> players++ }
+
+        for (take in takes) {
+            AppHarness.click(record.findViewById(R.id.btnAudio)) // record / resume
+            // The microphone service records into the file the screen named; here it holds a spoken take.
+            val started = shadowOf(app).nextStartedService
+            val path = started.getStringExtra("audio_path")!!
+            Robolectric.buildService(AudioRecordService::class.java, started).create().startCommand(0, 1)
+            take.copyTo(File(path), overwrite = true)
+            assertTrue(AppHarness.idleUntil { record.findViewById<TextView>(R.id.lbTimer).text != "00:00:00" })
+            AppHarness.click(record.findViewById(R.id.btnAudio)) // pause
+            assertEquals("ACTION_STOP", shadowOf(app).nextStartedService.action)
+        }
+        AppHarness.screenshot(record, "record_paused")
+
+        AppHarness.click(record.findViewById(R.id.btnPlayAudio)) // playback of the take
+        assertTrue(AppHarness.idleUntil { players == 1 })
+        AppHarness.click(record.findViewById(R.id.btnPlayAudio))
+
+        AppHarness.click(record.findViewById(R.id.btnDoneAudio))
+        val dialog = record.supportFragmentManager.fragments.filterIsInstance<EditTitleDialog>().first()
+        dialog.requireView().findViewById<TextView>(R.id.editText).text = "Team meeting"
+        AppHarness.screenshot(record, "record_title")
+        AppHarness.click(dialog.requireView().findViewById(R.id.btnEnter))
+        val next = AppHarness.nextStarted()!!
+        assertEquals("Team meeting", next.getStringExtra("audioTitle"))
+        val audio = File(next.getStringExtra("audio")!!)
+        assertEquals(takes.sumOf { it.length() }, audio.length())
+        val note = AppHarness.start(next) as NewNoteActivity
+        AppHarness.idleUntil(2000) { false }
+        AppHarness.screenshot(note, "record_note")
+        assertEquals("Team meeting", note.findViewById<TextView>(R.id.titleAudio).text.toString())
+    }
+
+    /** Notes -> "+" sheet -> upload: the upload screen with its file sheet open. */
+    private fun uploadScreen(): UploadAudioActivity {
+        val notes = notes()
+        AppHarness.click(notes.binding.btnQuickNote)
+        val sheet = notes.requireActivity().supportFragmentManager.fragments.filterIsInstance<VoiceSheet>().first()
+        AppHarness.click(sheet.requireView().findViewById(R.id.btnUploadAudio))
+        return AppHarness.follow() as UploadAudioActivity
+    }
+
+    /** Picks a file in the audio picker, as the device's media store hands it out, and submits it. */
+    private fun pickAndSubmit(upload: UploadAudioActivity, file: File, mime: String) {
+        if (upload.supportFragmentManager.fragments.none { it is SelectFileSheet }) AppHarness.click(upload.findViewById(R.id.btnSelectFile))
+        val sheet = upload.supportFragmentManager.fragments.filterIsInstance<SelectFileSheet>().first()
+        AppHarness.click(sheet.requireView().findViewById(R.id.btnAudio))
+        val picker = AppHarness.nextStarted()!!
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val uri = Uri.parse("content://media/external/audio/media/${file.name.hashCode() and 0xffff}")
+        PickedMedia.files[uri] = Triple(file, mime, if (mime.startsWith("audio")) (seconds(file) * 1000).toLong() else null)
+        shadowOf(upload.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        assertEquals(file.name, upload.findViewById<TextView>(R.id.nameFile).text.toString())
+        AppHarness.click(upload.findViewById(R.id.btnSubmit))
+    }
+
+    @Test
+    fun uploadedSpokenWavOpensANoteWithTheTranscriptPocketsphinxReturned() {
+        Qonversion.grantEntitlementForTest("upgrade_pro")
+        AppHarness.signIn()
+        Robolectric.setupContentProvider(PickedMedia::class.java, "media")
+        val upload = uploadScreen()
+        pickAndSubmit(upload, speech("spoken", "Buy milk and bread tomorrow morning. The meeting starts at ten.", 12, "wav"), "audio/x-wav")
+        val next = AppHarness.nextStarted(30000)!!
+        val audioId = next.getIntExtra("audioId", 0)
+        assertTrue(audioId > 0)
+        val note = AppHarness.start(next) as NewNoteActivity
+        AppHarness.idleUntil(1000) { false }
+        val noteId = NoteManager.noteID
+        val page = note.supportFragmentManager.fragments.filterIsInstance<TranscriptFragment>().first()
+        AppHarness.click(page.requireView().findViewById(R.id.btnTrans)) // the transcript page's "transcribe"
+        assertTrue(AppHarness.idleUntil(90000) { DataBaseManager.getAudio(noteId)?.trans_speaker?.isNotEmpty() == true })
+        AppHarness.screenshot(note, "upload_note_transcript")
+        val onServer = runBlocking { FTRepositoryLogin(FTApiLogin()).getTextTranscript(audioId) } as AudioResponse
+        assertEquals(onServer.data.trans_speaker.map { it.text }, DataBaseManager.getAudio(noteId)!!.trans_speaker.map { it.text })
+    }
+
+    @Test
+    fun pastTheFreeQuotaThePaywallAndPastTheFreeLengthTheUpgradeDialog() {
+        Robolectric.setupContentProvider(PickedMedia::class.java, "media")
+        val upload = uploadScreen()
+        AppPreference.audio_demo = 0
+        pickAndSubmit(upload, speech("short", "One more recording.", 12, "wav"), "audio/x-wav")
+        assertEquals(NewIapVer16Activity::class.java.name, AppHarness.nextStarted()?.component?.className)
+
+        AppPreference.audio_demo = 2
+        val long = File(dir, "long.wav").also { run("sox", "-n", "-r", "4000", "-b", "8", "-c", "1", it.path, "trim", "0", "1020") }
+        pickAndSubmit(upload, long, "audio/x-wav")
+        assertTrue(upload.supportFragmentManager.fragments.any { it is DialogUpgradeAudio })
+        AppHarness.screenshot(upload, "upload_upgrade_dialog")
+        assertEquals(null, AppHarness.nextStarted(1000))
+    }
+
+    @Test
+    fun aFileThatIsNotAudioOrVideoGivesTheAppsMessage() {
+        Qonversion.grantEntitlementForTest("upgrade_pro")
+        Robolectric.setupContentProvider(PickedMedia::class.java, "media")
+        val upload = uploadScreen()
+        pickAndSubmit(upload, File(dir, "list.txt").apply { writeText("milk, bread, eggs\n") }, "text/plain")
+        assertEquals(upload.getString(R.string.file_is_too_short_10s), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, AppHarness.nextStarted(1000))
+    }
+
+    private fun recognized(vararg text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(*text)) }
+
+    @Test
+    fun dictationInTheChosenLanguageFillsANote() {
+        DataBaseManager.setUpRealm { }
+        listOf(Locale.US, Locale.FRANCE, Locale("es", "ES")).forEach {
+            ShadowTextToSpeech.addVoice(Voice(it.toLanguageTag(), it, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, emptySet()))
+        }
+        val controller = Robolectric.buildActivity(VoiceActivity::class.java, Intent(app, VoiceActivity::class.java)).setup()
+        val voice = controller.get()
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS) // the engine is ready
+        fun recognizer() = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer().triggerOnPartialResults(recognized("buy milk"))
+        AppHarness.idleUntil(200) { false }
+        assertEquals("buy milk", voice.binding.lbVoice.text.toString())
+        recognizer().triggerOnResults(recognized("buy milk and bread"))
+        AppHarness.idleUntil(200) { false }
+
+        // The language list: French; listening goes on in French after a pause.
+        AppHarness.click(voice.binding.btnLanguage)
+        val languages = AppHarness.follow() as LanguageVoiceActivity
+        val list = languages.findViewById<RecyclerView>(R.id.listView)
+        assertEquals(3, list.adapter!!.itemCount)
+        AppHarness.screenshot(languages, "dictation_languages")
+        AppHarness.click((0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.nameLanguage).text.startsWith("French") })
+        assertTrue(languages.isFinishing)
+        AppHarness.click(voice.binding.animationPlay)
+        AppHarness.click(voice.binding.btnPause)
+        assertEquals("fr", recognizer().lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        recognizer().triggerOnResults(recognized("et du fromage"))
+        AppHarness.idleUntil(200) { false }
+        AppHarness.screenshot(voice, "dictation")
+
+        AppHarness.click(voice.binding.btnDone)
+        assertTrue(voice.isFinishing)
+        controller.pause().stop().destroy()
+        assertTrue(AppHarness.idleUntil { DataBaseManager.getNoteAtLast()?.subTitle == "buy milk and bread et du fromage" })
+    }
+}
+
+/** The device's media store as a picker hands out a file: its name, type and duration. */
+class PickedMedia : ContentProvider() {
+    companion object {
+        val files = HashMap<Uri, Triple<File, String, Long?>>()
+    }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = files[uri]?.second
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? {
+        val (file, mime, duration) = files[uri] ?: return null
+        return MatrixCursor(arrayOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, "duration")).apply {
+            addRow(arrayOf(file.name, mime, duration))
+        }
+    }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
