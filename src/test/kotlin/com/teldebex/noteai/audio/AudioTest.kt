@@ -123,6 +123,7 @@ class AudioTest {
             Robolectric.buildService(AudioRecordService::class.java, started).create().startCommand(0, 1)
             take.copyTo(File(path), overwrite = true)
             assertTrue(AppHarness.idleUntil { record.findViewById<TextView>(R.id.lbTimer).text != "00:00:00" })
+            if (take == takes[0]) AppHarness.screenshot(record, "record_recording")
             AppHarness.click(record.findViewById(R.id.btnAudio)) // pause
             assertEquals("ACTION_STOP", shadowOf(app).nextStartedService.action)
         }
@@ -135,7 +136,7 @@ class AudioTest {
         AppHarness.click(record.findViewById(R.id.btnDoneAudio))
         val dialog = record.supportFragmentManager.fragments.filterIsInstance<EditTitleDialog>().first()
         dialog.requireView().findViewById<TextView>(R.id.editText).text = "Team meeting"
-        AppHarness.screenshot(record, "record_title")
+        AppHarness.screenshot(dialog.requireDialog().window!!.decorView, "record_title")
         AppHarness.click(dialog.requireView().findViewById(R.id.btnEnter))
         val next = AppHarness.nextStarted()!!
         assertEquals("Team meeting", next.getStringExtra("audioTitle"))
@@ -157,7 +158,7 @@ class AudioTest {
     }
 
     /** Picks a file in the audio picker, as the device's media store hands it out, and submits it. */
-    private fun pickAndSubmit(upload: UploadAudioActivity, file: File, mime: String) {
+    private fun pickAndSubmit(upload: UploadAudioActivity, file: File, mime: String, screen: String? = null) {
         if (upload.supportFragmentManager.fragments.none { it is SelectFileSheet }) AppHarness.click(upload.findViewById(R.id.btnSelectFile))
         val sheet = upload.supportFragmentManager.fragments.filterIsInstance<SelectFileSheet>().first()
         AppHarness.click(sheet.requireView().findViewById(R.id.btnAudio))
@@ -168,6 +169,7 @@ class AudioTest {
         shadowOf(upload.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
         assertEquals(file.name, upload.findViewById<TextView>(R.id.nameFile).text.toString())
+        screen?.let { AppHarness.screenshot(upload, it) }
         AppHarness.click(upload.findViewById(R.id.btnSubmit))
     }
 
@@ -177,7 +179,7 @@ class AudioTest {
         AppHarness.signIn()
         Robolectric.setupContentProvider(PickedMedia::class.java, "media")
         val upload = uploadScreen()
-        pickAndSubmit(upload, speech("spoken", "Buy milk and bread tomorrow morning. The meeting starts at ten.", 12, "wav"), "audio/x-wav")
+        pickAndSubmit(upload, speech("spoken", "Buy milk and bread tomorrow morning. The meeting starts at ten.", 12, "wav"), "audio/x-wav", "upload_file_picked")
         val next = AppHarness.nextStarted(30000)!!
         val audioId = next.getIntExtra("audioId", 0)
         assertTrue(audioId > 0)
@@ -203,8 +205,8 @@ class AudioTest {
         AppPreference.audio_demo = 2
         val long = File(dir, "long.wav").also { run("sox", "-n", "-r", "4000", "-b", "8", "-c", "1", it.path, "trim", "0", "1020") }
         pickAndSubmit(upload, long, "audio/x-wav")
-        assertTrue(upload.supportFragmentManager.fragments.any { it is DialogUpgradeAudio })
-        AppHarness.screenshot(upload, "upload_upgrade_dialog")
+        val upgrade = upload.supportFragmentManager.fragments.filterIsInstance<DialogUpgradeAudio>().first()
+        AppHarness.screenshot(upgrade.requireDialog().window!!.decorView, "upload_upgrade_dialog")
         assertEquals(null, AppHarness.nextStarted(1000))
     }
 

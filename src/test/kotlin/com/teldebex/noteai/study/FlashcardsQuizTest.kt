@@ -90,6 +90,7 @@ class FlashcardsQuizTest {
         var dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.etQuestion).text = "Which planet is fourth from the Sun?"
         dialog.findViewById<TextView>(R.id.etAnswer).text = "Mars"
+        AppHarness.screenshot(dialog.window!!.decorView, "flashcards_edit_card")
         AppHarness.click(dialog.findViewById(R.id.btnSave))
         AppHarness.click(activity.findViewById(R.id.btnAddManual))
         dialog = ShadowDialog.getLatestDialog()
@@ -106,6 +107,8 @@ class FlashcardsQuizTest {
 
         // Study all: two known (right), two to review (left); the summary counts them.
         AppHarness.click(activity.findViewById(R.id.btnStartStudy))
+        AppHarness.idleUntil(500) { false }
+        AppHarness.screenshot(activity, "flashcards_study")
         repeat(4) { i -> AppHarness.click(activity.findViewById(if (i % 2 == 0) R.id.btnMastered else R.id.btnNeedsReview)) }
         assertTrue(AppHarness.idleUntil { activity.findViewById<View>(R.id.tvMasteredCount) != null })
         AppHarness.screenshot(activity, "flashcards_summary")
@@ -150,8 +153,7 @@ class FlashcardsQuizTest {
 
         // Answer the first right and the second wrong: 50 %, one mistake to review.
         AppHarness.click(quiz.findViewById(R.id.btnStartQuiz))
-        answer(quiz, right = true)
-        AppHarness.screenshot(quiz, "quiz_answered")
+        answer(quiz, right = true, screen = "quiz_answered")
         answer(quiz, right = false)
         AppHarness.screenshot(quiz, "quiz_score")
         assertEquals("50%", quiz.findViewById<TextView>(R.id.tvScorePercent).text.toString())
@@ -175,12 +177,13 @@ class FlashcardsQuizTest {
     }
 
     /** Picks the right (or a wrong) option of the question shown, checks it, and moves on. */
-    private fun answer(quiz: QuizActivity, right: Boolean) {
+    private fun answer(quiz: QuizActivity, right: Boolean, screen: String? = null) {
         val shown = quiz.findViewById<TextView>(R.id.tvQuestionContent).text.toString()
         val correct = DataBaseManager.getQuizByNoteId(quiz.intent.getStringExtra("EXTRA_NOTE_ID")!!)!!.questions.first { it.question == shown }.correct_index
         val answers = quiz.findViewById<RecyclerView>(R.id.rvAnswers)
         AppHarness.click(rows(answers)[if (right) correct else (correct + 1) % answers.childCount])
         AppHarness.click(quiz.findViewById(R.id.btnNext))
+        screen?.let { AppHarness.screenshot(quiz, it) }
         AppHarness.click(quiz.findViewById(R.id.btnNext))
     }
 
