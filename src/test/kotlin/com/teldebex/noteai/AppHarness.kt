@@ -34,6 +34,8 @@ object AppHarness {
 
     fun prepare() {
         server
+        // A device's clock is long past boot; the app's click debounce drops clicks in its first 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         QonversionDashboard.products.clear()
         QonversionDashboard.products += listOf(
             QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer"),
@@ -99,9 +101,17 @@ object AppHarness {
 
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
-    /** A window's view, e.g. a dialog's decor view (dialogs are windows of their own). */
-    fun screenshot(decor: View, name: String): File {
+    /**
+     * A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`); a view
+     * outside any window (a home-screen widget) is first laid out at the given size.
+     */
+    fun screenshot(decor: View, name: String, widthPx: Int = decor.width, heightPx: Int = decor.height): File {
         shadowOf(Looper.getMainLooper()).idle()
+        if (decor.width != widthPx || decor.height != heightPx) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, widthPx, heightPx)
+        }
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")

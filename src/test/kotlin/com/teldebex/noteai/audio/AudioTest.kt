@@ -24,7 +24,6 @@ import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
 import com.teldebex.noteai.bottomSheet.SelectFileSheet
 import com.teldebex.noteai.bottomSheet.VoiceSheet
-import com.teldebex.noteai.dialog.DialogUpgradeAudio
 import com.teldebex.noteai.dialog.EditTitleDialog
 import com.teldebex.noteai.iap.NewIapVer16Activity
 import com.teldebex.noteai.main.voice.languagevoice.LanguageVoiceActivity
@@ -97,11 +96,9 @@ class AudioTest {
         AppHarness.launcher()
         var main = AppHarness.follow() as FragmentActivity
         if (main is NewIapVer16Activity) {
-            AppHarness.idleUntil(600) { false }
             AppHarness.click(main.findViewById(R.id.btnClose))
             main = AppHarness.follow() as FragmentActivity
         }
-        AppHarness.idleUntil(600) { false } // past the first click's debounce on the app's clock
         return main.supportFragmentManager.fragments.filterIsInstance<NotesFragment>().first()
     }
 
@@ -194,20 +191,16 @@ class AudioTest {
         assertEquals(onServer.data.trans_speaker.map { it.text }, DataBaseManager.getAudio(noteId)!!.trans_speaker.map { it.text })
     }
 
+    /** The free transcripts used up, a free user's upload opens the paywall (the length limit's dialog is OffersTest's). */
     @Test
-    fun pastTheFreeQuotaThePaywallAndPastTheFreeLengthTheUpgradeDialog() {
+    fun pastTheFreeTranscriptQuotaTheUploadOpensThePaywall() {
         Robolectric.setupContentProvider(PickedMedia::class.java, "media")
         val upload = uploadScreen()
         AppPreference.audio_demo = 0
         pickAndSubmit(upload, speech("short", "One more recording.", 12, "wav"), "audio/x-wav")
-        assertEquals(NewIapVer16Activity::class.java.name, AppHarness.nextStarted()?.component?.className)
-
-        AppPreference.audio_demo = 2
-        val long = File(dir, "long.wav").also { run("sox", "-n", "-r", "4000", "-b", "8", "-c", "1", it.path, "trim", "0", "1020") }
-        pickAndSubmit(upload, long, "audio/x-wav")
-        val upgrade = upload.supportFragmentManager.fragments.filterIsInstance<DialogUpgradeAudio>().first()
-        AppHarness.screenshot(upgrade.requireDialog().window!!.decorView, "upload_upgrade_dialog")
-        assertEquals(null, AppHarness.nextStarted(1000))
+        val paywall = AppHarness.nextStarted()!!
+        assertEquals(NewIapVer16Activity::class.java.name, paywall.component?.className)
+        assertEquals("Transcript", paywall.getStringExtra("sourceType"))
     }
 
     @Test

@@ -54,7 +54,6 @@ class FlashcardsQuizTest {
         AppHarness.launcher()
         val main = AppHarness.follow() as FragmentActivity
         val notes = main.supportFragmentManager.fragments.filterIsInstance<NotesFragment>().first()
-        AppHarness.idleUntil(600) { false } // past the first click's debounce on the app's clock
         AppHarness.click(notes.binding.btnCreateNote)
         val editor = AppHarness.follow() as FragmentActivity
         AppHarness.idleUntil(2000) { false }
