@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -16,7 +15,6 @@ import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.qonversion.android.sdk.Qonversion
@@ -50,12 +48,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -80,12 +76,12 @@ class AudioTest {
         return out
     }
 
-    /** Spoken text (espeak-ng), padded with silence to at least minSeconds and written as type (sox). */
-    private fun speech(name: String, text: String, minSeconds: Int, type: String): File {
+    /** Spoken text (espeak-ng) followed by padSeconds of silence, written as type (sox). */
+    private fun speech(name: String, text: String, padSeconds: Int, type: String): File {
         val wav = File(dir, "$name-voice.wav")
         run("espeak-ng", "-w", wav.path, text)
         val out = File(dir, "$name.$type")
-        run("sox", wav.path, "-r", "16000", "-c", "1", out.path, "pad", "0", "$minSeconds")
+        run("sox", wav.path, "-r", "16000", "-c", "1", out.path, "pad", "0", "$padSeconds")
         return out
     }
 

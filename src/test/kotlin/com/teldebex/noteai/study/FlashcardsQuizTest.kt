@@ -1,6 +1,5 @@
 package com.teldebex.noteai.study
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -16,13 +15,13 @@ import com.teldebex.noteai.model.note.FlashcardsResponse
 import com.teldebex.noteai.model.note.QuizResponse
 import com.teldebex.noteai.network.FTApiLogin
 import com.teldebex.noteai.network.FTRepositoryLogin
-import com.teldebex.noteai.ui.newNote.quiz.QuizEditQuestionActivity
-import kotlinx.coroutines.runBlocking
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
 import com.teldebex.noteai.ui.newNote.flashcards.FlashcardsActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.newnote.NewNoteFragment
 import com.teldebex.noteai.ui.newNote.quiz.QuizActivity
+import com.teldebex.noteai.ui.newNote.quiz.QuizEditQuestionActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,7 +66,7 @@ class FlashcardsQuizTest {
     private fun popupClick(id: Int) =
         AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(id))
 
-    private fun confirm() = AppHarness.click((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+    private fun confirm() = AppHarness.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
     private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }
 
