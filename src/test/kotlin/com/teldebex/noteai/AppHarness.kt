@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.qonversion.android.sdk.QonversionDashboard
 import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.dto.products.QProductType
@@ -14,6 +16,7 @@ import com.teldebex.noteai.manager.Config
 import com.teldebex.noteai.model.user.BaseResponse
 import com.teldebex.noteai.network.FTApiLogin
 import com.teldebex.noteai.network.FTRepositoryLogin
+import com.teldebex.noteai.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -98,6 +101,14 @@ object AppHarness {
     }
 
     fun follow(timeoutMs: Long = 15000): Activity? = nextStarted(timeoutMs)?.let { start(it) }
+
+    /** The home screen as the splash opens it, switched to its settings tab; returns the tab's view. */
+    fun openSettings(): Pair<Activity, View> {
+        val main = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("audio_id", 0))
+        main.findViewById<BottomNavigationView>(R.id.viewBottomNav).selectedItemId = R.id.viewSetting
+        idleUntil(1000) { false }
+        return main to (main as FragmentActivity).supportFragmentManager.findFragmentByTag("settings")!!.requireView()
+    }
 
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
