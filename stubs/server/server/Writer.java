@@ -57,6 +57,17 @@ final class Writer {
                 .replaceAll("[ \\t]+", " ").replaceAll(" *\\n *", "\n").trim();
     }
 
+    /** A note's text as the app sends it for a quiz or flashcards: a JSON list of {value, checked} rows, or plain text. */
+    static String contentText(String content) {
+        try {
+            JsonObject note = new JsonObject();
+            note.add("content", JsonParser.parseString(content).getAsJsonArray());
+            return noteText(note);
+        } catch (RuntimeException e) {
+            return plain(content);
+        }
+    }
+
     static List<String> sentences(String text) {
         List<String> out = new ArrayList<>();
         for (String s : plain(text).split("(?<=[.!?])\\s+|\\n+")) if (!s.isBlank()) out.add(s.trim());
@@ -224,9 +235,9 @@ final class Writer {
     static String shorter(List<String> s) {
         List<String> kept = s.size() > 2 ? weightiest(s, (2 * s.size() + 2) / 3) : s;
         return kept.stream().map(x -> {
-            String t = HEDGE.matcher(x.replaceAll("\\s*\\([^)]*\\)", "")).replaceAll("");
+            String t = x.replaceAll("\\s*\\([^)]*\\)", "");
             for (String f : FILLER) t = t.replaceAll("(?i)\\b" + f + "\\s+", "");
-            return capital(t.trim());
+            return capital(HEDGE.matcher(t).replaceAll("").trim());
         }).collect(Collectors.joining(" "));
     }
 

@@ -29,7 +29,6 @@ import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.transcript.TranscriptAdapter
 import com.teldebex.noteai.ui.newNote.processText.ProcessTextActivity
 import com.teldebex.noteai.ui.user.login.LoginActivity
-import com.teldebex.noteai.ui.user.signup.SignUpViewModel
 import org.docx4j.openpackaging.packages.WordprocessingMLPackage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,17 +55,6 @@ class TranscriptTest {
         AppPreference.isIntro = true
         NoteRemoteConfig.open_app = false
         Qonversion.grantEntitlementForTest(NoteRemoteConfig.entitlements_id)
-    }
-
-    /** Signs up through the app's view model: register, the e-mailed code, verify (which stores the token). */
-    private fun signUp(email: String) {
-        val vm = SignUpViewModel().apply { this.email = email; pass = "Passw0rd"; retypePass = pass; name = "Tester" }
-        var status = ""
-        vm.register { status = it }
-        AppHarness.idleUntil { status != "" }
-        vm.code = AppHarness.server.lastCode(email)
-        vm.verify { status = it + "!" }
-        AppHarness.idleUntil { status.endsWith("!") && AppPreference.token.toString() != "" }
     }
 
     /** Three spoken sentences with pauses between them, as a recording in the app's RecordAudio folder. */
@@ -100,7 +88,7 @@ class TranscriptTest {
     private fun awaitTranscript(note: NewNoteActivity) = AppHarness.idleUntil(90000) { adapter(note).transSpeaker.size >= 2 }
 
     private fun transcribedNote(): NewNoteActivity {
-        signUp("audio${System.nanoTime()}@example.com")
+        AppHarness.signIn()
         val note = openRecording()
         transcribe(note)
         awaitTranscript(note)
@@ -114,7 +102,7 @@ class TranscriptTest {
 
     @Test
     fun spokenRecordingIsTranscribedPlayedSearchedAndEdited() {
-        signUp("speech@example.com")
+        AppHarness.signIn()
         val note = openRecording()
         // Transcribe first asks to allow notifications (the finished transcript is pushed); agreed and granted.
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
