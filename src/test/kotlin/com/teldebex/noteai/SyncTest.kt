@@ -65,6 +65,8 @@ class SyncTest {
         var open = false
         DataBaseManager.setUpRealm { open = it }
         assertTrue(AppHarness.idleUntil { open })
+        // The notes list cache is rebuilt from the new store, as the splash does.
+        DataBaseManager.getArrayNote()
     }
 
     @After

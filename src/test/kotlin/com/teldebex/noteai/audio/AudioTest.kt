@@ -171,6 +171,8 @@ class AudioTest {
         Qonversion.grantEntitlementForTest("upgrade_pro")
         AppHarness.signIn()
         Robolectric.setupContentProvider(PickedMedia::class.java, "media")
+        // The transcript page plays the upload's local copy; Robolectric's player reads no file.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(12000, 0) }
         val upload = uploadScreen()
         pickAndSubmit(upload, speech("spoken", "Buy milk and bread tomorrow morning. The meeting starts at ten.", 12, "wav"), "audio/x-wav", "upload_file_picked")
         val next = AppHarness.nextStarted(30000)!!

@@ -88,7 +88,7 @@ class TranscriptTest {
     private fun awaitTranscript(note: NewNoteActivity) = AppHarness.idleUntil(90000) { adapter(note).transSpeaker.size >= 2 }
 
     private fun transcribedNote(): NewNoteActivity {
-        AppHarness.signIn()
+        AppHarness.signIn("transcript@example.com")
         val note = openRecording()
         transcribe(note)
         awaitTranscript(note)
@@ -102,7 +102,7 @@ class TranscriptTest {
 
     @Test
     fun spokenRecordingIsTranscribedPlayedSearchedAndEdited() {
-        AppHarness.signIn()
+        AppHarness.signIn("transcript@example.com")
         val note = openRecording()
         // Transcribe first asks to allow notifications (the finished transcript is pushed); agreed and granted.
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
