@@ -3,7 +3,6 @@ package com.teldebex.noteai.ui
 import android.Manifest
 import android.app.Activity
 import android.content.ContentUris
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
