@@ -79,9 +79,11 @@ object AppHarness {
 
     fun follow(timeoutMs: Long = 15000): Activity? = nextStarted(timeoutMs)?.let { start(it) }
 
-    fun screenshot(activity: Activity, name: String): File {
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** A PNG of any window's view, e.g. a dialog's window.decorView. */
+    fun screenshot(decor: View, name: String): File {
         shadowOf(Looper.getMainLooper()).idle()
-        val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
