@@ -8,9 +8,25 @@ import android.widget.EditText
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.editor.Editor.page
 import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
+import com.teldebex.noteai.ui.newNote.newnote.NewNoteAdapter
+import android.text.Html
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import com.teldebex.noteai.editor.Editor.shown
+import com.teldebex.noteai.ui.newNote.notebackground.NoteBackGroundSheet
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.teldebex.noteai.R
+import com.teldebex.noteai.manager.database.DataBaseManager
+import com.teldebex.noteai.manager.database.model.FolderDB
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +76,113 @@ class EditorTest {
         assertTrue(note.styled<StrikethroughSpan>("Call"))
         assertFalse(note.styled<StyleSpan>("Buy"))
         Editor.shot(again.window.decorView, "editor_text_note_reopened")
+    }
+
+    private fun row(editor: NewNoteActivity, i: Int) =
+        editor.page.binding.listView.findViewHolderForAdapterPosition(i) as NewNoteAdapter.NewNoteViewHolder
+
+    @Test
+    fun checklistIsWrittenTickedSavedAndReopened() {
+        val editor = Editor.open("222")
+        editor.page.binding.editTextTitle.setText("Packing")
+        row(editor, 0).binding.title.setText("Passport\n")   // Enter opens the next row
+        Editor.settle()
+        row(editor, 1).binding.title.setText("Charger")
+        AppHarness.click(row(editor, 0).binding.imageButtonContainer)
+        Editor.leave(editor)
+
+        val saved = Editor.stored("Packing")!!
+        assertTrue(saved.isShowedCheckbox)
+        val again = Editor.open(saved.idNote)
+        val tasks = again.page.viewModel.adapter.tasks.filter { !it.isAddMainTask }
+        assertEquals(listOf("Charger" to false, "Passport" to true), tasks.map { Html.fromHtml(it.title, 0).toString().trim() to it.isChecked })
+        Editor.shot(again.window.decorView, "editor_checklist_reopened")
+    }
+
+    /** A stored text note, written and left the way a user does. */
+    private fun storedNote(title: String, text: String): String {
+        val editor = Editor.open("111")
+        editor.page.binding.editTextTitle.setText(title)
+        editor.page.binding.editTextNote.setText(text)
+        Editor.leave(editor)
+        return Editor.stored(title)!!.idNote
+    }
+
+    @Test
+    fun emptyNoteIsNotSavedAndANoteEmptiedIsDeleted() {
+        val before = DataBaseManager.findAllNote().size
+        val blank = Editor.open("111")
+        Editor.leave(blank)
+        assertEquals(before, DataBaseManager.findAllNote().size)
+
+        val id = storedNote("To clear", "Some words")
+        val editor = Editor.open(id)
+        editor.page.binding.editTextTitle.setText("")
+        editor.page.binding.editTextNote.setText("")
+        Editor.leave(editor)
+        assertNull(DataBaseManager.getNoteById(id))
+    }
+
+    private fun menu(editor: NewNoteActivity, item: Int) {
+        AppHarness.click(editor.page.binding.btnMore)
+        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(item))
+    }
+
+    @Test
+    fun moreMenuSharesMovesToAFolderAndDeletes() {
+        val id = storedNote("Trip ideas", "Visit the lake.")
+        var added = false
+        val folder = FolderDB(name = "Travel", background_color = "#FFB74D")
+        DataBaseManager.addFolder(folder) { added = it }
+        AppHarness.idleUntil { added }
+        val editor = Editor.open(id)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        menu(editor, R.id.btnSendMenuNote)
+        val chooser = app.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Visit the lake.", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.trim())
+
+        menu(editor, R.id.btnMoveFolderMenu)
+        val sheet = editor.supportFragmentManager.findFragmentByTag("MoveFolderSheet")!!
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rvFolders)
+        val travel = DataBaseManager.getAllFolders().indexOfFirst { it._id == folder._id }
+        AppHarness.click(rows.findViewHolderForAdapterPosition(travel)!!.itemView)
+        AppHarness.idleUntil { DataBaseManager.getNoteById(id)?.folder?._id == folder._id }
+        assertEquals("Travel", DataBaseManager.getNoteById(id)!!.folder!!.name)
+
+        menu(editor, R.id.btnDeleteMenuNote)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHarness.idleUntil { editor.isFinishing }
+        assertNull(DataBaseManager.getNoteById(id))
+    }
+
+    /** Taps an entry of the editor's add sheet (camera, photos, checklist, scan, colour). */
+    private fun addSheet(editor: NewNoteActivity, entry: Int) {
+        AppHarness.click(editor.page.binding.viewBottom.btnAddBox)
+        AppHarness.click(editor.supportFragmentManager.findFragmentByTag("CheckBoxSheet")!!.requireView().findViewById(entry))
+    }
+
+    private fun RecyclerView.tap(position: Int) = AppHarness.click(findViewHolderForAdapterPosition(position)!!.itemView)
+
+    @Test
+    fun colourAndBackgroundPictureAreSavedWithTheNote() {
+        val editor = Editor.open("111")
+        editor.page.binding.editTextTitle.setText("Garden")
+        editor.page.binding.editTextNote.setText("Water the roses.")
+        addSheet(editor, R.id.viewColor)
+        val sheet = editor.shown<NoteBackGroundSheet>()!!.requireView()
+        sheet.findViewById<RecyclerView>(R.id.listColor).tap(1)     // FFCDD2
+        assertEquals(0xFFFFCDD2.toInt(), (editor.page.binding.root.background as ColorDrawable).color)
+        sheet.findViewById<RecyclerView>(R.id.listImage).tap(3)     // picture bg3, tinted FFEFD7
+        Editor.leave(editor)
+
+        val saved = Editor.stored("Garden")!!
+        assertEquals("FFCDD2,bg3,FFEFD7", saved.image)
+        val again = Editor.open(saved.idNote)
+        AppHarness.idleUntil { again.page.binding.bgImage.background != null }
+        assertEquals(View.VISIBLE, again.page.binding.bgImage.visibility)
+        assertEquals(0xFFFFEFD7.toInt(), (again.binding.mainRoot.background as ColorDrawable).color)
+        Editor.shot(again.window.decorView, "editor_note_background")
     }
 }
