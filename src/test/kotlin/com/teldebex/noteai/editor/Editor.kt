@@ -1,6 +1,8 @@
 package com.teldebex.noteai.editor
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -52,8 +54,11 @@ object Editor {
         AppHarness.idleUntil { editor.isFinishing }
     }
 
+    /** Draws once first: Glide's cross-fades start on their first draw and end 300 ms later. */
     fun shot(view: View, name: String) {
         settle(100)
+        view.draw(Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        settle(400)
         AppHarness.screenshot(view, name)
     }
 }

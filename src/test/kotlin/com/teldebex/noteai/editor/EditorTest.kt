@@ -14,6 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
+import android.app.Activity
+import android.widget.ImageView
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import com.teldebex.noteai.ui.newNote.photo.DetailPhotoActivity
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.teldebex.noteai.editor.Editor.shown
@@ -184,5 +191,49 @@ class EditorTest {
         assertEquals(View.VISIBLE, again.page.binding.bgImage.visibility)
         assertEquals(0xFFFFEFD7.toInt(), (again.binding.mainRoot.background as ColorDrawable).color)
         Editor.shot(again.window.decorView, "editor_note_background")
+    }
+
+    /** Plays the camera for the picker stand-in: writes a picture where it asked, hands back OK and returns its result. */
+    private fun takePicture(color: Int): Pair<Int, Intent?> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val picker = AppHarness.start(app.nextStartedActivityForResult.intent)
+        val camera = shadowOf(picker).nextStartedActivityForResult
+        val out = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        val file = java.io.File(picker.intent.getStringExtra("extra.save_directory"), out.lastPathSegment!!)
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        AppHarness.idleUntil { picker.isFinishing }
+        return shadowOf(picker).resultCode to shadowOf(picker).resultIntent
+    }
+
+    @Test
+    fun photoFromThePickerShowsInTheNoteAndViewerAndIsDeletedThere() {
+        val editor = Editor.open("111")
+        editor.page.binding.editTextTitle.setText("Receipt")
+        addSheet(editor, R.id.viewTakePhoto)
+        val asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult().intent
+        val (code, data) = takePicture(Color.rgb(255, 160, 0))
+        shadowOf(editor).receiveResult(asked, code, data)
+        Editor.settle()
+        val photos = editor.page.binding.listPhoto
+        assertEquals(1, photos.adapter!!.itemCount)
+        val cell = photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.imvPhoto)
+        assertTrue(AppHarness.idleUntil { cell.drawable.intrinsicWidth == 320 })   // the picture itself, not the placeholder
+        Editor.shot(editor.window.decorView, "editor_note_photo")
+
+        AppHarness.click(cell)
+        val open = shadowOf(editor).nextStartedActivityForResult.intent
+        val viewer = AppHarness.start(open) as DetailPhotoActivity
+        AppHarness.idleUntil { viewer.findViewById<ImageView>(R.id.photo)?.drawable?.intrinsicWidth == 320 }
+        Editor.shot(viewer.window.decorView, "photo_viewer")
+        AppHarness.click(viewer.findViewById(R.id.btnMore))
+        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.btnDeleteMenuNote))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHarness.idleUntil { viewer.isFinishing }
+        shadowOf(editor).receiveResult(open, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        assertEquals(0, photos.adapter!!.itemCount)
+        Editor.leave(editor)
+        assertNull(Editor.stored("Receipt")!!.photo)
     }
 }
