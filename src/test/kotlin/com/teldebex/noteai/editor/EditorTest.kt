@@ -15,6 +15,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import com.canhub.cropper.CropImage
+import com.teldebex.noteai.dialog.DialogFinishCallApiAI
+import com.teldebex.noteai.ui.newNote.scanText.CropImageCustomActivity
 import android.widget.ImageView
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -235,5 +241,27 @@ class EditorTest {
         assertEquals(0, photos.adapter!!.itemCount)
         Editor.leave(editor)
         assertNull(Editor.stored("Receipt")!!.photo)
+    }
+
+    @Test
+    fun scanModeReadsAPickedAndCroppedPhotoIntoTheNote() {
+        val editor = Editor.open("444")
+        val source = editor.supportFragmentManager.findFragmentByTag("CheckBoxSheet")!!.requireView()
+        AppHarness.click(source.findViewById(R.id.viewChoosePhoto))
+        val crop = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(CropImageCustomActivity::class.java.name, crop.component!!.className)
+        // The crop screen answers as it does on a device: the cropped picture under CROP_IMAGE_EXTRA_RESULT.
+        val picture = java.io.File(editor.cacheDir, "cropped.png")
+        val bitmap = Bitmap.createBitmap(900, 220, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        Canvas(bitmap).drawText("Meeting at noon", 40f, 140f, Paint().apply { textSize = 96f; isAntiAlias = true })
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val cropped = Rect(0, 0, 900, 220).let { CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, floatArrayOf(), it, 0, it, 1) }
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", cropped))
+
+        assertTrue(AppHarness.idleUntil(60000) { editor.shown<DialogFinishCallApiAI>() != null })
+        val answer = editor.shown<DialogFinishCallApiAI>()!!
+        assertTrue(answer.binding.textGetAnswerAI.text.toString(), answer.binding.textGetAnswerAI.text.contains("Meeting at noon"))
+        AppHarness.click(answer.binding.btnDone)
+        assertTrue(editor.page.binding.editTextNote.text.toString().contains("Meeting at noon"))
     }
 }
