@@ -264,4 +264,12 @@ class EditorTest {
         AppHarness.click(answer.binding.btnDone)
         assertTrue(editor.page.binding.editTextNote.text.toString().contains("Meeting at noon"))
     }
+
+    @Test
+    fun sharedTextOpensAsANewNoteAndIsSaved() {
+        val editor = Editor.open("111", shareText = "Read later: the lake trail guide")
+        assertEquals("Read later: the lake trail guide", editor.page.binding.editTextNote.text.toString())
+        Editor.leave(editor)
+        assertTrue(DataBaseManager.findAllNote().any { it.subTitle!!.contains("Read later: the lake trail guide") })
+    }
 }

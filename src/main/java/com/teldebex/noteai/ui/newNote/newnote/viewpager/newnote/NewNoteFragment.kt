@@ -90,6 +90,9 @@ class NewNoteFragment : BaseFragmentNote()  {
 
         setUpView()
 
+        // After setUpView, so the shared text also reaches the editor's HTML listener.
+        checkShareText()
+
         setAdapterListCmd()
 
         runTimerAutoSave() {
