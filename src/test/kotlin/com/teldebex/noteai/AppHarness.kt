@@ -81,11 +81,13 @@ object AppHarness {
 
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
-    /** A PNG of any window's view, e.g. a dialog's window.decorView. */
-    fun screenshot(decor: View, name: String): File {
+    /** A PNG of a window's view, with the windows above it (a dialog's window.decorView) drawn on top. */
+    fun screenshot(decor: View, name: String, vararg above: View): File {
         shadowOf(Looper.getMainLooper()).idle()
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        above.forEach { it.draw(canvas) }
         val file = File("target/screens/$name.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

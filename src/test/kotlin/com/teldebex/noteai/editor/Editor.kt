@@ -55,10 +55,10 @@ object Editor {
     }
 
     /** Draws once first: Glide's cross-fades start on their first draw and end 300 ms later. */
-    fun shot(view: View, name: String) {
+    fun shot(view: View, name: String, vararg above: View) {
         settle(100)
         view.draw(Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
         settle(400)
-        AppHarness.screenshot(view, name)
+        AppHarness.screenshot(view, name, *above)
     }
 }
