@@ -1,6 +1,9 @@
 package com.teldebex.noteai.aitools
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import com.teldebex.noteai.ui.template.TemplateActivity
 import android.view.View
 import android.widget.TextView
 import com.qonversion.android.sdk.Qonversion
@@ -214,5 +217,26 @@ class AiToolsTest {
         AppHarness.idleUntil { chat.isFinishing }
         shadowOf(editor).receiveResult(asked, shadowOf(chat).resultCode, shadowOf(chat).resultIntent)
         assertEquals(report + "\n" + second, editor.page.binding.editTextNote.text.toString())
+    }
+
+    @Test
+    fun aTemplateOpensTheEditorWithItsPromptAnswered() {
+        val app = RuntimeEnvironment.getApplication()
+        val templates = AppHarness.start(Intent(app, TemplateActivity::class.java)) as TemplateActivity
+        Editor.settle()
+        val group = templates.findViewById<RecyclerView>(R.id.listContent).findViewHolderForAdapterPosition(0)!!.itemView
+        AppHarness.click(group.findViewById<RecyclerView>(R.id.listContent).findViewHolderForAdapterPosition(0)!!.itemView)
+        val prompt = templates.findViewById<EditText>(R.id.editTextTitle)
+        assertEquals(templates.getString(R.string.brain_storm_ideas_on), prompt.text.toString())
+        prompt.append(" a weekend trip to the lake")
+        AppHarness.click(templates.findViewById(R.id.btnCreateNote))
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("333", opened.getStringExtra("noteId"))
+        val editor = AppHarness.start(opened) as NewNoteActivity
+        val idea = answer(editor)
+        assertTrue(idea.text, idea.text.contains("weekend") && idea.text.contains("lake"))
+        AppHarness.click(idea.binding.btnDone)
+        assertEquals(idea.text, editor.page.binding.editTextNote.text.toString())
     }
 }
