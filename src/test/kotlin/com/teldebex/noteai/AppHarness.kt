@@ -6,10 +6,18 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.qonversion.android.sdk.QonversionDashboard
 import com.qonversion.android.sdk.dto.products.QProduct
 import com.qonversion.android.sdk.dto.products.QProductType
+import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.Config
+import com.teldebex.noteai.model.user.BaseResponse
+import com.teldebex.noteai.network.FTApiLogin
+import com.teldebex.noteai.network.FTRepositoryLogin
+import com.teldebex.noteai.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,12 +37,27 @@ object AppHarness {
 
     fun prepare() {
         server
+        // A device's clock is long past boot; the app's click debounce drops clicks in its first 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         QonversionDashboard.products.clear()
         QonversionDashboard.products += listOf(
             QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer"),
             QProduct("year", Config.products[1], "yearly", QProductType.Subscription, "base_offer"),
         )
         QonversionDashboard.mainOfferingId = "base_offer"
+    }
+
+    /**
+     * Signs in on the server stand-in (registering and verifying the account the first time) and keeps
+     * the token as the app's sign-up and login do.
+     */
+    fun signIn(email: String = "reader@example.com", password: String = "Passw0rd1") {
+        val repo = FTRepositoryLogin(FTApiLogin())
+        val response = runBlocking {
+            repo.register(email, password, password, "Reader")
+            repo.verify(email, server.lastCode(email)) as? BaseResponse ?: repo.signIn(email, password)
+        }
+        AppPreference.token = (response as BaseResponse).data?.token
     }
 
     /**
@@ -79,15 +102,29 @@ object AppHarness {
 
     fun follow(timeoutMs: Long = 15000): Activity? = nextStarted(timeoutMs)?.let { start(it) }
 
+    /** The home screen as the splash opens it, switched to its settings tab; returns the tab's view. */
+    fun openSettings(): Pair<Activity, View> {
+        val main = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("audio_id", 0))
+        main.findViewById<BottomNavigationView>(R.id.viewBottomNav).selectedItemId = R.id.viewSetting
+        idleUntil(1000) { false }
+        return main to (main as FragmentActivity).supportFragmentManager.findFragmentByTag("settings")!!.requireView()
+    }
+
     fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
 
-    /** A PNG of a window's view, with the windows above it (a dialog's window.decorView) drawn on top. */
-    fun screenshot(decor: View, name: String, vararg above: View): File {
+    /**
+     * A window's decor view as PNG (an activity's, or a dialog's: `dialog.window!!.decorView`); a view
+     * outside any window (a home-screen widget) is first laid out at the given size.
+     */
+    fun screenshot(decor: View, name: String, widthPx: Int = decor.width, heightPx: Int = decor.height): File {
         shadowOf(Looper.getMainLooper()).idle()
+        if (decor.width != widthPx || decor.height != heightPx) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, widthPx, heightPx)
+        }
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        decor.draw(canvas)
-        above.forEach { it.draw(canvas) }
+        decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

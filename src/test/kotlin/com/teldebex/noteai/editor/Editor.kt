@@ -15,6 +15,7 @@ import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.newnote.NewNoteFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** Opens the note editor as the home screen does (BaseActivityMain.actionToNewNote) and reaches into its pages. */
@@ -54,11 +55,20 @@ object Editor {
         AppHarness.idleUntil { editor.isFinishing }
     }
 
-    /** Draws once first: Glide's cross-fades start on their first draw and end 300 ms later. */
+    /**
+     * A PNG of a window with the windows above it (a dialog's decor view) drawn on top. Draws once first:
+     * Glide's cross-fades start on their first draw and end 300 ms later.
+     */
     fun shot(view: View, name: String, vararg above: View) {
         settle(100)
         view.draw(Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
         settle(400)
-        AppHarness.screenshot(view, name, *above)
+        if (above.isEmpty()) {
+            AppHarness.screenshot(view, name)
+            return
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).also { canvas -> view.draw(canvas); above.forEach { it.draw(canvas) } }
+        File("target/screens/$name.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
