@@ -29,6 +29,7 @@ import com.teldebex.noteai.ui.newNote.processText.CmdAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ import org.robolectric.Shadows.shadowOf
 class AiToolsTest {
     @Before
     fun setUp() = Editor.prepare()
+
+    @After
+    fun tearDown() = Editor.close()
 
     private val report = "We really need to basically finish the report. The report is due on Friday. " +
         "Maybe the team should review the report first."

@@ -40,6 +40,7 @@ import com.teldebex.noteai.manager.database.model.FolderDB
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,9 @@ import org.robolectric.RobolectricTestRunner
 class EditorTest {
     @Before
     fun setUp() = Editor.prepare()
+
+    @After
+    fun tearDown() = Editor.close()
 
     private fun format(editor: NewNoteActivity, word: String, button: (NewNoteActivity) -> android.view.View) {
         val text = editor.page.binding.editTextNote
