@@ -40,6 +40,7 @@ import com.teldebex.noteai.manager.database.model.FolderDB
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -247,26 +248,40 @@ class EditorTest {
         assertNull(Editor.stored("Receipt")!!.photo)
     }
 
-    @Test
-    fun scanModeReadsAPickedAndCroppedPhotoIntoTheNote() {
+    /** Scan mode: picks from the gallery and answers for the crop screen, as it does on a device, with this picture. */
+    private fun scan(text: String?): NewNoteActivity {
         val editor = Editor.open("444")
         val source = editor.supportFragmentManager.findFragmentByTag("CheckBoxSheet")!!.requireView()
         AppHarness.click(source.findViewById(R.id.viewChoosePhoto))
         val crop = shadowOf(editor).nextStartedActivityForResult.intent
         assertEquals(CropImageCustomActivity::class.java.name, crop.component!!.className)
-        // The crop screen answers as it does on a device: the cropped picture under CROP_IMAGE_EXTRA_RESULT.
         val picture = java.io.File(editor.cacheDir, "cropped.png")
         val bitmap = Bitmap.createBitmap(900, 220, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        Canvas(bitmap).drawText("Meeting at noon", 40f, 140f, Paint().apply { textSize = 96f; isAntiAlias = true })
+        if (text != null) Canvas(bitmap).drawText(text, 40f, 140f, Paint().apply { textSize = 96f; isAntiAlias = true })
         picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val cropped = Rect(0, 0, 900, 220).let { CropImage.ActivityResult(Uri.fromFile(picture), Uri.fromFile(picture), null, floatArrayOf(), it, 0, it, 1) }
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", cropped))
+        return editor
+    }
 
-        assertTrue(AppHarness.idleUntil(60000) { editor.shown<DialogFinishCallApiAI>() != null })
+    @Test
+    fun scanModeReadsAPickedAndCroppedPhotoIntoTheNote() {
+        val editor = scan("Meeting at noon")
+        assertTrue(AppHarness.idleUntil(60000) { editor.shown<DialogFinishCallApiAI>()?.isResumed == true })
         val answer = editor.shown<DialogFinishCallApiAI>()!!
         assertTrue(answer.binding.textGetAnswerAI.text.toString(), answer.binding.textGetAnswerAI.text.contains("Meeting at noon"))
         AppHarness.click(answer.binding.btnDone)
         assertTrue(editor.page.binding.editTextNote.text.toString().contains("Meeting at noon"))
+    }
+
+    @Test
+    fun aPictureWithoutTextGivesTheAppsMessageAndDropsTheCroppedCopy() {
+        val editor = scan(null)
+        assertTrue(AppHarness.idleUntil(60000) { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(editor.getString(R.string.api_ai_time_out), ShadowToast.getTextOfLatestToast())
+        assertNull(editor.shown<DialogFinishCallApiAI>())
+        assertTrue(editor.page.binding.editTextNote.isEnabled)
+        assertTrue(editor.cacheDir.listFiles()!!.none { it.name.startsWith("temp_file_") })
     }
 
     @Test
