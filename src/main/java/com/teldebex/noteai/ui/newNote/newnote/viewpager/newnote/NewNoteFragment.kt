@@ -78,8 +78,6 @@ class NewNoteFragment : BaseFragmentNote()  {
 
         setNoteDB()
 
-        checkShareText()
-
         setUpTags()
 
         viewModel.setHintAlpha(binding.editTextNote.text.toString(), binding.editTextNote)
@@ -91,6 +89,9 @@ class NewNoteFragment : BaseFragmentNote()  {
         setKeyboard()
 
         setUpView()
+
+        // After setUpView, so the shared text also reaches the editor's HTML listener.
+        checkShareText()
 
         setAdapterListCmd()
 
