@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StandInServer
 import java.io.File
 import java.time.Duration
@@ -35,7 +36,14 @@ object AppHarness {
         StandInServer.start(0).also { System.setProperty("noteai.server", it.baseUrl()) }
     }
 
+    /** Screens started through [start]; the next test's [prepare] closes those still open. */
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
     fun prepare() {
+        // An editor left open keeps its autosave timer thread posting to the main looper, which
+        // would save its note into the next test's store.
+        opened.forEach { if (!it.get().isDestroyed) runCatching { it.pause().stop().destroy() } }
+        opened.clear()
         server
         // A device's clock is long past boot; the app's click debounce drops clicks in its first 500 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -89,7 +97,7 @@ object AppHarness {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
     }
 
     /** The next activity the app asked to start, waiting for it while the looper runs. */
