@@ -49,17 +49,11 @@ class ServerTest {
     @Before
     fun setUp() = AppHarness.prepare()
 
-    /** Registers and verifies a new account, signed in as the app keeps it. */
-    private suspend fun signUp(email: String) {
-        account.register(email, pass, pass, "Ann")
-        AppPreference.token = (account.verify(email, AppHarness.server.lastCode(email)) as BaseResponse).data?.token
-    }
-
     @Test
     fun accountsFollowTheRulesFromSignUpToSignOut() = runBlocking {
         val email = "ann@example.com"
         assertEquals("The email must be a valid email address.", (account.register("ann", pass, pass, "Ann") as VerifyEmail).message)
-        signUp(email)
+        AppHarness.signIn(email)
         account.upLoadName("Ann Lee")
         assertEquals("Ann Lee", (account.getInfor() as BaseResponse).data?.name)
         assertEquals("These credentials do not match our records.", (account.signIn(email, "Wrong1234") as VerifyEmail).message)
@@ -74,7 +68,7 @@ class ServerTest {
 
     @Test
     fun notesFoldersAndPhotosSyncPerAccount() = runBlocking {
-        signUp("notes@example.com")
+        AppHarness.signIn("notes@example.com")
         NoteManager.device_id = "device-a"
         val folder = (account.createFolder(CreateFolderRequest("Work", "#FFCDD2", 0)) as CreateFolderResponse).data
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -92,7 +86,7 @@ class ServerTest {
 
     @Test
     fun audioIsUploadedInChunksTranscribedAndTranslated() = runBlocking {
-        signUp("audio@example.com")
+        AppHarness.signIn("audio@example.com")
         val speech = javaClass.getResourceAsStream("/speech.ogg")!!.readBytes()
         val half = speech.size / 2
         val parts = listOf(speech.copyOfRange(0, half), speech.copyOfRange(half, speech.size)).map { bytes ->
@@ -131,7 +125,7 @@ class ServerTest {
 
     @Test
     fun quizzesAreBuiltFromTheNoteAndKeptPerNote() = runBlocking {
-        signUp("quiz@example.com")
+        AppHarness.signIn("quiz@example.com")
         val quiz = (account.generateQuiz(GenerateQuizRequest("q1", 2, 0, TEXT)) as QuizResponse).data!!
         assertEquals(2, quiz.questions.size)
         quiz.questions.forEach { assertTrue(TEXT.contains(it.options[it.correct_index], ignoreCase = true)) }
@@ -143,7 +137,7 @@ class ServerTest {
 
     @Test
     fun flashcardsAreBuiltFromTheNoteAndEditable() = runBlocking {
-        signUp("cards@example.com")
+        AppHarness.signIn("cards@example.com")
         val cards = (account.generateFlashcards(mapOf("note_id" to "f1", "content" to TEXT, "regenerate" to 0)) as FlashcardsResponse).data!!.cards
         assertEquals("What is the Nile?", cards[0].question)
         account.updateFlashcards(mapOf("note_id" to "f1", "cards" to listOf(mapOf("id" to cards[0].id, "question" to "Longest river?", "answer" to "The Nile"))))

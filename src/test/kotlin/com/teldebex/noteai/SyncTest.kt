@@ -14,7 +14,7 @@ import com.teldebex.noteai.manager.sync.NoteSync
 import com.teldebex.noteai.model.note.NoteId
 import com.teldebex.noteai.network.FTApiLogin
 import com.teldebex.noteai.network.FTRepositoryLogin
-import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
+import com.teldebex.noteai.notes.Notes
 import com.teldebex.noteai.ui.main.MainActivity
 import com.teldebex.noteai.ui.user.signup.SignUpViewModel
 import kotlinx.coroutines.runBlocking
@@ -91,7 +91,7 @@ class SyncTest {
 
         // Emptying a note in the editor deletes it; the next sync sends the pending deletion.
         main.pause()
-        notes(main).onClickNote(dropped, 0)
+        Notes.notesTab(main.get()).onClickNote(dropped, 0)
         edit(AppHarness.follow()!!, "", "")
         sync(main)
         assertEquals(setOf(kept), serverNoteIds())
@@ -150,9 +150,6 @@ class SyncTest {
 
     private fun openMain(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
-
-    private fun notes(main: ActivityController<MainActivity>) =
-        main.get().supportFragmentManager.findFragmentByTag("notes") as NotesFragment
 
     /** Writes a new note through the notes list's create button and the editor; gives its id. */
     private fun write(main: ActivityController<MainActivity>, title: String, text: String): String {

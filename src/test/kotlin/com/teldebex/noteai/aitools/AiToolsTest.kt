@@ -26,10 +26,10 @@ import com.teldebex.noteai.editor.Editor.page
 import com.teldebex.noteai.editor.Editor.shown
 import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
 import com.teldebex.noteai.ui.newNote.processText.CmdAdapter
+import com.teldebex.noteai.notes.Notes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +42,6 @@ class AiToolsTest {
     @Before
     fun setUp() = Editor.prepare()
 
-    @After
-    fun tearDown() = Editor.close()
-
     private val report = "We really need to basically finish the report. The report is due on Friday. " +
         "Maybe the team should review the report first."
 
@@ -56,7 +53,7 @@ class AiToolsTest {
     /** A tool of the editor's AI menu (btnAI). */
     private fun aiMenu(editor: NewNoteActivity, item: Int) {
         AppHarness.click(editor.page.binding.viewBottom.btnAI)
-        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(item))
+        AppHarness.click(Notes.popupView().findViewById<View>(item))
     }
 
     /** A command of the writing-tools list, by its CommandAI id. */

@@ -1,9 +1,6 @@
 package com.teldebex.noteai.editor
 
-import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -24,31 +21,11 @@ import java.time.Duration
 /** Opens the note editor as the home screen does (BaseActivityMain.actionToNewNote) and reaches into its pages. */
 object Editor {
     /** The app's remote-config fetch, which also hands out the free AI questions (AppPreference.times_ai). */
-    private val opened = ArrayList<NewNoteActivity>()
-
     fun prepare() {
         AppHarness.prepare()
-        opened.clear()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity is NewNoteActivity) opened += activity }
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        })
         var fetched = false
         NoteRemoteConfig.get { fetched = true }
         AppHarness.idleUntil { fetched }
-    }
-
-    /**
-     * Stops the autosave timers of the editors a test left open: their activities are never destroyed
-     * here, so the timers would go on saving notes into the next test.
-     */
-    fun close() = opened.forEach { editor ->
-        editor.supportFragmentManager.fragments.filterIsInstance<NewNoteFragment>().forEach { it.cancelTimerAutoSave(); it.cancelTimer() }
     }
 
     fun settle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

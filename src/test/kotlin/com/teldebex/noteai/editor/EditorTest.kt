@@ -37,11 +37,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.R
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.manager.database.model.FolderDB
+import com.teldebex.noteai.notes.Notes
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,10 +52,7 @@ class EditorTest {
     @Before
     fun setUp() = Editor.prepare()
 
-    @After
-    fun tearDown() = Editor.close()
-
-    private fun format(editor: NewNoteActivity, word: String, button: (NewNoteActivity) -> android.view.View) {
+    private fun format(editor: NewNoteActivity, word: String, button: (NewNoteActivity) -> View) {
         val text = editor.page.binding.editTextNote
         val at = text.text.toString().indexOf(word)
         text.setSelection(at, at + word.length)
@@ -143,7 +140,7 @@ class EditorTest {
 
     private fun menu(editor: NewNoteActivity, item: Int) {
         AppHarness.click(editor.page.binding.btnMore)
-        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(item))
+        AppHarness.click(Notes.popupView().findViewById(item))
     }
 
     @Test
@@ -239,7 +236,7 @@ class EditorTest {
         AppHarness.idleUntil { viewer.findViewById<ImageView>(R.id.photo)?.drawable?.intrinsicWidth == 320 }
         Editor.shot(viewer.window.decorView, "photo_viewer")
         AppHarness.click(viewer.findViewById(R.id.btnMore))
-        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.btnDeleteMenuNote))
+        AppHarness.click(Notes.popupView().findViewById(R.id.btnDeleteMenuNote))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppHarness.idleUntil { viewer.isFinishing }
         shadowOf(editor).receiveResult(open, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
+import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.manager.database.model.FolderDB
 import com.teldebex.noteai.model.note.NoteListItem
@@ -145,7 +146,8 @@ class FoldersTest {
 
     @Test
     fun folderChangesReachTheServerWhenSignedIn() {
-        val token = Notes.signIn("folders@mail.example")
+        AppHarness.signIn("folders@mail.example")
+        val token = AppPreference.token
         open(gridView = true)
         AppHarness.click(f.binding.folderGridView.btnCreateFolderHeader)
         fillFolderSheet("Work")

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.manager.NoteManager
 import com.teldebex.noteai.manager.database.DataBaseManager
@@ -77,13 +76,5 @@ object Notes {
         }
         val body = (if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText()
         return JsonParser.parseString(body).asJsonObject
-    }
-
-    /** Registers an account with its e-mailed code and signs the app in with the token the server gives. */
-    fun signIn(email: String): String {
-        val pass = "Secret123"
-        api("api/user/register", form = mapOf("email" to email, "password" to pass, "password_confirmation" to pass, "name" to "Tester"))
-        val verified = api("api/user/register/verify", form = mapOf("email" to email, "verification_code" to AppHarness.server.lastCode(email)))
-        return verified["data"].asJsonObject["token"].asString.also { AppPreference.token = it }
     }
 }

@@ -21,6 +21,7 @@ import com.teldebex.noteai.ui.newNote.flashcards.FlashcardsActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.newnote.NewNoteFragment
 import com.teldebex.noteai.ui.newNote.quiz.QuizActivity
 import com.teldebex.noteai.ui.newNote.quiz.QuizEditQuestionActivity
+import com.teldebex.noteai.notes.Notes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -64,7 +64,7 @@ class FlashcardsQuizTest {
     }
 
     private fun popupClick(id: Int) =
-        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(id))
+        AppHarness.click(Notes.popupView().findViewById(id))
 
     private fun confirm() = AppHarness.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 

@@ -28,6 +28,7 @@ import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.transcript.TranscriptAdapter
 import com.teldebex.noteai.ui.newNote.processText.ProcessTextActivity
 import com.teldebex.noteai.ui.user.login.LoginActivity
+import com.teldebex.noteai.notes.Notes
 import org.docx4j.openpackaging.packages.WordprocessingMLPackage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,7 +66,7 @@ class TranscriptTest {
         ProcessBuilder("espeak-ng", "-m", "-s", "130", "-w", raw.path, text).inheritIO().start().waitFor()
         ProcessBuilder("sox", raw.path, "-r", "16000", "-c", "1", "-b", "16", out.path).inheritIO().start().waitFor()
         raw.delete()
-        // Robolectric's media classes read no files: they are told the recording's length.
+        // Robolectric's player reads no file: it is told the recording's length, and so is the retriever, to match.
         ShadowMediaMetadataRetriever.addMetadata(out.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "13500")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(out.path), ShadowMediaPlayer.MediaInfo(13500, 0))
         return out
@@ -96,7 +97,7 @@ class TranscriptTest {
 
     private fun adapter(note: Activity) = note.findViewById<RecyclerView>(R.id.listTrans).adapter as TranscriptAdapter
     private fun row(note: Activity, i: Int) = note.findViewById<RecyclerView>(R.id.listTrans).findViewHolderForAdapterPosition(i)!!.itemView
-    private fun menu(id: Int) = AppHarness.click(shadowOf(app).latestPopupWindow.contentView.findViewById(id))
+    private fun menu(id: Int) = AppHarness.click(Notes.popupView().findViewById(id))
     private inline fun <reified T : DialogFragment> dialog(note: NewNoteActivity) = note.supportFragmentManager.fragments.last { it is T }.requireView()
 
     @Test
