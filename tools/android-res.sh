@@ -32,7 +32,7 @@ if [ ! -e $B/res.apk ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml
   first=${PKGS[0]}; rest=$(IFS=:; echo "${PKGS[*]:1}")
   aapt package -f -m --auto-add-overlay -M $B/aapt/AndroidManifest.xml -S src/main/res -S $B/res-gen "${S[@]}" \
     -I $FW29 -I $B/android-extra.apk --custom-package "$first" --extra-packages "$rest" \
-    -J $B/generated-sources/r --output-text-symbols $B -F $B/res.apk.tmp 2> >(grep -v -e '^ResourceType W' -e 'Package not found for resource' >&2)
+    -J $B/generated-sources/r -F $B/res.apk.tmp 2> >(grep -v -e '^ResourceType W' -e 'Package not found for resource' >&2)
   python3 tools/swaptypes.py $B/res.apk.tmp $B/generated-sources/r
   javac -nowarn -encoding UTF-8 --release 17 -J-Xmx2g -d $B/classes $(find $B/generated-sources/r -name R.java)
   mv $B/res.apk.tmp $B/res.apk

@@ -8,7 +8,7 @@ import com.appsflyer.api.ValidationResult
 /**
  * Logs AppsFlyer's validation of one-time purchases; entitlements come from Qonversion.
  */
-class InAppValidationListener(private val context: Context) :
+class InAppValidationListener(context: Context) :
     PurchaseClient.InAppPurchaseValidationResultListener {
     override fun onResponse(result: Map<String, ValidationResult>?) {
         result?.values?.forEach { Log.e("AppsFlyer", "in-app ${it.productId} valid=${it.success}") }

@@ -8,7 +8,7 @@ import com.appsflyer.api.ValidationResult
 /**
  * Logs AppsFlyer's validation of subscription purchases; entitlements come from Qonversion.
  */
-class SubscriptionValidationListener(private val context: Context) :
+class SubscriptionValidationListener(context: Context) :
     PurchaseClient.SubscriptionPurchaseValidationResultListener {
     override fun onResponse(result: Map<String, ValidationResult>?) {
         result?.values?.forEach { Log.e("AppsFlyer", "subscription ${it.productId} valid=${it.success}") }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
 
 /**
- * Keeps the view model's latest request job, which is cancelled when the view model is cleared.
+ * Keeps the view model's latest request job.
  */
 open class BaseViewModel : ViewModel() {
     lateinit var job: Job
@@ -15,9 +15,4 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun isInitializedJob(): Boolean = ::job.isInitialized
-
-    override fun onCleared() {
-        super.onCleared()
-        if (isInitializedJob()) job.cancel()
-    }
 }

@@ -17,7 +17,7 @@ object AppPreference {
     }
 
     /**
-     * A String? preference reads its default until it has been written; writing null stores null.
+     * A String? preference reads its default until it has been written; writing null removes it again.
      */
     private class Preference<T>(private val default: T) : ReadWriteProperty<AppPreference, T> {
         @Suppress("UNCHECKED_CAST")
@@ -84,7 +84,7 @@ object AppPreference {
     var isIntro by Preference(false)
     var isSortByTimeModified by Preference(false)
     var isSwitchForder by Preference(false)
-    var currentFolderFilter: String? by Preference("All Notes")
+    var currentFolderFilter: String by Preference("All Notes")
     var isDataModified by Preference(false)
     var isSetWarning by Preference(false)
     var isShowedRating by Preference(false)

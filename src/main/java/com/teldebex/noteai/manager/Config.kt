@@ -20,7 +20,5 @@ object Config {
         "noteai_onetime", "noteai_yearly", "noteai_monthly", "noteai_weekly", "noteai_annual", "noteai_yearly_discount"
     )
 
-    val oneTimeSub = products[0]
-
-    var listLanguages: MutableList<LanguageModel> = ArrayList()
+    val listLanguages: MutableList<LanguageModel> = ArrayList()
 }

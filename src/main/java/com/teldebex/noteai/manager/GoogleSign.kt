@@ -2,7 +2,6 @@ package com.teldebex.noteai.manager
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -26,11 +25,6 @@ object GoogleSign {
         googleClient = GoogleSignIn.getClient(activity, options)
     }
 
-    fun signInWithGoogle(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
-        if (googleClient == null) conFigGoogleSignIn2(activity)
-        googleClient?.signInIntent?.let { launcher.launch(it) }
-    }
-
     /**
      * A cancelled picker reports a failure without a message, so the screen only restores its
      * views.
@@ -43,7 +37,7 @@ object GoogleSign {
         }
     }
 
-    fun getDataFromActivity(data: Intent) {
+    private fun getDataFromActivity(data: Intent) {
         try {
             val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
             val idToken = account?.idToken

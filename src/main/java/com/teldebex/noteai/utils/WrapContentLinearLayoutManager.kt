@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class WrapContentLinearLayoutManager(
     context: Context?,
-    orientation: Int = RecyclerView.VERTICAL,
-    reverseLayout: Boolean = false
+    orientation: Int,
+    reverseLayout: Boolean
 ) : LinearLayoutManager(context, orientation, reverseLayout) {
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {

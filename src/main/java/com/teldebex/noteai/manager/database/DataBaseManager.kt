@@ -930,7 +930,7 @@ object DataBaseManager {
         try {
             realm.executeTransaction {
                 val audio = realm.where(Audio::class.java)
-                    .equalTo("audioId", audioID.toIntOrNull())
+                    .equalTo("audioID", audioID)
                     .findFirst()
                 audio?.isSync = isSync
             }

@@ -13,7 +13,7 @@ class History(
 
     fun getDate(context: Context): String {
         // Dashes are stripped from date, so only its digits reach calculateDateDifference.
-        return (calculateDateDifference { date.replace("-", "") }).convertDate(context)
+        return calculateDateDifference { date.replace("-", "") }.convertDate(context)
 
     }
 }

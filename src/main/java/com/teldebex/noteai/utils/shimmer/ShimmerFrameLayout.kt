@@ -10,6 +10,5 @@ import android.widget.FrameLayout
  */
 class ShimmerFrameLayout @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr)
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs)

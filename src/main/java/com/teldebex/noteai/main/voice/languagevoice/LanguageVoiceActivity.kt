@@ -35,7 +35,7 @@ class LanguageVoiceActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         configStatusBar()
-        // Set after updateSystemBars, so this colour is the last one applied on each resume.
+        // Set after configStatusBar, so this colour is the last one applied on each resume.
         if (checkBuildVersion()) {
             window.statusBarColor = getColor(2131099733)
         }

@@ -170,7 +170,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
     internal var currentFolderFilter: String = "All Notes" // "All Notes", "Unfiled", or folder_id
 
     internal fun checkSavedFolderFilter() {
-        val savedFilter = AppPreference.currentFolderFilter ?: "All Notes"
+        val savedFilter = AppPreference.currentFolderFilter
         // "All Notes" and "Unfiled" are fixed values; any other value is a folder _id that must
         // still exist.
         currentFolderFilter = if (savedFilter == "All Notes" || savedFilter == "Unfiled") {
@@ -231,11 +231,11 @@ class NotesFragment : BaseFragment(), MainInterFace {
                     currentFolderFilter = folderId
                     AppPreference.currentFolderFilter = folderId
                     binding.tvFilterFolder.text = folderName
-                    (this@NotesFragment).getData()
+                    this@NotesFragment.getData()
                 }
 
                 override fun onCreateNewFolder() {
-                    (this@NotesFragment).showCreateFolderSheet("filter_folder")
+                    this@NotesFragment.showCreateFolderSheet("filter_folder")
                 }
 
             }

@@ -32,9 +32,9 @@ class SwipeRevealLayout @JvmOverloads constructor(
     private var dragEdge = DRAG_EDGE_RIGHT
     private var mode = MODE_NORMAL
     // px per second; a release faster than this opens or closes whatever the distance
-    private var flingVelocity = 300 * resources.displayMetrics.density
+    private val flingVelocity = 300 * resources.displayMetrics.density
     // px moved sideways before the parent (the list) may no longer scroll
-    private var minDistRequestDisallowParent = resources.displayMetrics.density.toInt()
+    private val minDistRequestDisallowParent = resources.displayMetrics.density.toInt()
 
     // where the main view rests when closed, and how far it is moved from there
     private var mainRestLeft = 0
@@ -49,10 +49,6 @@ class SwipeRevealLayout @JvmOverloads constructor(
             val a = context.obtainStyledAttributes(attrs, R.styleable.SwipeRevealLayout)
             dragEdge = a.getInteger(R.styleable.SwipeRevealLayout_dragEdge, DRAG_EDGE_RIGHT)
             mode = a.getInteger(R.styleable.SwipeRevealLayout_mode, MODE_NORMAL)
-            flingVelocity = a.getInteger(R.styleable.SwipeRevealLayout_flingVelocity, flingVelocity.toInt()).toFloat()
-            minDistRequestDisallowParent = a.getDimensionPixelSize(
-                R.styleable.SwipeRevealLayout_minDistRequestDisallowParent, minDistRequestDisallowParent
-            )
             a.recycle()
         }
         dragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
@@ -184,7 +180,6 @@ class SwipeRevealLayout @JvmOverloads constructor(
 
     companion object {
         // values of the dragEdge and mode attributes
-        const val DRAG_EDGE_LEFT = 1
         const val DRAG_EDGE_RIGHT = 2
         const val MODE_NORMAL = 0
         const val MODE_SAME_LEVEL = 1

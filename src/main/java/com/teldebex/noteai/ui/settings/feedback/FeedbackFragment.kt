@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +15,7 @@ import com.teldebex.noteai.databinding.FeedbackFragmentBinding
 import com.teldebex.noteai.manager.NoteAnalytics
 import com.teldebex.noteai.utils.isAnEmailAddress
 import com.teldebex.noteai.utils.screenSize
+import com.teldebex.noteai.utils.showToast
 import com.teldebex.noteai.utils.singleClick
 
 /**
@@ -68,9 +68,9 @@ class FeedbackFragment : DialogFragment() {
         val email = binding.lbEmail.text.toString().trim()
         val content = binding.lbContent.text.toString().trim()
         when {
-            email.isEmpty() -> showToast(getString(R.string.your_email_address_required))
-            !email.isAnEmailAddress -> showToast(getString(R.string.your_email_is_not_a_valid_email))
-            content.isEmpty() -> showToast(getString(R.string.ext_kt_content_is_not_empty))
+            email.isEmpty() -> showToast(getString(R.string.your_email_address_required), requireActivity())
+            !email.isAnEmailAddress -> showToast(getString(R.string.your_email_is_not_a_valid_email), requireActivity())
+            content.isEmpty() -> showToast(getString(R.string.ext_kt_content_is_not_empty), requireActivity())
             else -> {
                 model.projectId = getString(R.string.my_application_name)
                 model.email = email
@@ -109,11 +109,7 @@ class FeedbackFragment : DialogFragment() {
                 adapter.notifyDataSetChanged()
             }
         } else if (resultCode == ImagePicker.RESULT_ERROR) {
-            showToast(ImagePicker.getError(data))
+            showToast(ImagePicker.getError(data), requireActivity())
         }
-    }
-
-    private fun showToast(text: String) {
-        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
     }
 }

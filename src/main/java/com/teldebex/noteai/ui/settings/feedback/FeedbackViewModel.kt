@@ -44,9 +44,4 @@ open class FeedbackViewModel : ViewModel() {
             isDone.invoke(false)
         }
     }
-
-    override fun onCleared() {
-        super.onCleared()
-        job?.cancel()
-    }
 }

@@ -14,10 +14,9 @@ class SMFeedbackModel {
 
     /**
      * There is no upload service here: the photos travel with the message itself, so this only
-     * drops photos whose files are gone and reports true.
+     * reports true.
      */
     fun uploadMultiAttachments(done: (Boolean) -> Unit) {
-        photos.retainAll { it.exists() }
         done.invoke(true)
     }
 }

@@ -256,7 +256,7 @@ open class CommandAIFragmentViewModel(val repository: FTRepository = FTRepositor
         if (adapterCmd == null) {
             adapterCmd = CmdAdapter()
         }
-        adapterCmd?.listener = 
+        adapterCmd?.listener =
             CommandClickListener(
                 callback, this,
                 binding,
@@ -265,7 +265,6 @@ open class CommandAIFragmentViewModel(val repository: FTRepository = FTRepositor
                 resources,
                 checkIapCallBack
             )
-        
         binding.viewAIInclude.listCmd.layoutManager = WrapContentLinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL, false

@@ -130,7 +130,7 @@ class NewNoteFragment : BaseFragmentNote()  {
             // The fragment can be detached or its activity finishing by the time the delay ends,
             // and requireActivity() would throw if it were detached.
             if (isAdded && activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
-                (this@NewNoteFragment).setAINote()
+                this@NewNoteFragment.setAINote()
             } else {
                 Log.e("TAG", "Fragment not attached to activity or destroyed")
             }
