@@ -79,8 +79,8 @@ public final class StandInServer {
     /** Digits of an e-mailed code: the verify screen's OtpTextView has no length set, so it takes its default, 4. */
     public static final int CODE_DIGITS = 4;
 
-    /** How long an e-mailed code stays valid; a test may shorten it. */
-    public volatile long codeTtlMillis = 10 * 60 * 1000;
+    /** How long an e-mailed code stays valid. */
+    static final long CODE_TTL_MILLIS = 10 * 60 * 1000;
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -169,17 +169,6 @@ public final class StandInServer {
     public synchronized String lastCode(String email) {
         User u = users.get(email.trim().toLowerCase(Locale.ROOT));
         return u == null ? null : u.code;
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
-    public static void main(String[] args) throws Exception {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in server at " + server.baseUrl());
-        Thread.currentThread().join();
     }
 
     // ---- HTTP ----
@@ -286,17 +275,11 @@ public final class StandInServer {
     }
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        byte[] data = files.get(name);
-        if (data == null) {
-            byte[] out = GSON.toJson(failure(404, "File not found.")).getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(404, out.length);
-            ex.getResponseBody().write(out);
-        } else {
-            String type = Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(name), "application/octet-stream");
-            ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(200, data.length);
-            ex.getResponseBody().write(data);
-        }
+        byte[] data = found(files.get(name), "File not found.");
+        String type = Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(name), "application/octet-stream");
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, data.length);
+        ex.getResponseBody().write(data);
         ex.close();
     }
 
@@ -436,7 +419,7 @@ public final class StandInServer {
 
     private void checkCode(User u, String code) {
         if (u.code == null || !u.code.equals(code.trim())) throw new Fail(422, "The verification code is invalid.");
-        if (System.currentTimeMillis() - u.codeAt >= codeTtlMillis) throw new Fail(422, "The verification code has expired.");
+        if (System.currentTimeMillis() - u.codeAt >= CODE_TTL_MILLIS) throw new Fail(422, "The verification code has expired.");
         u.code = null;
     }
 
@@ -883,9 +866,7 @@ public final class StandInServer {
         int count = Math.min(Math.max(intOf(r.f("count"), intOf(r.f("num_questions"), 5)), 1), 20);
         JsonArray questions = GSON.toJsonTree(Writer.quiz(Writer.contentText(r.f("content")), count)).getAsJsonArray();
         if (questions.isEmpty()) throw new Fail(422, "The note needs more text to build a quiz.");
-        JsonObject quiz = new JsonObject();
-        quiz.addProperty("note_id", id);
-        quiz.add("questions", questions);
+        JsonObject quiz = GSON.toJsonTree(map("note_id", id, "questions", questions)).getAsJsonObject();
         u.quizzes.put(id, quiz);
         return ok("The quiz has been generated.", quiz);
     }
@@ -902,9 +883,7 @@ public final class StandInServer {
                 throw new Fail(422, "Each question needs a text, at least 2 options and a correct_index among them.");
             if (!q.has("id") || q.get("id").getAsString().isBlank()) q.addProperty("id", UUID.randomUUID().toString());
         }
-        JsonObject quiz = new JsonObject();
-        quiz.addProperty("note_id", id);
-        quiz.add("questions", qs);
+        JsonObject quiz = GSON.toJsonTree(map("note_id", id, "questions", qs)).getAsJsonObject();
         u.quizzes.put(id, quiz);
         return ok("The quiz has been updated.", null);
     }
@@ -916,10 +895,7 @@ public final class StandInServer {
         if (!r.f("regenerate").equals("1") && u.cards.containsKey(id)) return ok("Flashcards", u.cards.get(id));
         JsonArray cards = GSON.toJsonTree(Writer.flashcards(Writer.contentText(r.f("content")), 10)).getAsJsonArray();
         if (cards.isEmpty()) throw new Fail(422, "The note needs more text to build flashcards.");
-        JsonObject data = new JsonObject();
-        data.addProperty("note_id", id);
-        data.add("cards", cards);
-        data.add("weak_cards", new JsonArray());
+        JsonObject data = GSON.toJsonTree(map("note_id", id, "cards", cards, "weak_cards", new JsonArray())).getAsJsonObject();
         u.cards.put(id, data);
         return ok("The flashcards have been generated.", data);
     }
@@ -930,13 +906,7 @@ public final class StandInServer {
         String id = r.f("note_id");
         JsonElement sent = r.json.get("cards");
         if (id.isEmpty() || sent == null || !sent.isJsonArray()) throw new Fail(422, "note_id and cards are required.");
-        JsonObject data = u.cards.computeIfAbsent(id, k -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("note_id", k);
-            d.add("cards", new JsonArray());
-            d.add("weak_cards", new JsonArray());
-            return d;
-        });
+        JsonObject data = u.cards.computeIfAbsent(id, k -> GSON.toJsonTree(map("note_id", k, "cards", new JsonArray(), "weak_cards", new JsonArray())).getAsJsonObject());
         JsonArray cards = data.getAsJsonArray("cards");
         for (JsonElement e : sent.getAsJsonArray()) {
             JsonObject c = e.getAsJsonObject();
@@ -1011,10 +981,6 @@ public final class StandInServer {
             }
         }
 
-        static boolean onPath(String program) {
-            return Arrays.stream(System.getenv().getOrDefault("PATH", "/usr/bin").split(":")).anyMatch(d -> new File(d, program).canExecute());
-        }
-
         static String ext(String name) {
             return name != null && name.matches(".*\\.[A-Za-z0-9]{1,5}$") ? name.substring(name.lastIndexOf('.')) : "";
         }
@@ -1035,15 +1001,14 @@ public final class StandInServer {
         }
 
         /**
-         * Converts the audio to 16 kHz mono WAV (ffmpeg when present, else sox) and hands it to
+         * Converts the audio to 16 kHz mono WAV with sox and hands it to
          * pocketsphinx_continuous; each utterance becomes one {speaker, text, start, end} segment.
          */
         static JsonArray transcribe(byte[] audio, String name) throws IOException, InterruptedException {
             Path in = Files.createTempFile("audio", ext(name)), wav = Files.createTempFile("audio", ".wav");
             try {
                 Files.write(in, audio);
-                run(onPath("ffmpeg") ? List.of("ffmpeg", "-y", "-loglevel", "error", "-i", in.toString(), "-ar", "16000", "-ac", "1", wav.toString())
-                        : List.of("sox", in.toString(), "-r", "16000", "-c", "1", "-b", "16", wav.toString()), null, 300);
+                run(List.of("sox", in.toString(), "-r", "16000", "-c", "1", "-b", "16", wav.toString()), null, 300);
                 String out = run(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"), null, 1200);
                 JsonArray segments = new JsonArray();
                 List<String> words = new ArrayList<>();

@@ -1,5 +1,10 @@
 package server;
 
+/*
+ * Part of the stand-in for the app's backend (StandInServer): the AI text of its replies, built from the
+ * text each request carries.
+ */
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +16,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
- * The stand-in's AI text. No served library writes text, so every reply is built from the text the
+ * No served library writes text, so every reply is built from the text the
  * request carries by plain rules chosen by the command the app puts before it ("<command>: \"<text>\"",
  * see AIRequestHelper): summarize keeps the weightiest sentences, shorter drops filler and sentences,
  * key points and action items become bullets, translate goes to apertium, and so on.

@@ -6,7 +6,7 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException
 import java.util.IdentityHashMap
 import java.util.concurrent.locks.ReentrantLock
 
-internal class RealmStore private constructor(val path: String) {
+internal class RealmStore private constructor() {
 
     private class Table(val model: ModelClass) {
         val rows = ArrayList<RealmObject>()
@@ -37,10 +37,6 @@ internal class RealmStore private constructor(val path: String) {
 
     fun rows(model: ModelClass): List<RealmObject> = synchronized(this) {
         tables[model.type]?.rows?.let { ArrayList(it) } ?: emptyList()
-    }
-
-    fun find(model: ModelClass, key: Any?): RealmObject? = synchronized(this) {
-        tables[model.type]?.byKey?.get(ModelClass.normalizeKey(key))
     }
 
     fun storedModels(): List<ModelClass> = synchronized(this) { tables.values.map { it.model } }
@@ -271,8 +267,6 @@ internal class RealmStore private constructor(val path: String) {
         }
     }
 
-    fun deleteAll(model: ModelClass) = delete(rows(model))
-
     companion object {
         private val stores = HashMap<String, RealmStore>()
 
@@ -281,7 +275,7 @@ internal class RealmStore private constructor(val path: String) {
          * schema version is migrated with the configuration's migration; a newer one is refused.
          */
         fun open(configuration: RealmConfiguration): RealmStore {
-            val store = synchronized(stores) { stores.getOrPut(configuration.path) { RealmStore(configuration.path) } }
+            val store = synchronized(stores) { stores.getOrPut(configuration.path) { RealmStore() } }
             synchronized(store) {
                 val wanted = configuration.schemaVersion
                 when {

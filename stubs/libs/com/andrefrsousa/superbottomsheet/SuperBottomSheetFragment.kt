@@ -2,12 +2,9 @@
 // A Material BottomSheetDialogFragment whose sheet takes the corner radius, colour, height and expanded state the subclass returns.
 package com.andrefrsousa.superbottomsheet
 
-import android.app.Dialog
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,26 +14,18 @@ import com.google.android.material.shape.ShapeAppearanceModel
 
 abstract class SuperBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private fun dp(value: Float) = value * resources.displayMetrics.density
-
     /** Top corner radius of the sheet, in pixels. */
-    open fun getCornerRadius(): Float = dp(16f)
+    abstract fun getCornerRadius(): Float
     open fun getBackgroundColor(): Int = Color.WHITE
-    open fun getDim(): Float = 0.6f
-    open fun getPeekHeight(): Int = (resources.displayMetrics.heightPixels * 9) / 16
 
     /** Height of the sheet: a pixel size, or ViewGroup.LayoutParams.WRAP_CONTENT / MATCH_PARENT. */
-    open fun getExpandedHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
-    open fun isSheetAlwaysExpanded(): Boolean = false
-    open fun isSheetCancelableOnTouchOutside(): Boolean = true
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        super.onCreateDialog(savedInstanceState).apply { setCanceledOnTouchOutside(isSheetCancelableOnTouchOutside()) }
+    abstract fun getExpandedHeight(): Int
+    abstract fun isSheetAlwaysExpanded(): Boolean
 
     override fun onStart() {
         super.onStart()
         val dialog = dialog as? BottomSheetDialog ?: return
-        dialog.window?.setDimAmount(getDim())
+        dialog.window?.setDimAmount(0.6f)
         // BottomSheetDialog puts the fragment's view straight into its sheet container.
         val sheet = view?.parent as? View ?: return
         val radius = getCornerRadius()
@@ -51,8 +40,6 @@ abstract class SuperBottomSheetFragment : BottomSheetDialogFragment() {
         if (isSheetAlwaysExpanded()) {
             behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        } else {
-            behavior.peekHeight = getPeekHeight()
         }
     }
 }

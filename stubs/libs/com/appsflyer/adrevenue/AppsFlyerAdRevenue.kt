@@ -1,26 +1,17 @@
 // Stand-in for AppsFlyer's ad-revenue module (com.appsflyer:adrevenue), which the registry here does not serve.
-// It keeps the configuration the app initializes it with; the app logs no ad revenue through it.
+// The app logs no ad revenue through it, so initializing it keeps nothing.
 package com.appsflyer.adrevenue
 
 import android.app.Application
 
-class AppsFlyerAdRevenue private constructor(val application: Application) {
+class AppsFlyerAdRevenue private constructor() {
 
-    class Builder(private val application: Application) {
-        fun build() = AppsFlyerAdRevenue(application)
+    class Builder(application: Application) {
+        fun build() = AppsFlyerAdRevenue()
     }
 
     companion object {
-        @Volatile
-        var instance: AppsFlyerAdRevenue? = null
-            private set
-
         @JvmStatic
-        fun initialize(adRevenue: AppsFlyerAdRevenue) {
-            instance = adRevenue
-        }
-
-        @JvmStatic
-        val isInitialized: Boolean get() = instance != null
+        fun initialize(adRevenue: AppsFlyerAdRevenue) {}
     }
 }

@@ -1,20 +1,19 @@
 // Stand-in for AppsFlyer's purchase connector (com.appsflyer:purchase-connector), which the registry here does not serve.
-// It keeps its configuration and observes store transactions; with no Google Play billing here none arrives, so the data sources and listeners are never called.
+// With no Google Play billing here no store transaction arrives, so it keeps no configuration and the data sources and listeners are never called.
 package com.appsflyer.api
 
 import android.content.Context
 
 enum class Store { GOOGLE }
 
-/** One store purchase handed to the data sources: product, token, order and time (ms since the epoch). */
-class PurchaseEvent(val productId: String, val purchaseToken: String, val orderId: String?, val purchaseTime: Long)
+/** One store purchase handed to the data sources. */
+class PurchaseEvent
 
 /** AppsFlyer's answer for one validated purchase. */
-class ValidationResult(val productId: String, val purchaseToken: String, val success: Boolean, val failureMessage: String?)
+class ValidationResult(val productId: String, val success: Boolean)
 
 interface PurchaseClient {
     fun startObservingTransactions()
-    fun stopObservingTransactions()
 
     /** Extra parameters to send with the subscription purchase events. */
     fun interface SubscriptionPurchaseEventDataSource {
@@ -37,47 +36,15 @@ interface PurchaseClient {
         fun onFailure(result: String, error: Throwable?)
     }
 
-    class Builder(private val context: Context, private val store: Store) {
-        private var logSubscriptions = false
-        private var autoLogInApps = false
-        private var sandbox = false
-        private var subscriptionDataSource: SubscriptionPurchaseEventDataSource? = null
-        private var inAppDataSource: InAppPurchaseEventDataSource? = null
-        private var subscriptionListener: SubscriptionPurchaseValidationResultListener? = null
-        private var inAppListener: InAppPurchaseValidationResultListener? = null
+    class Builder(context: Context, store: Store) {
+        fun logSubscriptions(enabled: Boolean): Builder = this
+        fun autoLogInApps(enabled: Boolean): Builder = this
+        fun setSandbox(enabled: Boolean): Builder = this
+        fun setSubscriptionPurchaseEventDataSource(dataSource: SubscriptionPurchaseEventDataSource): Builder = this
+        fun setInAppPurchaseEventDataSource(dataSource: InAppPurchaseEventDataSource): Builder = this
+        fun setSubscriptionValidationResultListener(listener: SubscriptionPurchaseValidationResultListener): Builder = this
+        fun setInAppValidationResultListener(listener: InAppPurchaseValidationResultListener): Builder = this
 
-        fun logSubscriptions(enabled: Boolean): Builder = apply { logSubscriptions = enabled }
-        fun autoLogInApps(enabled: Boolean): Builder = apply { autoLogInApps = enabled }
-        fun setSandbox(enabled: Boolean): Builder = apply { sandbox = enabled }
-        fun setSubscriptionPurchaseEventDataSource(dataSource: SubscriptionPurchaseEventDataSource): Builder =
-            apply { subscriptionDataSource = dataSource }
-        fun setInAppPurchaseEventDataSource(dataSource: InAppPurchaseEventDataSource): Builder = apply { inAppDataSource = dataSource }
-        fun setSubscriptionValidationResultListener(listener: SubscriptionPurchaseValidationResultListener): Builder =
-            apply { subscriptionListener = listener }
-        fun setInAppValidationResultListener(listener: InAppPurchaseValidationResultListener): Builder = apply { inAppListener = listener }
-
-        fun build(): PurchaseClient = StandInPurchaseClient(
-            context.applicationContext ?: context, store, logSubscriptions, autoLogInApps, sandbox,
-            subscriptionDataSource, inAppDataSource, subscriptionListener, inAppListener,
-        )
+        fun build(): PurchaseClient = object : PurchaseClient { override fun startObservingTransactions() {} }
     }
-}
-
-private class StandInPurchaseClient(
-    val context: Context,
-    val store: Store,
-    val logSubscriptions: Boolean,
-    val autoLogInApps: Boolean,
-    val sandbox: Boolean,
-    val subscriptionDataSource: PurchaseClient.SubscriptionPurchaseEventDataSource?,
-    val inAppDataSource: PurchaseClient.InAppPurchaseEventDataSource?,
-    val subscriptionListener: PurchaseClient.SubscriptionPurchaseValidationResultListener?,
-    val inAppListener: PurchaseClient.InAppPurchaseValidationResultListener?,
-) : PurchaseClient {
-    @Volatile
-    var observing = false
-        private set
-
-    override fun startObservingTransactions() { observing = true }
-    override fun stopObservingTransactions() { observing = false }
 }

@@ -9,7 +9,6 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import java.io.File
 import java.io.InputStream
-import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.roundToInt
@@ -23,19 +22,12 @@ class Amplituda(private val context: Context) {
 
     fun processAudio(file: File): AmplitudaProcessingOutput<File> = process(file) { file }
 
-    /** A file path, or an http(s) URL that is downloaded first. */
-    fun processAudio(pathOrUrl: String): AmplitudaProcessingOutput<String> = process(pathOrUrl) {
-        if (pathOrUrl.startsWith("http://") || pathOrUrl.startsWith("https://")) {
-            URL(pathOrUrl).openStream().use { toCacheFile(it) }
-        } else File(pathOrUrl)
-    }
+    fun processAudio(path: String): AmplitudaProcessingOutput<String> = process(path) { File(path) }
 
     /** A raw resource (R.raw.*). */
     fun processAudio(resource: Int): AmplitudaProcessingOutput<Int> = process(resource) {
         context.resources.openRawResource(resource).use { toCacheFile(it) }
     }
-
-    fun processAudio(stream: InputStream): AmplitudaProcessingOutput<InputStream> = process(stream) { toCacheFile(stream) }
 
     private fun toCacheFile(input: InputStream): File =
         File.createTempFile("amplituda", ".audio", context.cacheDir).also { f -> f.outputStream().use { input.copyTo(it) } }
@@ -44,11 +36,11 @@ class Amplituda(private val context: Context) {
         val file = open()
         if (!file.isFile) throw AmplitudaException("File not found: ${file.path}")
         val meter = AudioDecoder.read(file)
-        AmplitudaProcessingOutput(AmplitudaResult(source, meter.amplitudes, meter.durationMillis), null)
+        AmplitudaProcessingOutput(AmplitudaResult(meter.amplitudes), null)
     } catch (e: AmplitudaException) {
-        AmplitudaProcessingOutput(AmplitudaResult(source, emptyList(), 0L), e)
+        AmplitudaProcessingOutput(AmplitudaResult(emptyList()), e)
     } catch (e: Exception) {
-        AmplitudaProcessingOutput(AmplitudaResult(source, emptyList(), 0L), AmplitudaException(e.message ?: e.toString(), e))
+        AmplitudaProcessingOutput(AmplitudaResult(emptyList()), AmplitudaException(e.message ?: e.toString(), e))
     }
 }
 
@@ -58,45 +50,27 @@ class AmplitudaProcessingOutput<T> internal constructor(private val result: Ampl
         error?.let { errorListener.onError(it) }
         return result
     }
-
-    fun get(successListener: AmplitudaSuccessListener<T>, errorListener: AmplitudaErrorListener) {
-        if (error != null) errorListener.onError(error) else successListener.onSuccess(result)
-    }
-
-    fun get(): AmplitudaResult<T> = error?.let { throw it } ?: result
 }
 
-class AmplitudaResult<T> internal constructor(
-    val audioSource: T,
-    private val amplitudes: List<Int>,
-    val audioDurationMillis: Long,
-) {
+class AmplitudaResult<T> internal constructor(private val amplitudes: List<Int>) {
     fun amplitudesAsList(): List<Int> = amplitudes
-    fun amplitudesAsArray(): IntArray = amplitudes.toIntArray()
-    fun amplitudesAsJson(): String = amplitudes.joinToString(",", "[", "]")
 }
 
 fun interface AmplitudaErrorListener {
     fun onError(exception: AmplitudaException)
 }
 
-fun interface AmplitudaSuccessListener<T> {
-    fun onSuccess(result: AmplitudaResult<T>)
-}
-
 class AmplitudaException(message: String, cause: Throwable? = null) : Exception(message, cause)
 
 /** Sums samples (-1..1, channels mixed) into windows of 1/40 s and keeps each window's RMS as 0..100. */
-internal class Meter(private val sampleRate: Int, private val channels: Int) {
+internal class Meter(sampleRate: Int, channels: Int) {
     val amplitudes = ArrayList<Int>()
     private val window = maxOf(1, sampleRate / 40) * channels
     private var count = 0
     private var sum = 0.0
-    private var total = 0L
 
     fun add(sample: Float) {
         sum += sample * sample
-        total++
         if (++count == window) flush()
     }
 
@@ -106,8 +80,6 @@ internal class Meter(private val sampleRate: Int, private val channels: Int) {
         count = 0
         sum = 0.0
     }
-
-    val durationMillis: Long get() = if (sampleRate == 0 || channels == 0) 0L else total * 1000 / (sampleRate.toLong() * channels)
 }
 
 internal object AudioDecoder {

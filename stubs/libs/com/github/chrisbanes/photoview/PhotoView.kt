@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView
 class PhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     AppCompatImageView(context, attrs, defStyle) {
 
-    var minimumScale = 1f
-    var maximumScale = 3f
-    var isZoomable = true
+    private val minimumScale = 1f
+    private val maximumScale = 3f
 
-    val scale: Float get() = scaleX
+    private val scale: Float get() = scaleX
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
@@ -58,7 +57,6 @@ class PhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isZoomable) return super.onTouchEvent(event)
         scaleDetector.onTouchEvent(event)
         val handled = gestureDetector.onTouchEvent(event)
         parent?.requestDisallowInterceptTouchEvent(scale > minimumScale)

@@ -16,7 +16,6 @@ object ImagePicker {
     internal const val EXTRA_MAX_WIDTH = "extra.max_width"
     internal const val EXTRA_MAX_HEIGHT = "extra.max_height"
     internal const val EXTRA_IMAGE_MAX_SIZE = "extra.image_max_size"
-    internal const val EXTRA_CROP = "extra.crop"
     internal const val EXTRA_ERROR = "extra.error"
     internal const val EXTRA_FILE_PATH = "extra.file_path"
 
@@ -43,13 +42,12 @@ object ImagePicker {
         private var maxWidth = 0
         private var maxHeight = 0
         private var maxSizeKb = 0L
-        private var crop = false
 
         fun cameraOnly(): Builder = apply { source = SOURCE_CAMERA }
         fun galleryOnly(): Builder = apply { source = SOURCE_GALLERY }
 
         /** Accepted, but no crop screen is shown: the whole image is returned. */
-        fun crop(): Builder = apply { crop = true }
+        fun crop(): Builder = this
 
         /** Re-encodes the result as JPEG until it is at most [maxSize] KB. */
         fun compress(maxSize: Int): Builder = apply { maxSizeKb = maxSize.toLong() }
@@ -58,7 +56,6 @@ object ImagePicker {
         fun maxResultSize(width: Int, height: Int): Builder = apply { maxWidth = width; maxHeight = height }
 
         fun saveDir(file: File): Builder = apply { saveDir = file.absolutePath }
-        fun saveDir(path: String): Builder = apply { saveDir = path }
 
         fun createIntent(): Intent = Intent(activity, ImagePickerActivity::class.java)
             .putExtra(EXTRA_SOURCE, source)
@@ -66,16 +63,13 @@ object ImagePicker {
             .putExtra(EXTRA_MAX_WIDTH, maxWidth)
             .putExtra(EXTRA_MAX_HEIGHT, maxHeight)
             .putExtra(EXTRA_IMAGE_MAX_SIZE, maxSizeKb)
-            .putExtra(EXTRA_CROP, crop)
 
         fun createIntent(onResult: (Intent) -> Unit) = onResult(createIntent())
 
-        fun start() = start(REQUEST_CODE)
-
         @Suppress("DEPRECATION")
-        fun start(reqCode: Int) {
-            if (fragment != null) fragment.startActivityForResult(createIntent(), reqCode)
-            else activity.startActivityForResult(createIntent(), reqCode)
+        fun start() {
+            if (fragment != null) fragment.startActivityForResult(createIntent(), REQUEST_CODE)
+            else activity.startActivityForResult(createIntent(), REQUEST_CODE)
         }
     }
 }

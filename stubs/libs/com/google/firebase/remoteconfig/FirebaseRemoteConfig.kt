@@ -21,11 +21,8 @@ object RemoteConfigConsole {
 class FirebaseRemoteConfig private constructor() {
     private val defaults = LinkedHashMap<String, String>()
     private val activated = LinkedHashMap<String, String>()
-    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
         return Tasks.forResult(null)
     }
 
@@ -35,11 +32,6 @@ class FirebaseRemoteConfig private constructor() {
         Tasks.forResult(null)
     } catch (e: Exception) {
         Tasks.forException(e)
-    }
-
-    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
-        setDefaults(defaults.mapValues { it.value.toString() })
-        return Tasks.forResult(null)
     }
 
     private fun setDefaults(values: Map<String, String>) = synchronized(defaults) {
@@ -73,29 +65,9 @@ class FirebaseRemoteConfig private constructor() {
         return result.task
     }
 
-    fun getValue(key: String): FirebaseRemoteConfigValue = synchronized(defaults) {
-        activated[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_REMOTE) }
-            ?: defaults[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_DEFAULT) }
-            ?: FirebaseRemoteConfigValue(DEFAULT_VALUE_FOR_STRING, VALUE_SOURCE_STATIC)
-    }
-
-    fun getString(key: String): String = getValue(key).asString()
-    fun getLong(key: String): Long = getValue(key).asLong()
-    fun getDouble(key: String): Double = getValue(key).asDouble()
-    fun getBoolean(key: String): Boolean = getValue(key).asBoolean()
-
-    fun getAll(): Map<String, FirebaseRemoteConfigValue> =
-        synchronized(defaults) { (defaults.keys + activated.keys).toList() }.associateWith { getValue(it) }
+    fun getString(key: String): String = synchronized(defaults) { activated[key] ?: defaults[key] ?: "" }
 
     companion object {
-        const val VALUE_SOURCE_STATIC = 0
-        const val VALUE_SOURCE_DEFAULT = 1
-        const val VALUE_SOURCE_REMOTE = 2
-        const val DEFAULT_VALUE_FOR_STRING = ""
-        const val DEFAULT_VALUE_FOR_LONG = 0L
-        const val DEFAULT_VALUE_FOR_DOUBLE = 0.0
-        const val DEFAULT_VALUE_FOR_BOOLEAN = false
-
         private val shared by lazy { FirebaseRemoteConfig() }
 
         @JvmStatic
@@ -144,35 +116,9 @@ class FirebaseRemoteConfig private constructor() {
     }
 }
 
-class FirebaseRemoteConfigValue internal constructor(private val value: String, val source: Int) {
-    fun asString(): String = value
-
-    fun asLong(): Long = if (source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) FirebaseRemoteConfig.DEFAULT_VALUE_FOR_LONG
-    else value.trim().toLongOrNull() ?: throw IllegalArgumentException("[Value: $value] cannot be converted to a long.")
-
-    fun asDouble(): Double = if (source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) FirebaseRemoteConfig.DEFAULT_VALUE_FOR_DOUBLE
-    else value.trim().toDoubleOrNull() ?: throw IllegalArgumentException("[Value: $value] cannot be converted to a double.")
-
-    fun asBoolean(): Boolean {
-        if (source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) return FirebaseRemoteConfig.DEFAULT_VALUE_FOR_BOOLEAN
-        return when (value.trim().lowercase()) {
-            "1", "true", "t", "yes", "y", "on" -> true
-            "0", "false", "f", "no", "n", "off", "" -> false
-            else -> throw IllegalArgumentException("[Value: $value] cannot be interpreted as a boolean.")
-        }
-    }
-
-    fun asByteArray(): ByteArray = value.toByteArray()
-}
-
-class FirebaseRemoteConfigSettings private constructor(
-    val minimumFetchIntervalInSeconds: Long,
-    val fetchTimeoutInSeconds: Long,
-) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60L
-        var fetchTimeoutInSeconds: Long = 60L
-
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds, fetchTimeoutInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

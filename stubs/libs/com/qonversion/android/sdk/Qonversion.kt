@@ -6,7 +6,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.qonversion.android.sdk.dto.QPurchaseOptions
-import com.qonversion.android.sdk.dto.QRemoteConfig
 import com.qonversion.android.sdk.dto.QUser
 import com.qonversion.android.sdk.dto.QonversionError
 import com.qonversion.android.sdk.dto.QonversionErrorCode
@@ -46,7 +45,7 @@ interface Qonversion {
         private var backing: StandInQonversion? = null
 
         /** Starts a fresh SDK state: an anonymous user and no entitlements. */
-        fun initialize(config: QonversionConfig): Qonversion = StandInQonversion(config).also { backing = it }
+        fun initialize(config: QonversionConfig): Qonversion = StandInQonversion().also { backing = it }
 
         val sharedInstance: Qonversion
             @JvmName("sharedInstanceValue") get() = getSharedInstance()
@@ -68,16 +67,15 @@ interface Qonversion {
 
 /**
  * What the project's Qonversion dashboard would hold: the products (each [QProduct.offeringID] names the
- * offering it belongs to), the main offering and the remote configs per context key. The real SDK downloads
- * these; here whoever sets up a run or a test fills them in (empty by default).
+ * offering it belongs to) and the main offering. The real SDK downloads these; here whoever sets up a run
+ * or a test fills them in (empty by default).
  */
 object QonversionDashboard {
     val products = mutableListOf<QProduct>()
     var mainOfferingId: String? = null
-    val remoteConfigs = mutableMapOf<String, Map<String, Any>>()
 }
 
-internal class StandInQonversion(val config: QonversionConfig) : Qonversion {
+internal class StandInQonversion : Qonversion {
     val granted = LinkedHashMap<String, QEntitlement>()
     private val qonversionIds = HashMap<String, String>()      // identity id -> Qonversion user id
     private val properties = HashMap<String, LinkedHashMap<String, String>>()
@@ -94,7 +92,6 @@ internal class StandInQonversion(val config: QonversionConfig) : Qonversion {
     private fun userProps() = properties.getOrPut(user.qonversionId) { LinkedHashMap() }
 
     override fun setUserProperty(key: QUserPropertyKey, value: String) {
-        require(key != QUserPropertyKey.Custom) { "Use setCustomUserProperty for custom keys" }
         userProps()[key.userPropertyCode] = value
     }
 
@@ -137,11 +134,7 @@ internal class StandInQonversion(val config: QonversionConfig) : Qonversion {
     }
 
     override fun remoteConfig(contextKey: String, callback: QonversionRemoteConfigCallback) {
-        val payload = QonversionDashboard.remoteConfigs[contextKey]
-        deliver {
-            if (payload != null) callback.onSuccess(QRemoteConfig(payload, contextKey))
-            else callback.onError(QonversionError(QonversionErrorCode.RemoteConfigurationNotAvailable, "context key $contextKey"))
-        }
+        deliver { callback.onError(QonversionError(QonversionErrorCode.RemoteConfigurationNotAvailable, "context key $contextKey")) }
     }
 
     override fun checkEntitlements(callback: QonversionEntitlementsCallback) {

@@ -1,25 +1,15 @@
 // Stand-in for the Qonversion SDK (io.qonversion.android.sdk), which the registry here does not serve.
-// The configuration handed to Qonversion.initialize.
+// The configuration handed to Qonversion.initialize; with no Qonversion server here none of it is kept.
 package com.qonversion.android.sdk
 
 import android.content.Context
 import com.qonversion.android.sdk.dto.QLaunchMode
 import com.qonversion.android.sdk.dto.entitlements.QEntitlementsCacheLifetime
 
-class QonversionConfig internal constructor(
-    val context: Context,
-    val projectKey: String,
-    val launchMode: QLaunchMode,
-    val entitlementsCacheLifetime: QEntitlementsCacheLifetime,
-) {
-    class Builder(private val context: Context, private val projectKey: String, private val launchMode: QLaunchMode) {
-        private var cacheLifetime = QEntitlementsCacheLifetime.Month
+class QonversionConfig internal constructor() {
+    class Builder(context: Context, projectKey: String, launchMode: QLaunchMode) {
+        fun setEntitlementsCacheLifetime(lifetime: QEntitlementsCacheLifetime): Builder = this
 
-        fun setEntitlementsCacheLifetime(lifetime: QEntitlementsCacheLifetime): Builder = apply { cacheLifetime = lifetime }
-
-        fun build(): QonversionConfig {
-            require(projectKey.isNotBlank()) { "Qonversion project key is empty" }
-            return QonversionConfig(context.applicationContext ?: context, projectKey, launchMode, cacheLifetime)
-        }
+        fun build() = QonversionConfig()
     }
 }

@@ -21,10 +21,7 @@ import kotlin.math.min
  * (scaleInterval) toward StackFrom. A finger drag (the RecyclerView's scrolling) moves the top card; released past
  * swipeThreshold in an allowed direction it flies out, otherwise it returns. swipe() flies it out as SwipeAnimationSetting says.
  */
-class CardStackLayoutManager @JvmOverloads constructor(
-    private val context: Context,
-    private val listener: CardStackListener = CardStackListener.DEFAULT,
-) : RecyclerView.LayoutManager() {
+class CardStackLayoutManager(private val context: Context, private val listener: CardStackListener) : RecyclerView.LayoutManager() {
 
     private var stackFrom = StackFrom.None
     private var visibleCount = 3
@@ -35,7 +32,6 @@ class CardStackLayoutManager @JvmOverloads constructor(
     private var directions: List<Direction> = Direction.HORIZONTAL
     private var canScrollHorizontal = true
     private var canScrollVertical = true
-    private var swipeableMethod = SwipeableMethod.AutomaticAndManual
     private var overlayInterpolator: Interpolator = LinearInterpolator()
     private var swipeAnimationSetting = SwipeAnimationSetting.Builder().build()
 
@@ -46,8 +42,6 @@ class CardStackLayoutManager @JvmOverloads constructor(
     private var dragX = 0f
     private var dragY = 0f
     private var animator: ValueAnimator? = null
-    private var lastSwiped = Direction.Right
-    private var rewinding = false
     private var announceTop = true
     private var recyclerView: RecyclerView? = null
 
@@ -60,7 +54,7 @@ class CardStackLayoutManager @JvmOverloads constructor(
     fun setDirections(directions: List<Direction>) { this.directions = directions }
     fun setCanScrollHorizontal(canScrollHorizontal: Boolean) { this.canScrollHorizontal = canScrollHorizontal }
     fun setCanScrollVertical(canScrollVertical: Boolean) { this.canScrollVertical = canScrollVertical }
-    fun setSwipeableMethod(swipeableMethod: SwipeableMethod) { this.swipeableMethod = swipeableMethod }
+    fun setSwipeableMethod(swipeableMethod: SwipeableMethod) {}
     fun setOverlayInterpolator(overlayInterpolator: Interpolator) { this.overlayInterpolator = overlayInterpolator }
     fun setSwipeAnimationSetting(swipeAnimationSetting: SwipeAnimationSetting) { this.swipeAnimationSetting = swipeAnimationSetting }
 
@@ -104,10 +98,7 @@ class CardStackLayoutManager @JvmOverloads constructor(
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
-        if (rewinding) {
-            rewinding = false
-            topView?.let { view -> animateTo(0f, 0f, Duration.Normal.duration, DecelerateInterpolator()) { finishRewind(view) } }
-        } else if (announceTop) {
+        if (announceTop) {
             topView?.let { announceTop = false; listener.onCardAppeared(it, topPosition) }
         }
     }
@@ -133,16 +124,8 @@ class CardStackLayoutManager @JvmOverloads constructor(
             view.rotation = 0f
             view.scaleX = scale
             view.scaleY = scale
-            view.translationX = when (stackFrom) {
-                StackFrom.Left, StackFrom.TopAndLeft, StackFrom.BottomAndLeft -> -offset
-                StackFrom.Right, StackFrom.TopAndRight, StackFrom.BottomAndRight -> offset
-                else -> 0f
-            }
-            view.translationY = when (stackFrom) {
-                StackFrom.Top, StackFrom.TopAndLeft, StackFrom.TopAndRight -> -offset
-                StackFrom.Bottom, StackFrom.BottomAndLeft, StackFrom.BottomAndRight -> offset
-                else -> 0f
-            }
+            view.translationX = 0f
+            view.translationY = if (stackFrom == StackFrom.Bottom) offset else 0f
         }
     }
 
@@ -163,7 +146,7 @@ class CardStackLayoutManager @JvmOverloads constructor(
 
     // ---- manual swipe: the RecyclerView's scrolling drags the top card ----
 
-    private fun canDrag() = swipeableMethod.canSwipeManually() && animator == null && topPosition < itemCount
+    private fun canDrag() = animator == null && topPosition < itemCount
 
     override fun canScrollHorizontally() = canScrollHorizontal && canDrag()
     override fun canScrollVertically() = canScrollVertical && canDrag()
@@ -199,30 +182,12 @@ class CardStackLayoutManager @JvmOverloads constructor(
         }
     }
 
-    // ---- automatic swipe and rewind ----
+    // ---- automatic swipe ----
 
     internal fun swipeTopCard() {
-        if (!swipeableMethod.canSwipeAutomatically() || animator != null || topPosition >= itemCount) return
+        if (animator != null || topPosition >= itemCount) return
         val setting = swipeAnimationSetting
         swipeOut(setting.direction, setting.duration, setting.interpolator)
-    }
-
-    internal fun rewindCard() {
-        if (animator != null || topPosition == 0) return
-        topPosition--
-        dragX = offscreenX(lastSwiped)
-        dragY = offscreenY(lastSwiped)
-        rewinding = true
-        requestLayout()
-    }
-
-    override fun scrollToPosition(position: Int) {
-        animator?.cancel()
-        topPosition = position.coerceIn(0, itemCount)
-        dragX = 0f
-        dragY = 0f
-        announceTop = true
-        requestLayout()
     }
 
     private fun offscreenX(direction: Direction) = when (direction) {
@@ -244,17 +209,11 @@ class CardStackLayoutManager @JvmOverloads constructor(
             topPosition = position + 1
             dragX = 0f
             dragY = 0f
-            lastSwiped = direction
             announceTop = true
             listener.onCardDisappeared(view, position)
             listener.onCardSwiped(direction)
             requestLayout()
         }
-    }
-
-    private fun finishRewind(view: View) {
-        listener.onCardRewound()
-        listener.onCardAppeared(view, topPosition)
     }
 
     private fun animateTo(x: Float, y: Float, duration: Int, interpolator: Interpolator, onEnd: () -> Unit) {

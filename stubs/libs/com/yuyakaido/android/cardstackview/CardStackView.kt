@@ -1,5 +1,5 @@
 // Stand-in for CardStackView (com.yuyakaido.android:card-stack-view), which the registry here does not serve.
-// A RecyclerView showing its items as a stack (laid out by CardStackLayoutManager); swipe() and rewind() move the top card.
+// A RecyclerView showing its items as a stack (laid out by CardStackLayoutManager); swipe() moves the top card.
 package com.yuyakaido.android.cardstackview
 
 import android.content.Context
@@ -23,11 +23,6 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun swipe() {
         (layoutManager as? CardStackLayoutManager)?.swipeTopCard()
     }
-
-    /** Brings the last swiped card back on top. */
-    fun rewind() {
-        (layoutManager as? CardStackLayoutManager)?.rewindCard()
-    }
 }
 
 interface CardStackListener {
@@ -37,16 +32,4 @@ interface CardStackListener {
     fun onCardCanceled()
     fun onCardAppeared(view: View, position: Int)
     fun onCardDisappeared(view: View, position: Int)
-
-    companion object {
-        @JvmField
-        val DEFAULT: CardStackListener = object : CardStackListener {
-            override fun onCardDragging(direction: Direction, ratio: Float) {}
-            override fun onCardSwiped(direction: Direction) {}
-            override fun onCardRewound() {}
-            override fun onCardCanceled() {}
-            override fun onCardAppeared(view: View, position: Int) {}
-            override fun onCardDisappeared(view: View, position: Int) {}
-        }
-    }
 }

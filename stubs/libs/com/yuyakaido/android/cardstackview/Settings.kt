@@ -10,23 +10,16 @@ enum class Direction {
 
     companion object {
         @JvmField val HORIZONTAL: List<Direction> = listOf(Left, Right)
-        @JvmField val VERTICAL: List<Direction> = listOf(Top, Bottom)
         @JvmField val FREEDOM: List<Direction> = listOf(Left, Right, Top, Bottom)
     }
 }
 
-enum class Duration(val duration: Int) { Fast(100), Normal(200), Slow(500) }
+enum class Duration(val duration: Int) { Normal(200) }
 
 /** Where the cards behind the top one peek out. */
-enum class StackFrom { None, Top, TopAndLeft, TopAndRight, Bottom, BottomAndLeft, BottomAndRight, Left, Right }
+enum class StackFrom { None, Bottom }
 
-enum class SwipeableMethod {
-    AutomaticAndManual, Automatic, Manual, None;
-
-    fun canSwipe() = this != None
-    fun canSwipeAutomatically() = this == AutomaticAndManual || this == Automatic
-    fun canSwipeManually() = this == AutomaticAndManual || this == Manual
-}
+enum class SwipeableMethod { AutomaticAndManual }
 
 class SwipeAnimationSetting private constructor(val direction: Direction, val duration: Int, val interpolator: Interpolator) {
     class Builder {

@@ -7,9 +7,7 @@ import java.util.Date
 // Exactly the four states the app's `when` lists, so that `when` stays exhaustive.
 enum class QEntitlementRenewState { NonRenewable, WillRenew, BillingIssue, Canceled }
 
-enum class QEntitlementsCacheLifetime(val days: Int) {
-    Week(7), TwoWeeks(14), Month(30), TwoMonths(60), ThreeMonths(90), SixMonths(180), Year(365), Unlimited(Int.MAX_VALUE)
-}
+enum class QEntitlementsCacheLifetime { Week }
 
 class QEntitlement(
     val id: String,

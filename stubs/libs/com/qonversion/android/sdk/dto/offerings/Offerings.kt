@@ -6,9 +6,7 @@ import com.qonversion.android.sdk.dto.products.QProduct
 
 enum class QOfferingTag { None, Main, Unknown }
 
-class QOffering(val offeringID: String, val tag: QOfferingTag, val products: List<QProduct>) {
-    fun productForID(id: String): QProduct? = products.firstOrNull { it.qonversionID == id }
-}
+class QOffering(val offeringID: String, val tag: QOfferingTag, val products: List<QProduct>)
 
 class QOfferings(val main: QOffering?, val availableOfferings: List<QOffering>) {
     fun offeringForID(id: String): QOffering? = availableOfferings.firstOrNull { it.offeringID == id }

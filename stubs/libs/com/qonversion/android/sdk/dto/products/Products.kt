@@ -4,10 +4,10 @@ package com.qonversion.android.sdk.dto.products
 
 import java.util.Currency
 
-enum class QProductType { Trial, Intro, Subscription, InApp, Unknown }
+enum class QProductType { Subscription }
 
-class QSubscriptionPeriod(val unitCount: Int, val unit: Unit, val iso: String) {
-    enum class Unit { Day, Week, Month, Year, Unknown }
+class QSubscriptionPeriod(unitCount: Int, unit: Unit, iso: String) {
+    enum class Unit { Year }
 }
 
 class QProductPrice(
@@ -21,21 +21,20 @@ class QProductPrice(
 class QProductPricingPhase(
     val price: QProductPrice,
     val billingPeriod: QSubscriptionPeriod,
-    val billingCycleCount: Int,
+    billingCycleCount: Int,
     val type: Type,
 ) {
-    enum class Type { Regular, FreeTrial, DiscountedSinglePayment, DiscountedRecurringPayment, Unknown }
+    enum class Type { Regular, DiscountedSinglePayment, DiscountedRecurringPayment }
 }
 
 class QProductOfferDetails(
-    val basePlanId: String,
+    basePlanId: String,
     val offerId: String?,
-    val offerToken: String,
-    val tags: List<String>,
+    offerToken: String,
+    tags: List<String>,
     val pricingPhases: List<QProductPricingPhase>,
 ) {
     val basePlan: QProductPricingPhase? get() = pricingPhases.lastOrNull { it.type == QProductPricingPhase.Type.Regular }
-    val hasTrial: Boolean get() = pricingPhases.any { it.type == QProductPricingPhase.Type.FreeTrial }
     val hasIntro: Boolean
         get() = pricingPhases.any {
             it.type == QProductPricingPhase.Type.DiscountedSinglePayment || it.type == QProductPricingPhase.Type.DiscountedRecurringPayment
@@ -45,8 +44,8 @@ class QProductOfferDetails(
 class QProductInAppDetails(val price: QProductPrice)
 
 class QProductStoreDetails(
-    val productId: String,
-    val basePlanId: String?,
+    productId: String,
+    basePlanId: String?,
     val subscriptionOfferDetails: List<QProductOfferDetails>?,
     val inAppOfferDetails: QProductInAppDetails?,
 ) {
@@ -72,8 +71,4 @@ class QProduct(
 
     val subscriptionPeriod: QSubscriptionPeriod?
         get() = storeDetails?.defaultSubscriptionOfferDetails?.basePlan?.billingPeriod
-
-    val trialPeriod: QSubscriptionPeriod?
-        get() = storeDetails?.defaultSubscriptionOfferDetails?.pricingPhases
-            ?.firstOrNull { it.type == QProductPricingPhase.Type.FreeTrial }?.billingPeriod
 }
