@@ -10,7 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.qonversion.android.sdk.QonversionDashboard
 import com.qonversion.android.sdk.dto.products.QProduct
+import com.qonversion.android.sdk.dto.products.QProductOfferDetails
+import com.qonversion.android.sdk.dto.products.QProductPrice
+import com.qonversion.android.sdk.dto.products.QProductPricingPhase
+import com.qonversion.android.sdk.dto.products.QProductStoreDetails
 import com.qonversion.android.sdk.dto.products.QProductType
+import com.qonversion.android.sdk.dto.products.QSubscriptionPeriod
 import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.Config
 import com.teldebex.noteai.model.user.BaseResponse
@@ -49,11 +54,18 @@ object AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         QonversionDashboard.products.clear()
         QonversionDashboard.products += listOf(
-            QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer"),
-            QProduct("year", Config.products[1], "yearly", QProductType.Subscription, "base_offer"),
+            QProduct("month", Config.products[2], "monthly", QProductType.Subscription, "base_offer",
+                storeDetails(Config.products[2], "monthly", 9_990_000, "$9.99", QSubscriptionPeriod.Unit.Month, "P1M")),
+            QProduct("year", Config.products[1], "yearly", QProductType.Subscription, "base_offer",
+                storeDetails(Config.products[1], "yearly", 59_990_000, "$59.99", QSubscriptionPeriod.Unit.Year, "P1Y")),
         )
         QonversionDashboard.mainOfferingId = "base_offer"
     }
+
+    /** A base plan as the store's console gives it: its price in US dollars, renewed each period. */
+    private fun storeDetails(id: String, plan: String, micros: Long, price: String, unit: QSubscriptionPeriod.Unit, iso: String) =
+        QProductStoreDetails(id, plan, listOf(QProductOfferDetails(plan, null, "$id-$plan", emptyList(), listOf(
+            QProductPricingPhase(QProductPrice(micros, "USD", price), QSubscriptionPeriod(1, unit, iso), 0, QProductPricingPhase.Type.Regular)))), null)
 
     /**
      * Signs in on the server stand-in (registering and verifying the account the first time) and keeps

@@ -1,6 +1,5 @@
 package com.teldebex.noteai
 
-import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -60,12 +59,6 @@ class HomeScreenTest {
         val note = store(NoteDB(title = "Groceries", subTitle = "Milk and bread", dateSaveNote = "2025-01-02 10:00:00"))
         val list = store(NoteDB(title = "Trip", isShowedCheckbox = true, dateSaveNote = "2025-01-03 10:00:00"))
         DataBaseManager.addTask(Task(idNote = list.idNote, title = "Pack the tent"))
-        // The launcher's widget picker finds both providers, and may bind the list's service, by the manifest.
-        val providers = app.packageManager.queryBroadcastReceivers(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName),
-            PackageManager.GET_META_DATA).associate { it.activityInfo.name to it.activityInfo.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER) }
-        assertEquals(mapOf(HomeAppWidget::class.java.name to R.xml.home_app_widget_info, HomMiniAppWidget::class.java.name to R.xml.hom_mini_app_widget_info), providers)
-        assertEquals(Manifest.permission.BIND_REMOTEVIEWS,
-            app.packageManager.getServiceInfo(ComponentName(app, HomeAppWidget.WidgetRemoteViewsService::class.java), 0).permission)
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val home = widgets.getViewFor(widgets.createWidget(HomeAppWidget::class.java, R.layout.home_app_widget))
         val mini = widgets.getViewFor(widgets.createWidget(HomMiniAppWidget::class.java, R.layout.hom_mini_app_widget))

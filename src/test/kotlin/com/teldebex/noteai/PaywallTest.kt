@@ -39,6 +39,9 @@ class PaywallTest {
     fun plansShowAndABuyEndsUnpaid() {
         val iap = paywall()
         AppHarness.screenshot(iap, "paywall")
+        // The store's prices: monthly, annual and its per-month amount, and the saving over twelve months.
+        assertEquals(listOf("$9.99", "Just $59.99 annual", "$ 4.99", "Save 49%"), listOf(R.id.lbTitleMonth, R.id.lbJustPrice,
+            R.id.lbTitleAnnual, R.id.lbBestChoice).map { iap.findViewById<TextView>(it).text.toString() })
         val bestDeal = iap.findViewById<View>(R.id.viewBestDealNewIap)
         assertEquals(View.VISIBLE, bestDeal.visibility)   // the annual plan is chosen first
         AppHarness.click(iap.findViewById(R.id.viewMonth))

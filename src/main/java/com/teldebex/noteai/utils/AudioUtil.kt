@@ -12,7 +12,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
-import android.webkit.MimeTypeMap
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
@@ -497,8 +496,7 @@ fun getMimeFile(outputFile: File):String{
         "mp3" -> "audio/mpeg"
         "aac" -> "audio/aac"
         "m4a" -> "audio/mp4"
-        // "audio/*" names no type a file can be stored under; other audio (an uploaded .wav) gets its own
-        else -> MimeTypeMap.getSingleton().getMimeTypeFromExtension(outputFile.extension.lowercase()) ?: "audio/*"
+        else -> "audio/*"
     }
 }
 

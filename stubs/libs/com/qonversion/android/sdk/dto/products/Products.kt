@@ -1,5 +1,6 @@
 // Stand-in for the Qonversion SDK (io.qonversion.android.sdk), which the registry here does not serve.
-// Product types. There is no Google Play store here, so every product's storeDetails (and the price fields read from it) is null.
+// Product types. There is no Google Play store here: a product's storeDetails (and the price fields read from it) is what
+// the dashboard gives it, or null.
 package com.qonversion.android.sdk.dto.products
 
 import java.util.Currency
@@ -7,7 +8,7 @@ import java.util.Currency
 enum class QProductType { Subscription }
 
 class QSubscriptionPeriod(unitCount: Int, unit: Unit, iso: String) {
-    enum class Unit { Year }
+    enum class Unit { Month, Year }
 }
 
 class QProductPrice(
@@ -56,7 +57,7 @@ class QProductStoreDetails(
 
 /**
  * A product as the Qonversion dashboard declares it. [storeDetails] would come from Google Play;
- * with no store here it stays null, and so do [prettyPrice] and [subscriptionPeriod].
+ * here the dashboard gives it, and without it [prettyPrice] and [subscriptionPeriod] are null.
  */
 class QProduct(
     val qonversionID: String,
