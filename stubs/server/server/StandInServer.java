@@ -25,7 +25,8 @@ package server;
  *           (multipart note_id, photos[i]), GET api/note/all/id,
  *           POST api/note/folder/create | update | delete
  * Audio:    POST api/audio/upload-chunk-file (multipart filename, name, duration, file; Content-Range)
- *           POST api/audio/transcriptV2 (audio_id) starts pocketsphinx, GET api/audio/transcript (audio_id)
+ *           POST api/audio/transcriptV2 (audio_id) decodes the audio with ffmpeg (422 when it cannot) and
+ *           starts pocketsphinx, GET api/audio/transcript (audio_id)
  *           POST api/translate (source_language, target_language, json_content) through apertium
  * AI:       POST api/v1.0/direct/chat (signed over a fixed tag), POST api/v1.0/direct/message (signed
  *           over its message; an image part is read with tesseract), POST api/v1.0/direct/chat/{id}/completions
@@ -773,8 +774,9 @@ public final class StandInServer {
     private Object startTranscript(Req r) {
         Audio a = found(audios.get(intOf(r.f("audio_id"), 0)), "Audio not found.");
         if (a.job == null || a.job.isDone() && done(a) == null) {
+            Path wav = Tools.decode(a.data, a.file);
             a.started = System.currentTimeMillis();
-            a.job = pool.submit(() -> Tools.transcribe(a.data, a.file));
+            a.job = pool.submit(() -> Tools.transcribe(wav));
         }
         return ok("The transcription has started.", audioData(a, 0, estimate(a), null));
     }
@@ -934,7 +936,7 @@ public final class StandInServer {
         throw new Fail(404, "No item with that id.");
     }
 
-    // ---- Debian tools: pocketsphinx, tesseract, apertium ----
+    // ---- Debian tools: ffmpeg, pocketsphinx, tesseract, apertium ----
 
     static final class Tools {
         static final String MODES = "/usr/share/apertium/modes";
@@ -1001,14 +1003,34 @@ public final class StandInServer {
         }
 
         /**
-         * Converts the audio to 16 kHz mono WAV with sox and hands it to
-         * pocketsphinx_continuous; each utterance becomes one {speaker, text, start, end} segment.
+         * Decodes the audio (AAC in ADTS or MP4/M4A, MP3, OGG, WAV) with ffmpeg into a 16 kHz mono WAV file
+         * with the plain 44-byte header pocketsphinx reads; audio ffmpeg cannot decode is refused.
          */
-        static JsonArray transcribe(byte[] audio, String name) throws IOException, InterruptedException {
-            Path in = Files.createTempFile("audio", ext(name)), wav = Files.createTempFile("audio", ".wav");
+        static Path decode(byte[] audio, String name) {
             try {
-                Files.write(in, audio);
-                run(List.of("sox", in.toString(), "-r", "16000", "-c", "1", "-b", "16", wav.toString()), null, 300);
+                Path in = Files.createTempFile("audio", ext(name)), wav = Files.createTempFile("audio", ".wav");
+                try {
+                    Files.write(in, audio);
+                    run(List.of("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", in.toString(),
+                            "-ar", "16000", "-ac", "1", "-c:a", "pcm_s16le", "-fflags", "+bitexact", wav.toString()), null, 300);
+                    return wav;
+                } catch (IOException | InterruptedException e) {
+                    Files.deleteIfExists(wav);
+                    throw e;
+                } finally {
+                    Files.deleteIfExists(in);
+                }
+            } catch (IOException | InterruptedException e) {
+                throw new Fail(422, "The audio could not be decoded: " + e.getMessage());
+            }
+        }
+
+        /**
+         * Hands the decoded audio to pocketsphinx_continuous (and deletes it); each utterance becomes one
+         * {speaker, text, start, end} segment.
+         */
+        static JsonArray transcribe(Path wav) throws IOException, InterruptedException {
+            try {
                 String out = run(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"), null, 1200);
                 JsonArray segments = new JsonArray();
                 List<String> words = new ArrayList<>();
@@ -1028,7 +1050,6 @@ public final class StandInServer {
                 }
                 return segments;
             } finally {
-                Files.deleteIfExists(in);
                 Files.deleteIfExists(wav);
             }
         }

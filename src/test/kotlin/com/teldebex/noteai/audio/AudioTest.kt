@@ -76,16 +76,20 @@ class AudioTest {
         return out
     }
 
-    /** Spoken text (espeak-ng) followed by padSeconds of silence, written as type (sox). */
-    private fun speech(name: String, text: String, padSeconds: Int, type: String): File {
+    /**
+     * Spoken text (espeak-ng) padded with silence to seconds long, written as type (ffmpeg); "aac" as the
+     * app's recorder writes it: AAC in ADTS frames, 44.1 kHz, 128 kb/s.
+     */
+    private fun speech(name: String, text: String, seconds: Int, type: String): File {
         val wav = File(dir, "$name-voice.wav")
         run("espeak-ng", "-w", wav.path, text)
         val out = File(dir, "$name.$type")
-        run("sox", wav.path, "-r", "16000", "-c", "1", out.path, "pad", "0", "$padSeconds")
+        val format = if (type == "aac") arrayOf("-ar", "44100", "-b:a", "128k") else arrayOf("-ar", "16000")
+        run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", wav.path, "-af", "apad=whole_dur=$seconds", "-ac", "1", *format, out.path)
         return out
     }
 
-    private fun seconds(file: File) = run("soxi", "-D", file.path).trim().toDouble()
+    private fun seconds(file: File) = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path).trim().toDouble()
 
     /** Launcher -> (the paywall a free user sees, closed) -> notes. */
     private fun notes(): NotesFragment {
@@ -99,23 +103,25 @@ class AudioTest {
     }
 
     @Test
-    fun recordingPausedResumedTitledAndSavedOpensItsNoteWithTheAudio() {
+    fun recordingPausedResumedTitledAndSavedOpensItsNoteWithTheTranscriptPocketsphinxGives() {
         Qonversion.grantEntitlementForTest("upgrade_pro")
+        AppHarness.signIn()
         AppHarness.click(notes().binding.btnAIRecordAudio)
         val record = AppHarness.follow() as RecordAudioActivity
-        val takes = listOf(speech("take1", "Agenda for the team meeting.", 2, "mp3"), speech("take2", "Budget and hiring.", 2, "mp3"))
+        val takes = listOf(speech("take1", "Agenda for the team meeting.", 6, "aac"), speech("take2", "Budget and hiring.", 6, "aac"))
         var players = 0
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
         ShadowMediaPlayer.setCreateListener { _, _ -> players++ }
 
-        for (take in takes) {
+        for ((i, take) in takes.withIndex()) {
             AppHarness.click(record.findViewById(R.id.btnAudio)) // record / resume
-            // The microphone service records into the file the screen named; here it holds a spoken take.
+            // The microphone service records into the file the screen named; here it holds a spoken take,
+            // and the screen's clock runs for as long as the take lasts.
             val started = shadowOf(app).nextStartedService
             val path = started.getStringExtra("audio_path")!!
             Robolectric.buildService(AudioRecordService::class.java, started).create().startCommand(0, 1)
             take.copyTo(File(path), overwrite = true)
-            assertTrue(AppHarness.idleUntil { record.findViewById<TextView>(R.id.lbTimer).text != "00:00:00" })
+            assertTrue(AppHarness.idleUntil { record.time >= 6000L * (i + 1) })
             if (take == takes[0]) AppHarness.screenshot(record, "record_recording")
             AppHarness.click(record.findViewById(R.id.btnAudio)) // pause
             assertEquals("ACTION_STOP", shadowOf(app).nextStartedService.action)
@@ -135,10 +141,22 @@ class AudioTest {
         assertEquals("Team meeting", next.getStringExtra("audioTitle"))
         val audio = File(next.getStringExtra("audio")!!)
         assertEquals(takes.sumOf { it.length() }, audio.length())
+        // What pocketsphinx gives for the joined recording, decoded as the server decodes it.
+        val wav = File(dir, "recording.wav")
+        run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", audio.path, "-ar", "16000", "-ac", "1", "-fflags", "+bitexact", wav.path)
+        val expected = run("pocketsphinx_continuous", "-infile", wav.path, "-logfn", "/dev/null").lines().filter { it.isNotBlank() }
+        assertTrue(expected.isNotEmpty())
         val note = AppHarness.start(next) as NewNoteActivity
         AppHarness.idleUntil(2000) { false }
         AppHarness.screenshot(note, "record_note")
         assertEquals("Team meeting", note.findViewById<TextView>(R.id.titleAudio).text.toString())
+
+        // The note's transcript page: transcribe shows the lines of the recording.
+        val page = note.supportFragmentManager.fragments.filterIsInstance<TranscriptFragment>().first()
+        AppHarness.click(page.requireView().findViewById(R.id.btnTrans))
+        assertTrue(AppHarness.idleUntil(90000) { page.adapter.transSpeaker.isNotEmpty() })
+        AppHarness.screenshot(note, "record_note_transcript")
+        assertEquals(expected, page.adapter.transSpeaker.map { it.text })
     }
 
     /** Notes -> "+" sheet -> upload: the upload screen with its file sheet open. */
@@ -174,7 +192,7 @@ class AudioTest {
         // The transcript page plays the upload's local copy; Robolectric's player reads no file.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(12000, 0) }
         val upload = uploadScreen()
-        pickAndSubmit(upload, speech("spoken", "Buy milk and bread tomorrow morning. The meeting starts at ten.", 12, "wav"), "audio/x-wav", "upload_file_picked")
+        pickAndSubmit(upload, speech("spoken", "Buy milk and bread tomorrow morning. The meeting starts at ten.", 16, "wav"), "audio/x-wav", "upload_file_picked")
         val next = AppHarness.nextStarted(30000)!!
         val audioId = next.getIntExtra("audioId", 0)
         assertTrue(audioId > 0)
@@ -195,7 +213,7 @@ class AudioTest {
         Robolectric.setupContentProvider(PickedMedia::class.java, "media")
         val upload = uploadScreen()
         AppPreference.audio_demo = 0
-        pickAndSubmit(upload, speech("short", "One more recording.", 12, "wav"), "audio/x-wav")
+        pickAndSubmit(upload, speech("short", "One more recording.", 13, "wav"), "audio/x-wav")
         val paywall = AppHarness.nextStarted()!!
         assertEquals(NewIapVer16Activity::class.java.name, paywall.component?.className)
         assertEquals("Transcript", paywall.getStringExtra("sourceType"))

@@ -64,7 +64,7 @@ class TranscriptTest {
         val text = "<speak>Hello and welcome to the weekly meeting. <break time=\"2s\"/> Today we talk about the new garden project." +
             " <break time=\"2s\"/> The team will plant trees in the park next week.</speak>"
         ProcessBuilder("espeak-ng", "-m", "-s", "130", "-w", raw.path, text).inheritIO().start().waitFor()
-        ProcessBuilder("sox", raw.path, "-r", "16000", "-c", "1", "-b", "16", out.path).inheritIO().start().waitFor()
+        ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", raw.path, "-ar", "16000", "-ac", "1", out.path).inheritIO().start().waitFor()
         raw.delete()
         // Robolectric's player reads no file: it is told the recording's length, and so is the retriever, to match.
         ShadowMediaMetadataRetriever.addMetadata(out.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "13500")
@@ -187,6 +187,20 @@ class TranscriptTest {
         AppHarness.click(dialog<EditTitleDialog>(note).findViewById(R.id.btnEnter))
         AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == note.getString(R.string.audio_saved_in_directory_downloads) }
         assertEquals(File(app.filesDir, "RecordAudio/meeting.wav").length(), download("Record_audio.wav").readBytes().size.toLong())
+    }
+
+    /** A recording whose bytes are no audio: the server refuses to transcribe it and the page says so. */
+    @Test
+    fun recordingThatIsNoAudioEndsInTheAppsFailureMessage() {
+        AppHarness.signIn("transcript@example.com")
+        val note = openRecording()
+        File(app.filesDir, "RecordAudio/meeting.wav").writeText("milk, bread, eggs\n")
+        transcribe(note)
+        assertTrue(AppHarness.idleUntil(30000) { ShadowToast.getTextOfLatestToast() == note.getString(R.string.api_ai_time_out) })
+        val page = note.findViewById<View>(R.id.viewPager)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.viewNotTranscript).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.viewUploadTrans).visibility)
+        AppHarness.screenshot(note, "transcript-no-audio")
     }
 
     @Test
