@@ -57,14 +57,14 @@ class TranscriptTest {
         Qonversion.grantEntitlementForTest(NoteRemoteConfig.entitlements_id)
     }
 
-    /** Three spoken sentences with pauses between them, as a recording in the app's RecordAudio folder. */
+    /** Three spoken sentences with pauses between them, as the recorder writes them (AAC in ADTS) in the app's RecordAudio folder. */
     private fun recording(): File {
-        val out = File(app.filesDir, "RecordAudio").apply { mkdirs() }.resolve("meeting.wav")
+        val out = File(app.filesDir, "RecordAudio").apply { mkdirs() }.resolve("meeting.aac")
         val raw = File.createTempFile("speech", ".wav")
         val text = "<speak>Hello and welcome to the weekly meeting. <break time=\"2s\"/> Today we talk about the new garden project." +
             " <break time=\"2s\"/> The team will plant trees in the park next week.</speak>"
         ProcessBuilder("espeak-ng", "-m", "-s", "130", "-w", raw.path, text).inheritIO().start().waitFor()
-        ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", raw.path, "-ar", "16000", "-ac", "1", out.path).inheritIO().start().waitFor()
+        ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", raw.path, "-ar", "44100", "-ac", "1", "-b:a", "128k", out.path).inheritIO().start().waitFor()
         raw.delete()
         // Robolectric's player reads no file: it is told the recording's length, and so is the retriever, to match.
         ShadowMediaMetadataRetriever.addMetadata(out.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "13500")
@@ -186,7 +186,7 @@ class TranscriptTest {
         menu(R.id.btnSaveAudio)
         AppHarness.click(dialog<EditTitleDialog>(note).findViewById(R.id.btnEnter))
         AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == note.getString(R.string.audio_saved_in_directory_downloads) }
-        assertEquals(File(app.filesDir, "RecordAudio/meeting.wav").length(), download("Record_audio.wav").readBytes().size.toLong())
+        assertEquals(File(app.filesDir, "RecordAudio/meeting.aac").length(), download("Record_audio.aac").readBytes().size.toLong())
     }
 
     /** A recording whose bytes are no audio: the server refuses to transcribe it and the page says so. */
@@ -194,7 +194,7 @@ class TranscriptTest {
     fun recordingThatIsNoAudioEndsInTheAppsFailureMessage() {
         AppHarness.signIn("transcript@example.com")
         val note = openRecording()
-        File(app.filesDir, "RecordAudio/meeting.wav").writeText("milk, bread, eggs\n")
+        File(app.filesDir, "RecordAudio/meeting.aac").writeText("milk, bread, eggs\n")
         transcribe(note)
         assertTrue(AppHarness.idleUntil(30000) { ShadowToast.getTextOfLatestToast() == note.getString(R.string.api_ai_time_out) })
         val page = note.findViewById<View>(R.id.viewPager)
