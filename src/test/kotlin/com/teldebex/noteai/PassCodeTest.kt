@@ -36,13 +36,17 @@ class PassCodeTest {
         NoteManager.isShowPassCode = false
     }
 
-    /** Types four digits into the four boxes of a passcode screen or sheet. */
+    /** Types digits into the boxes of a passcode screen or sheet, from the first box on. */
     private fun type(root: android.view.View, code: String) {
-        listOf(R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4).forEachIndexed { i, id ->
-            root.findViewById<EditText>(id).setText(code[i].toString())
+        code.forEachIndexed { i, digit ->
+            root.findViewById<EditText>(listOf(R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4)[i]).setText(digit.toString())
         }
         AppHarness.idleUntil(300) { false }
     }
+
+    /** Which of the four dots show, one for each digit typed. */
+    private fun dots(root: android.view.View) =
+        listOf(R.id.dot1, R.id.dot2, R.id.dot3, R.id.dot4).map { root.findViewById<android.view.View>(it).isShown }
 
     private fun sheet(security: Activity) =
         (security as FragmentActivity).supportFragmentManager.findFragmentByTag("SecuritySheet")!!.requireView()
@@ -54,6 +58,11 @@ class PassCodeTest {
         val security = AppHarness.follow()!!
         val switch = security.findViewById<SwitchCompat>(R.id.switchNewPassCode)
         AppHarness.click(switch)
+        assertEquals(listOf(false, false, false, false), dots(sheet(security)))
+        AppHarness.screenshot(sheet(security).rootView, "passcode_sheet")
+        type(sheet(security), "12")
+        assertEquals(listOf(true, true, false, false), dots(sheet(security)))
+        AppHarness.screenshot(sheet(security).rootView, "passcode_sheet_two_digits")
         type(sheet(security), "1234")
         type(sheet(security), "4321")
         assertEquals(security.getString(R.string.confirm_passcode), sheet(security).findViewById<TextView>(R.id.titlePassCode).text)
@@ -68,7 +77,11 @@ class PassCodeTest {
         AppHarness.start(Intent(app, MainActivity::class.java).putExtra("audio_id", 0))
         val lock = AppHarness.follow()!!
         assertEquals(PassCodeActivity::class.java, lock.javaClass)
+        assertEquals(listOf(false, false, false, false), dots(lock.window.decorView))
         AppHarness.screenshot(lock, "passcode")
+        type(lock.window.decorView, "00")
+        assertEquals(listOf(true, true, false, false), dots(lock.window.decorView))
+        AppHarness.screenshot(lock, "passcode_two_digits")
         type(lock.window.decorView, "0000")
         assertFalse(lock.isFinishing)
         type(lock.window.decorView, "1234")
