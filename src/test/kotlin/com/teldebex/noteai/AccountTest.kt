@@ -161,8 +161,8 @@ class AccountTest {
         shadowOf(picker).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(AppHarness.idleUntil { picker.isFinishing })
         shadowOf(profile).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        AppHarness.click(profile.findViewById(R.id.btnEdit))
         ShadowToast.reset()
+        AppHarness.click(profile.findViewById(R.id.btnEdit))
         assertTrue(toastShown(profile.getString(R.string.upload_success)))
         AppHarness.screenshot(profile, "profile")
 
