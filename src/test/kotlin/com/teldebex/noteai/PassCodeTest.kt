@@ -38,8 +38,8 @@ class PassCodeTest {
 
     /** Types digits into the boxes of a passcode screen or sheet, from the first box on. */
     private fun type(root: android.view.View, code: String) {
-        code.forEachIndexed { i, digit ->
-            root.findViewById<EditText>(listOf(R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4)[i]).setText(digit.toString())
+        listOf(R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4).zip(code.toList()).forEach { (id, digit) ->
+            root.findViewById<EditText>(id).setText(digit.toString())
         }
         AppHarness.idleUntil(300) { false }
     }

@@ -23,12 +23,12 @@ import com.teldebex.noteai.manager.NoteManager
 import com.teldebex.noteai.manager.NoteRemoteConfig
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.model.Language
+import com.teldebex.noteai.notes.Notes
 import com.teldebex.noteai.ui.main.MainActivity
 import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.transcript.TranscriptAdapter
 import com.teldebex.noteai.ui.newNote.processText.ProcessTextActivity
 import com.teldebex.noteai.ui.user.login.LoginActivity
-import com.teldebex.noteai.notes.Notes
 import org.docx4j.openpackaging.packages.WordprocessingMLPackage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
