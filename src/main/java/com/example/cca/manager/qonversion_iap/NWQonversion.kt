@@ -210,8 +210,8 @@ class NWQonversion {
             // value until one of these callbacks runs.
             getRemoteConfigFromQonversion(qonversionTestContextKeyOnFirebase, {
                 Log.e(tag, "getBaseOfferOrExperiments $qonversionTestContextKeyOnFirebase")
-                // A payload without "offer_id" gives the text "null" here, not mainOffer.
-                qonversionBaseOfferId = it.payload["offer_id"].toString()
+                // A payload without "offer_id" falls back to mainOffer.
+                qonversionBaseOfferId = it.payload["offer_id"]?.toString() ?: mainOffer
                 Log.e(tag, "getBaseOfferOrExperiments qonversionBaseOfferId $qonversionBaseOfferId")
             }, {
                 qonversionBaseOfferId = mainOffer
@@ -404,7 +404,7 @@ class NWQonversion {
 
     fun updatePurchase(productId: String, qOProductSelected: QProduct?, hasOffer: Boolean, activity: Activity, onSuccess: () -> Unit, onError: () -> Unit) {
         Log.e("TAG", "updatePurchase qOProductSelected ${Gson().toJson(qOProductSelected)}")
-        // If the entitlement check fails, neither onSuccess nor onError is invoked.
+        // If the entitlement check fails, onError is invoked.
         checkEntitlementsOpenApp({ entitlement ->
             if (entitlement != null) {
                 Log.e("TAG", "premiumEntitlement=${entitlement.isActive}--${entitlement.productId}--${entitlement}--oldProductId=$productId")
@@ -443,6 +443,7 @@ class NWQonversion {
                             })
                         }else{
                             Log.e(tag,"updatePurchase oldProduct not found")
+                            if (qOProductSelected == null) { onError.invoke(); return@filterQProduct }
                             // If the old product is not in the product list, the new one is bought
                             // as a fresh purchase with its offer.
                             buyByQonversion(qOProductSelected, true, activity,
@@ -459,6 +460,7 @@ class NWQonversion {
                     })
                 } else {
                     Log.e("TAG", "TH2")
+                    if (qOProductSelected == null) { onError.invoke(); return@checkEntitlementsOpenApp }
                     buyByQonversion(qOProductSelected, true, activity, {
                         onSuccess.invoke()
                     }, {
@@ -467,6 +469,7 @@ class NWQonversion {
                 }
             } else {
                 Log.e("TAG", "TH3")
+                if (qOProductSelected == null) { onError.invoke(); return@checkEntitlementsOpenApp }
                 buyByQonversion(qOProductSelected, true, activity, {
                     onSuccess.invoke()
                 }, {
@@ -474,7 +477,7 @@ class NWQonversion {
                 })
             }
         }, {
-
+            onError.invoke()
         })
     }
 
