@@ -5,6 +5,7 @@ import helper.ContextHelper
 import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
+import android.util.Log
 import android.support.v4.media.session.f
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
@@ -105,7 +106,7 @@ class NoteApplication : MultiDexApplication() {
         try {
             initialize()
         } catch (e: Exception) {
-            e.localizedMessage
+            Log.e(logTag, "Application initialization failed", e)
         }
     }
 
