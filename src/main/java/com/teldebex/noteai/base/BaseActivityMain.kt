@@ -128,7 +128,7 @@ open class BaseActivityMain : BaseActivity() {
                 val noteDB = convertNoteToNoteDB(it)
                 dbList.add(noteDB)
                 note.content?.forEach { content ->
-                    if (content.value?.trim().toString() != "") {
+                    if (content.value?.trim().orEmpty() != "") {
                         val task = Task().apply {
                             this.title = content.value?.let { value -> value.convertToUTF8() }.toString()
                             // Only the value 1 counts as checked.
