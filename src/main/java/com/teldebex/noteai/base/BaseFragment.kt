@@ -368,7 +368,7 @@ open class BaseFragment : Fragment() {
     ) {
         // Each call adds another callback; the newest enabled one handles back and consumes the
         // press, so the default back action does not run.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             callback.invoke()
         }
     }
@@ -385,9 +385,12 @@ open class BaseFragment : Fragment() {
 
         dialog.setCanceledOnTouchOutside(true)
 
-        // Any dismissal, including a tap outside, reports false to the caller.
+        // A dismissal without a menu choice, including a tap outside, reports false to the caller.
+        var choiceReported = false
         dialog.setOnDismissListener {
-            isClickGpt4.invoke(false)
+            if (!choiceReported) {
+                isClickGpt4.invoke(false)
+            }
         }
 
         val btnAINoteMenu = switchAI.findViewById<View>(R.id.btnAINoteMenu)
@@ -416,18 +419,21 @@ open class BaseFragment : Fragment() {
 
         btnAINoteMenu.singleClick {
             AppPreference.isGpt4o = false
+            choiceReported = true
             dialog.dismiss()
             isClickGpt4.invoke(false)
         }
 
-        // The caller is told true before the purchase check; without a purchase the paywall opens
+        // The caller is told true before the dialog closes; without a purchase the paywall opens
         // and the dialog stays open.
         btnGpt4oMenu.singleClick {
-            isClickGpt4.invoke(true)
             if (NoteManager.checkIap()) {
                 AppPreference.isGpt4o = true
+                choiceReported = true
+                isClickGpt4.invoke(true)
                 dialog.dismiss()
             } else {
+                isClickGpt4.invoke(true)
                 goToIAPGpt4(source)
             }
         }
