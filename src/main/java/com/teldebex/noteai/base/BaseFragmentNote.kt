@@ -112,6 +112,9 @@ open class BaseFragmentNote : BaseFragment() {
 
 
         } catch (e: Exception) {
+            context?.let {
+                Toast.makeText(it, it.getString(R.string.ext_kt_error), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -220,7 +223,7 @@ open class BaseFragmentNote : BaseFragment() {
                     val content2 = YoutubeManager.youtubeTranscript
                     Log.e("TAG", "content=$content")
                     if (content != "")
-                        transcriptText(content2,content2)
+                        transcriptText(content,content2)
                 } else {
                     Log.e("TAG", "Intent data is null")
                 }
@@ -335,7 +338,11 @@ open class BaseFragmentNote : BaseFragment() {
                 )
             )
         } catch (e: Exception) {
-            e.localizedMessage
+            Toast.makeText(
+                context,
+                context.getString(R.string.ext_kt_error),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
