@@ -93,6 +93,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
             currentAudio = 0
             widthWave = 0
             totalWidth = 0
+            player?.release()
             player = null
         }
     }
@@ -207,6 +208,13 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
                     }
                 }
             } catch (e: IOException) {
+                Log.e("audioPlayer", "prepare failed", e)
+                player?.release()
+                player = null
+                Toast.makeText(
+                    requireContext(), requireContext().getString(R.string.ext_kt_audio_fail),
+                    Toast.LENGTH_LONG
+                ).show()
             }
             timeDuration = player?.duration ?: 0
             binding.timeRight.text = formatDuration(timeDuration.toLong())
@@ -246,7 +254,6 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 if (isPlay) {
-                    currentAudio += 50
                     // Keeps the fraction left over after whole-pixel scrolls, so a step of 2.5 px
                     // scrolls 2, 3, 2, 3.
                     accumulatedScroll += scrollStep
@@ -255,6 +262,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
                     // The timer runs on a background thread; views are only touched on the UI
                     // thread.
                     activity?.runOnUiThread {
+                        currentAudio += 50
                         binding.viewHorizontal.scrollBy(scrollX, 0)
                     }
                 }
