@@ -68,6 +68,7 @@ class FilterFolderAdapter(
                 binding.tvFolderName.text = getString(R.string.all_folders)
                 binding.ivIconLeft.visibility = View.VISIBLE
                 binding.ivIconLeft.setImageResource(R.drawable.ic_filter_all_folder)
+                binding.ivIconLeft.imageTintList = null
                 if (item.isSelected) {
                     binding.ivCheckMark.visibility = View.VISIBLE
                 }
