@@ -230,7 +230,7 @@ class SpecialOfferSheet : SuperBottomSheetFragment() {
                     }, {
                     })
 
-                    dismiss()
+                    hide()
                     listener?.onBuyIAPDone()
                 },
                 {
