@@ -209,12 +209,15 @@ class UploadVideoAudioSheet : BottomSheetDialogFragment() {
                 null, null, null
             )?.use { cursor ->
                 if (cursor.moveToFirst()) {
-                    // getColumnIndexOrThrow throws when the provider lacks a column, such as
-                    // DURATION. The catch block then sets the title to "Unknown", replacing any
-                    // title already read.
+                    // getColumnIndexOrThrow throws when the provider lacks a column, so DURATION,
+                    // which many providers lack, is read only when present. The catch block sets
+                    // the title to "Unknown", replacing any title already read.
                     model.title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)) ?: ""
                     model.mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)) ?: ""
-                    model.duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DURATION))
+                    val durationIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DURATION)
+                    if (durationIndex >= 0) {
+                        model.duration = cursor.getInt(durationIndex)
+                    }
                 }
             }
         } catch (e: Exception) {
