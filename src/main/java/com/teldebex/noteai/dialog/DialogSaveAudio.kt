@@ -60,6 +60,7 @@ class DialogSaveAudio : DialogFragment() {
                 saveAudio()
             } else {
                 Toast.makeText(requireContext(), getText(R.string.permission_denied), Toast.LENGTH_SHORT).show()
+                hide()
             }
         }
 
@@ -149,7 +150,12 @@ class DialogSaveAudio : DialogFragment() {
         binding?.titlePercent?.text = "%"
 
         val file = getFileAudio(requireContext(), path)
-        // If getFileAudio returns null, nothing is saved and the dialog stays open.
+        // If getFileAudio returns null, nothing is saved; a message is shown and the dialog closes.
+        if (file == null) {
+            Toast.makeText(requireContext(), getString(R.string.file_does_not_exist), Toast.LENGTH_SHORT).show()
+            hide()
+            return
+        }
         file?.let {
             val context: Context = requireContext()
             val activity: FragmentActivity = requireActivity()
@@ -248,23 +254,26 @@ class DialogSaveAudio : DialogFragment() {
                     fTRepositoryLogin.translate(json)
                 } catch (e: Exception) {
                     // Handle network or other exceptions
-                    val errorMessage = e.localizedMessage
+                    val errorMessage = e.localizedMessage ?: ""
 
                     val noInternetMessage = "No address associated with hostname"
 
                     if (errorMessage.contains(noInternetMessage, ignoreCase = true)) {
                     }
+                    null
                 }
             },
             {
                 if (it != null) {
                     when (it) {
                         is Translate -> {
-                            // A Translate with a code other than 200 or an empty message calls
-                            // neither callback, so the dialog stays until the countdown ends.
+                            // A Translate with a code other than 200 or an empty message is
+                            // reported through the error callback.
                             if (it.code == 200 && it.message != "") {
                                 Log.e("TAG", "translate="+it.data.size)
                                 success(it.data)  // Call success with the response
+                            } else {
+                                error(it.message.toString())
                             }
                         }
                         is VerifyEmail -> {
@@ -275,7 +284,7 @@ class DialogSaveAudio : DialogFragment() {
                     }
                 } else {
                     // A null result is reported as a connection problem.
-                    error(getString(R.string.please_check_your_internet_connection))
+                    if (isAdded) error(getString(R.string.please_check_your_internet_connection))
                 }
             }
         )
