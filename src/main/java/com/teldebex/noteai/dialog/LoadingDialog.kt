@@ -77,7 +77,7 @@ class LoadingDialog : DialogFragment() {
     }
 
     fun showSuccess(fragmentManager: FragmentManager, duration: Long = 2500) {
-        if (!this.isAdded) {
+        if (allowShow(fragmentManager)) {
             show(fragmentManager, "")
             Handler(Looper.getMainLooper()).postDelayed({
                 viewLottie?.setAnimation(R.raw.ani_done)
@@ -96,7 +96,7 @@ class LoadingDialog : DialogFragment() {
     }
 
     fun showError(fragmentManager: FragmentManager, duration: Long = 2500) {
-        if (!this.isAdded) {
+        if (allowShow(fragmentManager)) {
             show(fragmentManager, "")
             Handler(Looper.getMainLooper()).postDelayed({
                 viewLottie?.setAnimation(R.raw.ani_error)
