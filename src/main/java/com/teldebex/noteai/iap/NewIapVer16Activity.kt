@@ -253,7 +253,7 @@ class NewIapVer16Activity : BasePremium() {
             TypeIAPSelect.WEEK -> {
                 binding.viewSelectSub.viewWeek.setBackgroundResource(R.drawable.bg_new_iap_ver16_selected)
                 binding.viewSelectSub.viewOne.setBackgroundResource(R.drawable.bg_new_iap_ver16_unselected)
-                binding.viewSelectSub.viewBestDealNewIap.visibility = View.INVISIBLE
+                binding.viewSelectSub.viewBestDeal.visibility = View.INVISIBLE
             }
             TypeIAPSelect.MONTH -> {
                 binding.viewSelectSub.viewMonth.setBackgroundResource(R.drawable.bg_new_iap_ver16_selected)
