@@ -99,9 +99,10 @@ class IntroActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // As passed to AppCompatDelegate, 1 is MODE_NIGHT_NO and -1 is MODE_NIGHT_FOLLOW_SYSTEM.
+        // As passed to AppCompatDelegate, 1 is MODE_NIGHT_NO and 2 is MODE_NIGHT_YES; any other
+        // value follows the system.
         // Assigning systemUiVisibility replaces every earlier flag with the light-status-bar one.
-        if ((AppPreference.darkthemes == 1 || AppPreference.darkthemes == -1) || !isSystemDarkMode(this)){
+        if (AppPreference.darkthemes == 1 || (AppPreference.darkthemes != 2 && !isSystemDarkMode(this))){
             this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             WindowUtils.setWindowFlags(this.window, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE, 0)
