@@ -230,10 +230,10 @@ class ConversationActivity : BaseActivity() {
 
     private fun saveMessage(message: String, sources: ArrayList<String>?) {
         // With an id, the message is appended to the stored conversation, and every Content saved
-        // through this branch is marked isUser = true.
+        // through this branch is marked isUser = false.
         if (conversationId != "") {
             val item = Content().apply {
-                isUser = true
+                isUser = false
                 this.content = message
                 if (sources != null) {
                     this.source.addAll(sources)
@@ -279,8 +279,8 @@ class ConversationActivity : BaseActivity() {
     private fun addChatMessage(s: String, loading: Boolean) {
         adapter.items.add(ChatAI().apply {
             title = s
-            // Every message added here, including the greeting, is flagged isUser = true.
-            isUser = true
+            // Every message added here, including the greeting, is flagged isUser = false.
+            isUser = false
             this.loading = loading
         })
         adapter.notifyItemInserted(adapter.items.size - 1)
@@ -309,6 +309,18 @@ class ConversationActivity : BaseActivity() {
         // The input is cleared before the request, which also fires the text watcher and switches
         // back to the mic button.
         binding.chat.setText("")
+        adapter.items.add(ChatAI().apply {
+            title = msg
+            isUser = true
+        })
+        adapter.notifyItemInserted(adapter.items.size - 1)
+        if (conversationId != "") {
+            DataBaseManager.addContentToConversation(conversationId, Content().apply {
+                isUser = true
+                this.content = msg
+            })
+        }
+        addChatMessage("", true)
         // Signed-in users are sent as "notes_" plus their id; otherwise userId is null.
         val userId = if (NoteManager.userInfor.data != null) {
             "notes_" + NoteManager.userInfor.data?.id
