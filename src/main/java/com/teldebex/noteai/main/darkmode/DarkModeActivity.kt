@@ -86,7 +86,7 @@ class DarkModeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if ((AppPreference.darkthemes == 1 || AppPreference.darkthemes == -1) || !isSystemDarkMode(this)){
+        if (AppPreference.darkthemes == 1 || (AppPreference.darkthemes != 2 && !isSystemDarkMode(this))){
             this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             WindowUtils.setWindowFlags(this.window, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE, 0)
@@ -133,7 +133,7 @@ class DarkModeActivity : BaseActivity() {
                 }
 
                 else -> {
-                    if (AppPreference.auto_matic) {
+                    if (AppPreference.darkthemes == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
                         selectedTheme = 0 // Default to Automatic
                         viewBinding.tickOn.visibility = View.INVISIBLE
                         viewBinding.tickOff.visibility = View.INVISIBLE
