@@ -39,9 +39,6 @@ class IntroActivity : BaseActivity() {
         if (needsNavigationBarColor()) {
             window.navigationBarColor = getColor(R.color.light_background)
         }
-        NoteAnalytics.sendEventScreenTracking(
-            screenName
-        )
         val rootView = layoutInflater.inflate(2131492970, null, false)
         // Fails the same way a view binding does when a required view is absent
         fun missingView(id: Int) =
