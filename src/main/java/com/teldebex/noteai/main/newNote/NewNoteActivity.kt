@@ -207,12 +207,12 @@ class NewNoteActivity : BaseActivity() {
 
 
                 if (NoteManager.isSelectionAdapter) {
-                    // This requires selectStartAdapter <= selectEndAdapter <= the title length.
+                    // The bounds may come in either order but must lie within the title length.
                     // openAiPanel records these bounds from the item's EditText.
                     val taskText = taskAdapter.tasks[NoteManager.selectItemAdapter].title
                     val selectedText = taskText.substring(
-                        NoteManager.selectStartAdapter,
-                        NoteManager.selectEndAdapter
+                        minOf(NoteManager.selectStartAdapter, NoteManager.selectEndAdapter),
+                        maxOf(NoteManager.selectStartAdapter, NoteManager.selectEndAdapter)
                     )
                     viewModel.applyText(selectedText)
 
@@ -641,7 +641,7 @@ class NewNoteActivity : BaseActivity() {
                         "none_bg", "bg1dark", "bg2dark", "bg3dark", "bg4dark",
                         "bg5dark", "bg6dark", "bg7dark", "bg8dark", "bg9dark"
                     )
-                    val image = viewModel.backgroundColor + "," + viewModel.backgroundImage + "," + viewModel.backgroundTint
+                    val image = { viewModel.backgroundColor + "," + viewModel.backgroundImage + "," + viewModel.backgroundTint }
                     // Switch the background between its light and dark variant to match the theme
                     if (viewModel.isDarkMode(this)) {
                         if (!viewModel.backgroundImage.contains("dark")) {
@@ -649,7 +649,7 @@ class NewNoteActivity : BaseActivity() {
                             val index = viewModel.findIndex(viewModel.backgroundImage, arrayBgDark)
                             if (index != 0) {
                                 viewModel.backgroundTint = arrayColorDark[index]
-                                DataBaseManager.updateImageBG(noteId, image)
+                                DataBaseManager.updateImageBG(noteId, image())
                             }
                         } else {
                             val index = viewModel.findIndex(viewModel.backgroundImage, arrayBgDark)
@@ -658,7 +658,7 @@ class NewNoteActivity : BaseActivity() {
                                 // Storage is only written when the tint actually changes.
                                 if (color != viewModel.backgroundTint) {
                                     viewModel.backgroundTint = color
-                                    DataBaseManager.updateImageBG(noteId, image)
+                                    DataBaseManager.updateImageBG(noteId, image())
                                 }
                             }
                         }
@@ -667,7 +667,7 @@ class NewNoteActivity : BaseActivity() {
                         val index = viewModel.findIndex(viewModel.backgroundImage, arrayBg)
                         if (index != 0) {
                             viewModel.backgroundTint = arrayColor[index]
-                            DataBaseManager.updateImageBG(noteId, image)
+                            DataBaseManager.updateImageBG(noteId, image())
                         }
                     } else {
                         val index = viewModel.findIndex(viewModel.backgroundImage, arrayBg)
@@ -675,7 +675,7 @@ class NewNoteActivity : BaseActivity() {
                             val color = arrayColor[index]
                             if (color != viewModel.backgroundTint) {
                                 viewModel.backgroundTint = color
-                                DataBaseManager.updateImageBG(noteId, image)
+                                DataBaseManager.updateImageBG(noteId, image())
                             }
                         }
                     }
