@@ -190,6 +190,7 @@ class ChatAIActivity : BaseActivity() {
             // away once the permission is granted.
             1 -> {
                 if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
+                    speechRecognizer?.destroy()
                     speechRecognizer = SpeechRecognizerManager(
                         this, 2000,
                         SpeechResultCallback(this)
@@ -265,7 +266,15 @@ class ChatAIActivity : BaseActivity() {
         chat.isLoading = isLoading
         chat.isError = false
         chatAdapter.chats.add(chat)
-        chatAdapter.notifyItemInserted(chatAdapter.chats.size)
+        chatAdapter.notifyItemInserted(chatAdapter.chats.size - 1)
+    }
+
+    private fun removeEntry(entry: ChatAI) {
+        val index = chatAdapter.chats.indexOfFirst { it === entry }
+        if (index >= 0) {
+            chatAdapter.chats.removeAt(index)
+            chatAdapter.notifyItemRemoved(index)
+        }
     }
 
     fun sendMessage(content: String) {
@@ -278,7 +287,7 @@ class ChatAIActivity : BaseActivity() {
                 photo = pendingUri
             }
             chatAdapter.chats.add(userMsg)
-            chatAdapter.notifyItemInserted(chatAdapter.chats.size)
+            chatAdapter.notifyItemInserted(chatAdapter.chats.size - 1)
 
             isRequestPending = true
             val chat = chatAdapter.chats
@@ -289,17 +298,16 @@ class ChatAIActivity : BaseActivity() {
             val startPosition = chat.size - 7
             val endPosition = chat.size - 1
             var role = 0
-            // recent messages without the first one and without errors, with alternating roles
+            // recent messages without the first one and without errors, with roles from each entry
             for (position in startPosition..endPosition) {
-                // Position 0 is never sent, and error entries are skipped without breaking the
-                // alternation. The first entry that is kept becomes "user", the next "assistant",
-                // and so on.
+                // Position 0 is never sent, and error entries are skipped. Each kept entry is
+                // labeled "assistant" or "user" according to its own user field.
                 if (position > 0 && !chat[position].isError) {
                     role++
                     val messages = Messages()
                     messages.content = chat[position].title
                     messages.role =
-                        if (role % 2 == 0) "assistant" else "user"
+                        if (chat[position].user == 1) "assistant" else "user"
                     messagesList.add(messages)
                 }
             }
@@ -320,9 +328,15 @@ class ChatAIActivity : BaseActivity() {
                 if (isCameraPhoto) path else j_2.A(this@ChatAIActivity, this)
             }
 
+            // The empty loading entry is added before sendChat is called, and either callback
+            // removes it. The reply and the error message are appended as separate entries.
+            addAssistantMessage("", true)
+            val loadingEntry = chatAdapter.chats.last()
+            scrollToBottomDelayed()
             viewModel.sendChat(
                 this, messagesList, uri.orEmpty(),
                 { result ->
+                    removeEntry(loadingEntry)
                     addAssistantMessage(result, false)
                     enableInputs()
                     scrollToBottomDelayed()
@@ -333,20 +347,19 @@ class ChatAIActivity : BaseActivity() {
                 {
                     run {
                         isRequestPending = false
+                        removeEntry(loadingEntry)
                         addAssistantMessage(getString(R.string.msg_result_error), true)
+                        chatAdapter.chats.last().isError = true
                         enableInputs()
                         scrollToBottomDelayed()
                     }
                 })
-            // The empty loading entry is added after sendChat is called. The reply and the error
-            // message are appended as separate entries by the callbacks.
-            addAssistantMessage("", true)
-            scrollToBottomDelayed()
         } else {
             // Without a connection the user's message is not added and the typed text is kept.
             // Only a notice entry is appended.
             runOnUiThread {
                 addAssistantMessage(getString(R.string.msg_no_internet), true)
+                chatAdapter.chats.last().isError = true
                 scrollToBottomDelayed()
             }
         }
