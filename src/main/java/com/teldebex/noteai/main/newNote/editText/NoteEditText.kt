@@ -36,24 +36,19 @@ class NoteEditText(context: Context?, attrs: AttributeSet?) : AppCompatEditText(
 
     fun emitHtml() {
         val text: Editable = this.text ?: return
-        // Empty text emits nothing, so after the field is cleared the listener keeps the last HTML
-        // it got.
-        if (text.toString() == "") return
+        // Empty text emits an empty string, so clearing the field also clears the listener's
+        // HTML.
+        if (text.toString() == "") { listener?.onHtmlChanged(""); return }
         try {
             // Each line becomes its own paragraph. The replacements match bold text at fixed
-            // relative sizes literally, including the comma in the size, so a 1,50em bold run
-            // becomes h1. Any other size or format stays a span.
+            // relative sizes, with either a comma or a dot in the size, so a 1,50em or 1.50em
+            // bold run becomes h1. Any other size or format stays a span.
             var html = HtmlCompat.toHtml(text, HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
-                .replace("<span style=\"font-size:1,50em;\"><b>", "<h1>")
-                .replace("</b></span>", "</h1>")
-                .replace("<span style=\"font-size:1,40em;\"><b>", "<h2>")
-                .replace("</b></span>", "</h2>")
-                .replace("<span style=\"font-size:1,30em;\"><b>", "<h3>")
-                .replace("</b></span>", "</h3>")
-                .replace("<span style=\"font-size:1,20em;\"><b>", "<h4>")
-                .replace("</b></span>", "</h4>")
-                .replace("<span style=\"font-size:1,10em;\"><b>", "<h5>")
-                .replace("</b></span>", "</h5>")
+                .replace(Regex("<span style=\"font-size:1[,.]50em;\"><b>(.*?)</b></span>"), "<h1>$1</h1>")
+                .replace(Regex("<span style=\"font-size:1[,.]40em;\"><b>(.*?)</b></span>"), "<h2>$1</h2>")
+                .replace(Regex("<span style=\"font-size:1[,.]30em;\"><b>(.*?)</b></span>"), "<h3>$1</h3>")
+                .replace(Regex("<span style=\"font-size:1[,.]20em;\"><b>(.*?)</b></span>"), "<h4>$1</h4>")
+                .replace(Regex("<span style=\"font-size:1[,.]10em;\"><b>(.*?)</b></span>"), "<h5>$1</h5>")
             listener?.onHtmlChanged(html)
         } catch (e: Exception) {
             e.localizedMessage
