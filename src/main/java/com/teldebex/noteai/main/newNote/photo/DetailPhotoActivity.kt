@@ -73,7 +73,7 @@ class DetailPhotoActivity : BaseActivity() {
         pagerAdapter?.activityCallback = PhotoActivityCallback(this)
 
         // Hiển thị số trang ban đầu
-        binding.pageCount.text = "${position + 1}/${photos?.size}"
+        binding.pageCount.text = "${position + 1}/${photos?.size ?: 0}"
 
         // Handle back pressed
         ViewUtils.setOnClick(binding.btnBack, PhotoClickCallback(this, 1))
