@@ -53,6 +53,8 @@ class LagSettingActivity : BaseActivity() {
         }
 
         (binding.btnDone as AppCompatButton).setClickListener {
+            AppPreference.languageCode = languageCode
+            AppPreference.languageName = languageName
             finish()
         }
 
