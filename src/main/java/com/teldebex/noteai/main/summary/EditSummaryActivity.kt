@@ -73,7 +73,7 @@ class EditSummaryActivity : BaseActivity() {
             )
         }
 
-        content = intent.getStringExtra("content").toString()
+        content = intent.getStringExtra("content") ?: ""
         // Defaults to false and is returned unchanged in the result.
         isResult = intent.getBooleanExtra("isResult", false)
 
