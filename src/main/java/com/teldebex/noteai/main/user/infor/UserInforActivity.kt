@@ -158,9 +158,8 @@ class UserInforActivity : BaseActivity() {
                     },
                     error = {
                         NoteAnalytics.userInforEditError()
-                        binding.edtName.text = null
                         if (isConnectionAvailable(this)) {
-                            showTopNotification(this, getString(R.string.nick_name_exits_error))
+                            showTopNotification(this, getString(R.string.update_image))
                         } else {
                             showTopNotification(this)
                         }
@@ -182,9 +181,8 @@ class UserInforActivity : BaseActivity() {
                     },
                     error = {
                         NoteAnalytics.userInforEditError()
-                        binding.edtName.text = null
                         if (isConnectionAvailable(this)) {
-                            showTopNotification(this, getString(R.string.nick_name_exits_error))
+                            showTopNotification(this, getString(R.string.update_image))
                         } else {
                             showTopNotification(this)
                         }
@@ -271,7 +269,7 @@ class UserInforActivity : BaseActivity() {
 
     fun confirmExit() {
         // An enabled Save button is treated as pending edits, which asks for a discard
-        // confirmation. Discarding finishes with no result.
+        // confirmation. Discarding still reports isEdit when an earlier update succeeded.
         if (binding.btnEdit.isEnabled) {
             showConfirmDialog(
                 title = getString(R.string.discard_your_changes),
@@ -280,6 +278,9 @@ class UserInforActivity : BaseActivity() {
                 negativeBtnText = getString(R.string.no),
                 positiveListener = {
                     NoteAnalytics.userInforDiscard()
+                    if (isEdited) {
+                        setResult(Activity.RESULT_OK, Intent().putExtra("isEdit", true))
+                    }
                     finish()
                 }
             )
