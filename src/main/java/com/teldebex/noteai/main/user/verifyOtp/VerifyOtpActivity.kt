@@ -34,8 +34,10 @@ class VerifyOtpActivity : BaseActivity() {
             else -> runOnUiThread { showToast(verify) }
         }
         // This runs for every status, so the form is usable again after a failure.
-        binding.progressBar.visibility = View.INVISIBLE
-        setInputsEnabled(true)
+        runOnUiThread {
+            binding.progressBar.visibility = View.INVISIBLE
+            setInputsEnabled(true)
+        }
     }
     fun startResendCountdown() {
         binding.resend.isEnabled = false
@@ -57,7 +59,7 @@ class VerifyOtpActivity : BaseActivity() {
                         // At zero the timer stops and resend is enabled again.
                         if (countdownSeconds <= 0) {
                             cancelResendTimer()
-                            binding.resend.isEnabled = true
+                            binding.resend.isEnabled = binding.btnSubmit.isEnabled
                             binding.lbResend.text = getString(R.string.Resend_otp)
                         }
                     }
@@ -159,7 +161,7 @@ class VerifyOtpActivity : BaseActivity() {
 
     fun setInputsEnabled(enabled: Boolean) {
         binding.inputCode.isEnabled = enabled
-        binding.resend.isEnabled = enabled
+        binding.resend.isEnabled = enabled && resendTimer == null
         binding.btnSubmit.isEnabled = enabled
         binding.btnTerms.isEnabled = enabled
         binding.btnPrivacy.isEnabled = enabled
