@@ -99,6 +99,8 @@ class SpeechRecognizerManager(
 
             override fun onError(error: Int) {
                 super.onError(error)
+                mIsListening = false
+                mListener?.onUpdatedListening(ismIsListening())
                 mListener?.onError()
                 // Error code 2 also delivers a one-item result list with a fixed text, after
                 // onError has already been called.
@@ -164,7 +166,7 @@ class SpeechRecognizerManager(
         mSpeechRecognizerIntent.putExtra(
             RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
             language)
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,language)
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         // The same time value sets the complete-silence, possibly-complete-silence and
         // minimum-length limits. For example, 2000 makes all three 2 seconds.
         mSpeechRecognizerIntent.putExtra(
@@ -204,8 +206,8 @@ class SpeechRecognizerManager(
 
     /**
      * Does nothing while already listening, or after destroy() has cleared the recognizer. The
-     * flag is set and reported before startListening, so it is already true if a SecurityException
-     * is caught.
+     * flag is set and reported before startListening, and is cleared and reported again if a
+     * SecurityException is caught.
      */
     private fun startListening() {
 
@@ -223,6 +225,8 @@ class SpeechRecognizerManager(
                     mSpeechRecognizer?.startListening(mSpeechRecognizerIntent)
                 } catch (e: SecurityException) {
                     Log.e("startListening", "startListening error === " + e.message)
+                    mIsListening = false
+                    mListener?.onUpdatedListening(ismIsListening())
                 }
             }
         } else {
@@ -373,8 +377,8 @@ class SpeechRecognizerManager(
         textToSpeech?.let {it.run {
             Log.e("TAG","speak !")
             val utteranceId = UUID.randomUUID().toString()
-            this.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
             setOnUtteranceProgressListener(listenerTTS)
+            this.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
         } }
     }
 
