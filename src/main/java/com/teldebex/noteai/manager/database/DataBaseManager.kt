@@ -620,6 +620,8 @@ object DataBaseManager {
         }
     }
 
+    private var lastDuplicatedNoteId: String? = null
+
     fun deleteTaskByIdNote(idNote: String) {
         realm.executeTransaction {
             val tasks = it.where(Task::class.java)
@@ -658,11 +660,12 @@ object DataBaseManager {
                 this.tags = note.tags
             }
             transactionRealm.insertOrUpdate(newNote)
+            lastDuplicatedNoteId = newNote.idNote
         }
     }
 
     /**
-     * Copies are attached to whatever getNoteAtLast returns, so this must run right after
+     * Copies are attached to the note last inserted by duplicateNote, so this must run right after
      * duplicateNote inserts the copy. Each new Task gets only idNote, title and isChecked.
      */
     fun duplicateTask(idNote: String) {
@@ -675,7 +678,7 @@ object DataBaseManager {
                 val newTask = Task().apply {
                     // The same note comes back on every pass, because nothing inserted in this
                     // loop is a NoteDB.
-                    this.idNote = getNoteAtLast()?.idNote.toString()
+                    this.idNote = (lastDuplicatedNoteId ?: getNoteAtLast()?.idNote).toString()
                     this.title = list[i].title
                     this.isChecked = list[i].isChecked
                 }
@@ -930,7 +933,7 @@ object DataBaseManager {
         try {
             realm.executeTransaction {
                 val audio = realm.where(Audio::class.java)
-                    .equalTo("audioID", audioID)
+                    .equalTo("audioId", audioID.toInt())
                     .findFirst()
                 audio?.isSync = isSync
             }
@@ -1009,9 +1012,9 @@ object DataBaseManager {
                     .equalTo("note_id", noteId)
                     .findFirst()
                 if (audio != null) {
-                    // The old rows are only unlinked, and createObject needs each item.id to be
-                    // absent as a primary key, so ids used before must not be reused here.
-                    audio.trans_speaker.clear()
+                    // The old rows are deleted first, since createObject needs each item.id to be
+                    // absent as a primary key.
+                    audio.trans_speaker.deleteAllFromRealm()
                     // The plain transcript is cleared so only the per-speaker entries remain.
                     audio.transcript_text = ""
                     val translated = transSpeaker.map { item ->
