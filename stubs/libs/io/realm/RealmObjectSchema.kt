@@ -2,9 +2,17 @@
 package io.realm
 
 /** One class of a realm's schema: its fields by name, with their type and whether they may be null. */
-class RealmObjectSchema internal constructor(internal val className: String) {
+class RealmObjectSchema internal constructor(
+    internal val className: String,
+    private val rows: () -> List<RealmObject> = { emptyList() }
+) {
 
-    private class FieldInfo(val type: String, var required: Boolean, val primaryKey: Boolean)
+    /** What a migration runs on each stored object of a class. */
+    fun interface Function {
+        fun apply(obj: DynamicRealmObject)
+    }
+
+    private class FieldInfo(val type: String, var required: Boolean, var primaryKey: Boolean)
 
     private val fields = LinkedHashMap<String, FieldInfo>()
 
@@ -34,6 +42,20 @@ class RealmObjectSchema internal constructor(internal val className: String) {
         val type = valueTypeName(primitiveType)
             ?: throw IllegalArgumentException("Realm doesn't support lists of ${primitiveType.name}")
         return put(fieldName, FieldInfo("List<$type>", required = true, primaryKey = false))
+    }
+
+    fun transform(function: Function): RealmObjectSchema {
+        rows().forEach { function.apply(DynamicRealmObject(it)) }
+        return this
+    }
+
+    fun addPrimaryKey(fieldName: String): RealmObjectSchema {
+        val field = info(fieldName)
+        require(fields.values.none { it.primaryKey }) { "A primary key is already defined in class '$className'." }
+        val values = rows().map { ModelClass.of(it.javaClass).field(fieldName).get(it) }
+        require(values.toSet().size == values.size) { "Field '$fieldName' contains duplicate values." }
+        field.primaryKey = true
+        return this
     }
 
     fun isRequired(fieldName: String): Boolean = info(fieldName).required
@@ -69,8 +91,8 @@ class RealmObjectSchema internal constructor(internal val className: String) {
         }
 
         /** The schema of a model class, read from its fields. */
-        fun of(model: ModelClass): RealmObjectSchema {
-            val schema = RealmObjectSchema(model.name)
+        fun of(model: ModelClass, rows: () -> List<RealmObject>): RealmObjectSchema {
+            val schema = RealmObjectSchema(model.name, rows)
             for (f in model.fields) {
                 val info = when {
                     ModelClass.isLink(f) -> FieldInfo("Object<${f.type.simpleName}>", required = false, primaryKey = false)

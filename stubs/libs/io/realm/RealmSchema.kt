@@ -11,7 +11,7 @@ class RealmSchema internal constructor(private val store: RealmStore) {
 
     private fun refresh() {
         for (model in store.storedModels()) {
-            if (model.name !in classes) classes[model.name] = RealmObjectSchema.of(model)
+            if (model.name !in classes) classes[model.name] = RealmObjectSchema.of(model) { store.rows(model) }
         }
     }
 

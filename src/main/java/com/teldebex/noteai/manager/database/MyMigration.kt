@@ -120,7 +120,10 @@ class MyMigration : RealmMigration {
                 }
             }
             if (!audioDB.hasField("id")) {
-                audioDB.addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                audioDB.addField("id", Int::class.java, FieldAttribute.REQUIRED)
+                var nextId = 0
+                audioDB.transform { it.setInt("id", nextId++) }
+                audioDB.addPrimaryKey("id")
             }
             if (!audioDB.hasField("note_id")) {
                 audioDB.addField("note_id", String::class.java, FieldAttribute.REQUIRED)
