@@ -327,7 +327,7 @@ object AudioSync {
                 repositoryLogin.uploadChunkFileAudio(path,fileName,currentDateTime,duration,range,progress)
             } catch (e: Exception) {
                 isUploadAudio = false
-                val message = e.localizedMessage
+                val message = e.localizedMessage ?: ""
                 if (message.contains("No address associated with hostname", true)) {
                 } else {
                 }
@@ -335,6 +335,7 @@ object AudioSync {
             }
         }) { a ->
             if (a != null) {
+                isUploadAudio = false
                 if (a is ErrorMessage) {
                     val response = a
                     Log.e("ErrorMessage", "code==" + response.message)
@@ -347,10 +348,9 @@ object AudioSync {
                     Log.e("ErrorMessage", "code==Error413")
                     error.invoke("Time out")
                 }
-                isUploadAudio = false
             }else{
-                error.invoke("2")
                 isUploadAudio = false
+                error.invoke("2")
                 Log.e("ErrorMessage","network error")
             }
         }
@@ -492,10 +492,13 @@ object AudioSync {
             isUploadAudio = true
             val item = audios[index]
             // Only the last path component is kept, and the file is looked up by that name. If no
-            // file is found, no upload starts and the flag stays set.
+            // file is found, that item is skipped and the next one is tried.
             val audioFile = getFileAudio(NoteApplication.appContext, item.file.lastComponent())
+            if (audioFile == null) {
+                uploadAudio(audios,index+1,context)
+            }
             if (audioFile != null) {
-                CoroutineScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     uploadAudioChunksSequentially(
                         audioFile,
                         NoteApplication.appContext,
