@@ -47,8 +47,8 @@ object NoteSync {
     var loadData = MutableLiveData(false)
 
     /**
-     * Page index for the pull. The first pull after start asks for page 0; after the last page it
-     * is reset to 1, so later runs start at page 1.
+     * Page index for the pull. The first pull after start asks for page 0; after the last page or
+     * a failed pull it is reset to 1, so later runs start at page 1.
      */
     var page = 0
     var allowSyncNote = false
@@ -57,8 +57,8 @@ object NoteSync {
 
     fun checkSyncNote(context: Context, showDialogUpgrade: () -> Unit) {
         Log.e("TAG", "AppPreference.getAllNote=${AppPreference.getAllNote}")
-        // allowSyncNote blocks a second sync while one runs. It is set back to false only when the
-        // pull ends with "1"; on any other result it stays true and later calls do nothing.
+        // allowSyncNote blocks a second sync while one runs. It is set back to false when the
+        // pull ends with "1" and when the delete or the pull does not succeed.
         if (!allowSyncNote) {
             // Pulled pages are appended to listNote, so it must be empty before the first page
             // arrives.
@@ -91,6 +91,9 @@ object NoteSync {
                         Log.e("TAG", "deleteNote=success")
                         AppPreference.removeNoteId("delete")
                         pullNoteFromSever(context, showDialogUpgrade)
+                    } else {
+                        allowSyncNote = false
+                        setSyncing(false)
                     }
                 }
             } else {
@@ -102,8 +105,8 @@ object NoteSync {
     }
 
     /**
-     * Status codes: "1" is a 200 answer with a non-empty message, "3" is a null result, and a
-     * VerifyEmail answer passes its message through. Any other response type never calls status.
+     * Status codes: "1" is a 200 answer with a non-empty message, a VerifyEmail answer passes its
+     * message through, and a null result or any other answer gives "3".
      */
     private fun callApiDeleteArrayNote(note: DeleteListNote, status: (x: String) -> Unit) {
         Coroutines.ioToMainThread(
@@ -115,7 +118,7 @@ object NoteSync {
 
 
                 } catch (e: java.lang.Exception) {
-                    val message = e.localizedMessage
+                    val message = e.localizedMessage ?: ""
                     if (message.contains("No address associated with hostname", true)) {
 
                     }
@@ -127,16 +130,21 @@ object NoteSync {
                         is Register -> {
                             if (it.code == 200 && it.message != "") {
                                 status("1")
+                            } else {
+                                status("3")
                             }
                         }
                         is BaseResponse -> {
                             if (it.code == 200 && it.message != "") {
                                 status("1")
+                            } else {
+                                status("3")
                             }
                         }
                         is VerifyEmail -> {
                             status("${it.message}")
                         }
+                        else -> status("3")
                     }
                 } else {
                     status("3")
@@ -155,6 +163,10 @@ object NoteSync {
                 Log.e("TAG", "setLastSyncTime=${AppPreference.lastSyncTime}")
                 filterNote(context, showDialogUpgrade)
                 allowSyncNote = false
+            } else {
+                page = 1
+                allowSyncNote = false
+                setSyncing(false)
             }
 
         }
@@ -170,7 +182,7 @@ object NoteSync {
 
 
                 } catch (e: java.lang.Exception) {
-                    val message = e.localizedMessage
+                    val message = e.localizedMessage ?: ""
                     if (message.contains("No address associated with hostname", true)) {
 
                     }
@@ -182,11 +194,15 @@ object NoteSync {
                         is Register -> {
                             if (it.code == 200 && it.message != "") {
                                 status("1")
+                            } else {
+                                status("3")
                             }
                         }
                         is BaseResponse -> {
                             if (it.code == 200 && it.message != "") {
                                 status("1")
+                            } else {
+                                status("3")
                             }
                         }
                         is BaseResponseListNote -> {
@@ -205,11 +221,14 @@ object NoteSync {
                                     status("1")
                                 }
 
+                            } else {
+                                status("3")
                             }
                         }
                         is VerifyEmail -> {
                             status("${it.message}")
                         }
+                        else -> status("3")
                     }
                 } else {
                     status("3")
@@ -374,7 +393,7 @@ object NoteSync {
                     )
                     Handler(Looper.getMainLooper()).postDelayed({
                         val isLastNote =
-                            index == noteNotSynced.size - 1 || index == 0 && currentNote == 1
+                            index == noteNotSynced.size - 1 || index == currentNote - 1
                         setPhoto(note.idNote, isLastNote, context)
                     }, 100)
                 } else {
@@ -625,7 +644,7 @@ object NoteSync {
 
 
                 } catch (e: java.lang.Exception) {
-                    val message = e.localizedMessage
+                    val message = e.localizedMessage ?: ""
                     if (message.contains("No address associated with hostname", true)) {
 
                     }
@@ -637,16 +656,21 @@ object NoteSync {
                         is Register -> {
                             if (it.code == 200 && it.message != "") {
                                 status("1")
+                            } else {
+                                status("3")
                             }
                         }
                         is BaseResponse -> {
                             if (it.code == 200 && it.message != "") {
                                 status("1")
+                            } else {
+                                status("3")
                             }
                         }
                         is VerifyEmail -> {
                             status("${it.message}")
                         }
+                        else -> status("3")
                     }
                 } else {
                     status("3")
