@@ -47,9 +47,13 @@ class SplashActivity : BaseActivity() {
         if (AppPreference.auto_matic) {
             // Follow the system night mode; fall back to light mode when the service is unavailable
             val uiModeManager = this.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
-            // 1 is MODE_NIGHT_NO in both UiModeManager and AppCompatDelegate, so this value is
-            // valid for setDefaultNightMode.
-            AppPreference.darkthemes = uiModeManager?.nightMode ?: 1
+            // Explicit system modes map to the same AppCompatDelegate mode; automatic and custom
+            // system modes map to MODE_NIGHT_FOLLOW_SYSTEM.
+            AppPreference.darkthemes = when (uiModeManager?.nightMode) {
+                null, UiModeManager.MODE_NIGHT_NO -> AppCompatDelegate.MODE_NIGHT_NO
+                UiModeManager.MODE_NIGHT_YES -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
         }
 
     }
