@@ -53,6 +53,9 @@ public class TypeWriterView extends AppCompatEditText {
 
     private void playMusic () {
         if (mWithMusic) {
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = MediaPlayer.create(getContext(), R.raw.typing);
             mPlayer.setLooping(true);
             mPlayer.start();
