@@ -307,10 +307,12 @@ class ConversationFragment:BaseFragment() {
 
     private fun disableButton(){
         binding.btnSend.setBackgroundResource(R.drawable.bg_chat_ai_conver_unselected)
+        binding.btnSend.isEnabled = false
         binding.chat.isEnabled = false
     }
 
     private fun enableButton(){
+        binding.btnSend.isEnabled = true
         binding.chat.isEnabled = true
     }
 
