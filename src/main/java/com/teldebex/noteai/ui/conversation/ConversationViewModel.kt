@@ -36,7 +36,7 @@ class ConversationViewModel(
                         repository.createChat(signature)
                     } catch (e: Exception) {
                         // Failed requests yield Unit, which the callback reports as a timeout
-                        val message: String = e.localizedMessage
+                        val message: String = e.localizedMessage ?: ""
                         if (message.contains(
                                 "No address associated with hostname",
                                 ignoreCase = true
