@@ -266,7 +266,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
             goToIAP("paywall_notes_badge")
         }
 
-        DataBaseManager.statusNote.observe(requireActivity()) {
+        DataBaseManager.statusNote.observe(viewLifecycleOwner) {
             Log.e("statusNote", "pair=${it.first}--${it.second}")
             statusNote(it.first.value, it.second)
         }
@@ -363,6 +363,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
                 }
             }
 
+            NoteSync.loadData.removeObservers(this)
             NoteSync.loadData.observe(this) {
                 if (it) {
                     getData()
@@ -396,6 +397,9 @@ class NotesFragment : BaseFragment(), MainInterFace {
     }
 
     fun registerBroadCast() {
+        if (::myBroadcastReceiver.isInitialized) {
+            requireActivity().unregisterReceiver(myBroadcastReceiver)
+        }
         myBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent != null && intent.action == "load_data") {
