@@ -381,12 +381,12 @@ fun NotesFragment.showMorePopup(v: View, folderId: String) {
                 DataBaseManager.updateFolderInternal(folderIdUpdate, name, backgroundColor)
                 this@showMorePopup.setupFolderGridData()
                 if (NoteManager.isOnline(requireContext()) && AppPreference.token != "") {
-                    // The stored pin value is sent unchanged.
+                    // The stored pin value is sent as a 0/1 flag.
                     notesViewModel.updateFolderApi(
                         folderIdUpdate,
                         name,
                         backgroundColor,
-                        folder.pin
+                        if (folder.pin > 0) 1 else 0
                     )
                 }
             }
