@@ -229,13 +229,20 @@ fun NotesFragment.removeItemAtPosition(pos: Int, isUpdate: Boolean = false) {
                         }
                         ?.index ?: -1
 
-                    // The same index is removed from both lists, so this relies on the "Pinned"
-                    // header sitting at the same position in each.
-                    if (posPinned >= 0 && posPinned < DataBaseManager.noteItems.size) {
+                    // The stored "Pinned" header goes only when no stored note stays pinned; on an
+                    // update the note itself counts while the database still pins it.
+                    if (posPinned >= 0) {
                         adapter.items.removeAt(posPinned)
-                        DataBaseManager.noteItems.removeAt(posPinned)
                         adapter.notifyItemRemoved(posPinned)
                         maxCount -= 1
+                        val posPinnedDb = DataBaseManager.noteItems.indexOfFirst {
+                            it is NoteHeaderItem && it.date.lowercase(Locale.ROOT) == "pinned"
+                        }
+                        val pinLeft = DataBaseManager.noteItems.any { it is NoteListItem && it.pin == 1 && it.idNote != item.idNote } ||
+                            (isUpdate && DataBaseManager.getNoteById(item.idNote ?: "")?.pin == 1)
+                        if (posPinnedDb >= 0 && !pinLeft) {
+                            DataBaseManager.noteItems.removeAt(posPinnedDb)
+                        }
                     }
                 }
             }
@@ -251,6 +258,7 @@ fun NotesFragment.removeItemAtPosition(pos: Int, isUpdate: Boolean = false) {
 fun NotesFragment.reloadAllData() {
     // Both lists stay empty until the delayed reload repopulates them.
     adapter.items.clear()
+    adapter.notifyDataSetChanged()
     DataBaseManager.noteItems.clear()
     val hander = Handler(Looper.getMainLooper())
     hander.postDelayed(
