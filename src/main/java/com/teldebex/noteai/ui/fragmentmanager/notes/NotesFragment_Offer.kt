@@ -49,6 +49,7 @@ fun NotesFragment.setUpGift() {
         if (AppPreference.dateTimeGift.toString() == "" || AppPreference.dateTimeGift.toString() == "null") {
             AppPreference.dateTimeGift = getLastSyncTime()
         }
+        countdownHelper?.cancelCountdown()
         // An offer opened from a notification counts down from its own start time instead of the
         // gift time.
         countdownHelper = CountdownHelper(targetDateTime = if (AppPreference.special_offer_notified) AppPreference.special_offer_start_at else AppPreference.dateTimeGift.toString(),
