@@ -167,14 +167,16 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
 
                 val noteDB = DataBaseManager.getNoteById(idNote)
 
-                // position was captured when the popup opened, so it is bounds-checked before use.
-                if (adapter.items.isNotEmpty() && position < adapter.items.size) {
-                    val item = adapter.items[position]
+                // Looked up by id rather than position, because the list may have changed while
+                // the sheet was open.
+                val pos = adapter.items.indexOfFirst { it is NoteListItem && it.idNote == idNote }
+                if (pos != -1) {
+                    val item = adapter.items[pos]
                     if (item is NoteListItem) {
                         // The item is taken out and re-added with its new folder instead of being
                         // edited in place. The cached noteItems entry is replaced too, so both
                         // lists stay in step.
-                        removeItemAtPosition(position, true)
+                        removeItemAtPosition(pos, true)
                         item.folder = noteDB?.folder?.let { it.toFolderItem() }
                         item.isSync = false
 
