@@ -124,6 +124,7 @@ fun FolderNotesActivity.loadMoreNote() {
         if (!adapter.isLoadMore) {
             reloadLoadMore(true)
         }
+        isLoadMore = true
         // Runs after 500 ms, so the activity may already be finishing or destroyed by then;
         // nothing is touched in that case.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -187,6 +188,7 @@ fun FolderNotesActivity.removeItemAtPosition(position: Int) {
 
 fun FolderNotesActivity.reloadAllData() {
     adapter.items.clear()
+    adapter.notifyDataSetChanged()
     DataBaseManager.noteItems.clear()
     Handler(Looper.getMainLooper()).postDelayed({
         if (!isFinishing && !isDestroyed) {
