@@ -163,7 +163,6 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
             // The folder id goes into NoteManager before each create action, so the new note is
             // filed into this folder.
             NoteManager.folderId = folderId
-            NoteAnalytics.noteCreateFeatureClick("smart_ai_note")
             quickNote()
         }
 
@@ -381,7 +380,7 @@ class DetailFolderActivity : BaseActivityMain(), MainInterFace {
                     // The server is updated only when the device is online and a non-empty token
                     // exists; otherwise only the local change is made.
                     if (NoteManager.isOnline(this@DetailFolderActivity) && AppPreference.token != "") {
-                        notesViewModel.updateFolderApi(folderIdUpdate, name, backgroundColor, editFolder.pin)
+                        notesViewModel.updateFolderApi(folderIdUpdate, name, backgroundColor, if (editFolder.pin > 0) 1 else 0)
                     }
                 }
             }
