@@ -127,6 +127,7 @@ fun DetailFolderActivity.loadMoreNote() {
     // The list is rebuilt on each call. A page loads only when no load is running and rows remain
     // beyond maxCount.
     if (!isLoadMore && maxCount < rawData.size) {
+        isLoadMore = true
         countLoad++
         if (!adapter.isLoadMore)
             reloadLoadMore(true)
@@ -211,6 +212,7 @@ fun DetailFolderActivity.removeItemAtPosition(position: Int, isUpdate: Boolean =
 fun DetailFolderActivity.reloadAllData() {
     // Both lists are emptied at once and refilled after 500 ms, only while the activity is alive.
     adapter.items.clear()
+    adapter.notifyDataSetChanged()
     DataBaseManager.noteItems.clear()
     Handler(Looper.getMainLooper()).postDelayed({
         if (!isFinishing && !isDestroyed) {
@@ -224,7 +226,12 @@ fun DetailFolderActivity.reloadAllData() {
 fun DetailFolderActivity.addAtItem(note: NoteListItem) {
     // A note lacking the selected tag, with or without "#", is not inserted.
     if (selectedTag != "All") {
-        if (!(note.tags.contains(selectedTag) || note.tags.contains(selectedTag.removePrefix("#")))) {
+        val cleanSelected = selectedTag.removePrefix("#")
+        if (!note.tags.any {
+                it.equals(cleanSelected, true) ||
+                        it.equals("#$cleanSelected", true) ||
+                        it.equals(selectedTag, true)
+            }) {
             return
         }
     }
