@@ -158,13 +158,14 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
                         val noteAfterUpdate = DataBaseManager.getNoteById(idNote)
                         val currentItems = adapter.items
                         // position was captured when the menu opened. The sheet can answer later,
-                        // after the list has shrunk, so the index is checked first.
-                        if (currentItems.isEmpty() || position >= currentItems.size) return
-                        // The slot at position may hold a non-note entry, which is left alone.
-                        val item = currentItems[position] as? NoteListItem
+                        // after the list has changed, so the note's item is looked up by id.
+                        val pos =
+                            currentItems.indexOfFirst { it is NoteListItem && it.idNote == idNote }
+                        if (pos == -1) return
+                        val item = currentItems[pos] as? NoteListItem
                         if (item != null) {
                             // Re-insert the item instead of reloading the whole list
-                            removeItemAtPosition(position)
+                            removeItemAtPosition(pos)
                             item.folder = noteAfterUpdate?.folder?.toFolderItem()
                             item.isSync = false
                             addAtItem(item)
