@@ -295,9 +295,9 @@ class SettingsFragment : BaseFragment() {
         }
     }
     private fun showPopUpBuyIapCloud() {
-        // The observer is bound to the activity's lifecycle rather than this fragment's. The
-        // delayed block therefore re-checks isAdded before using requireActivity().
-        NoteManager.isLogin.observe(requireActivity()) { data ->
+        // The observer is bound to this fragment's view lifecycle. The delayed block still
+        // re-checks isAdded before using requireActivity().
+        NoteManager.isLogin.observe(viewLifecycleOwner) { data ->
             if (data && AppPreference.token != "") {
                 // The purchase popup appears 1500 ms after a login event, and only while a token
                 // is present.
