@@ -22,8 +22,7 @@ class MainViewModel : FeedbackViewModel() {
     var content: String = ""
     var model = SMFeedbackModel()
     /**
-     * An exception makes the block yield Unit, which is non-null and matches no branch below, so
-     * status is not called at all.
+     * An exception makes the block yield null, so status is called with "3".
      */
     fun deleteNote(noteId: String, status: (String) -> Unit) {
         job = Coroutines.ioToMainThread({
@@ -32,7 +31,7 @@ class MainViewModel : FeedbackViewModel() {
             } catch (e: Exception) {
                 if (e.localizedMessage.contains("No address associated with hostname", true)) {
                 }
-                Unit
+                null
             }
         }) {
             // "1" reports success, "3" a missing response
@@ -63,13 +62,13 @@ class MainViewModel : FeedbackViewModel() {
     fun getListNoteId(status: (String) -> Unit) {
         job = Coroutines.ioToMainThread({
             try {
-                // The same catch rule applies here: an exception yields Unit and status is not
-                // called.
+                // The same catch rule applies here: an exception yields null and status is
+                // called with "3".
                 repositoryLogin.getAlListNoteId()
             } catch (e: Exception) {
                 if (e.localizedMessage.contains("No address associated with hostname", true)) {
                 }
-                Unit
+                null
             }
         }) {
             if (it != null) {
