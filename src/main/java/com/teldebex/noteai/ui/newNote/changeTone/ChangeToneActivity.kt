@@ -63,7 +63,7 @@ class ChangeToneActivity : BaseActivity() {
      */
     fun back() {
         val intent = Intent()
-        intent.putExtra("tone", AppPreference.language_trans)
+        intent.putExtra("tone", AppPreference.tone)
         setResult(Activity.RESULT_OK, intent)
         finishWithTransition()
     }
