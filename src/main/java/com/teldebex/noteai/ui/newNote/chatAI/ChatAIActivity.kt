@@ -187,7 +187,7 @@ class ChatAIActivity : BaseActivity() {
 
         binding.viewVoice.btnKeyboard.setOnClickListener {
             // Shrinks the voice panel from 180dp back to 80dp, which is the reverse of voice().
-            slideViewSpeech(binding.viewChat, dp2px(this, 180f).toInt(), dp2px(this, 80f).toInt(), false)
+            slideViewSpeech(binding.viewBottom, dp2px(this, 180f).toInt(), dp2px(this, 80f).toInt(), false)
             binding.viewChat.visibility = View.VISIBLE
             photo = null
             binding.viewImagePicker.root.visibility = View.GONE
@@ -261,7 +261,6 @@ class ChatAIActivity : BaseActivity() {
                     NoteAnalytics.clickImage(sourceType, "")
                     requestPermissionsApp {
                         if (it) {
-                            NoteAnalytics.clickImage(sourceType, "")
                             photoPicker()
                         }
                     }
