@@ -33,7 +33,7 @@ class ChatAIViewModel : NewNoteFragmentViewModel() {
 
                         repository.createChat(signature)
                     } catch (e: Exception) {
-                        if (e.localizedMessage.contains(
+                        if (e.localizedMessage.orEmpty().contains(
                                 "No address associated with hostname",
                                 true
                             )
