@@ -185,28 +185,23 @@ class NoteEditText : AppCompatEditText {
 
     private fun htmlChanged() {
         val text: Editable = this.text ?: return
-        // The listener is not called while the text is empty.
-        if (text.toString() == "") return
+        // Empty text emits an empty string, so clearing the field also clears the listener's HTML.
+        if (text.toString() == "") { listener?.textChanged(""); return }
         // Conversion failures are swallowed, and no HTML is sent for that change.
         try {
             // Each line becomes its own paragraph in the HTML.
             var string = HtmlCompat.toHtml(text, HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
-            // Bold runs inside a relative font-size span are turned into headings, from 1,50em as
-            // h1 down to 1,10em as h5.
-            string = string.replace("<span style=\"font-size:1,50em;\"><b>", "<h1>")
-            string = string.replace("</b></span>", "</h1>")
+            // Bold runs inside a relative font-size span are turned into headings, from 1,50em or
+            // 1.50em as h1 down to 1,10em or 1.10em as h5.
+            string = string.replace(Regex("<span style=\"font-size:1[,.]50em;\"><b>(.*?)</b></span>"), "<h1>\$1</h1>")
 
-            string = string.replace("<span style=\"font-size:1,40em;\"><b>", "<h2>")
-            string = string.replace("</b></span>", "</h2>")
+            string = string.replace(Regex("<span style=\"font-size:1[,.]40em;\"><b>(.*?)</b></span>"), "<h2>\$1</h2>")
 
-            string = string.replace("<span style=\"font-size:1,30em;\"><b>", "<h3>")
-            string = string.replace("</b></span>", "</h3>")
+            string = string.replace(Regex("<span style=\"font-size:1[,.]30em;\"><b>(.*?)</b></span>"), "<h3>\$1</h3>")
 
-            string = string.replace("<span style=\"font-size:1,20em;\"><b>", "<h4>")
-            string = string.replace("</b></span>", "</h4>")
+            string = string.replace(Regex("<span style=\"font-size:1[,.]20em;\"><b>(.*?)</b></span>"), "<h4>\$1</h4>")
 
-            string = string.replace("<span style=\"font-size:1,10em;\"><b>", "<h5>")
-            string = string.replace("</b></span>", "</h5>")
+            string = string.replace(Regex("<span style=\"font-size:1[,.]10em;\"><b>(.*?)</b></span>"), "<h5>\$1</h5>")
 
             listener?.textChanged(string)
         } catch (ex: Exception) {
