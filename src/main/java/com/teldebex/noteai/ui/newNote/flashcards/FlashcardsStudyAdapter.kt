@@ -48,9 +48,16 @@ class FlashcardsStudyAdapter : RecyclerView.Adapter<FlashcardsStudyAdapter.ViewH
          * previous item.
          */
         private var isShowingQuestion = true
+        private var endFlip: (() -> Unit)? = null
 
         fun bind(item: FlashcardItemDB) {
             isShowingQuestion = true
+            binding.root.animate().cancel()
+            endFlip?.invoke()
+            endFlip = null
+            binding.root.translationY = 0f
+            binding.root.scaleX = 1f
+            binding.root.scaleY = 1f
             // A recycled view may still carry rotation from an earlier card, so each bind starts
             // unrotated on the question face.
             binding.root.rotationY = 0f
@@ -67,8 +74,8 @@ class FlashcardsStudyAdapter : RecyclerView.Adapter<FlashcardsStudyAdapter.ViewH
             binding.root.setCardBackgroundColor(colorFront)
 
             binding.root.setOnClickListener {
-                // Taps during a flip are dropped. The flag is cleared only in the final end
-                // action, about 430ms (180 + 250) later.
+                // Taps during a flip are dropped. The flag is cleared in the final end
+                // action, about 430ms (180 + 250) later, or when the holder is rebound.
                 if (isAnyCardAnimating) return@setOnClickListener
 
                 isAnyCardAnimating = true
@@ -85,6 +92,14 @@ class FlashcardsStudyAdapter : RecyclerView.Adapter<FlashcardsStudyAdapter.ViewH
                     originalSpotColor = binding.root.outlineSpotShadowColor
                     binding.root.outlineAmbientShadowColor = Color.TRANSPARENT
                     binding.root.outlineSpotShadowColor = Color.TRANSPARENT
+                }
+                endFlip = {
+                    isAnyCardAnimating = false
+                    // Restore the card's shadows after flipping
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        binding.root.outlineAmbientShadowColor = originalAmbientColor
+                        binding.root.outlineSpotShadowColor = originalSpotColor
+                    }
                 }
 
                 // A negative translationY lifts the card upward, for example 160px at density 2.
@@ -124,12 +139,8 @@ class FlashcardsStudyAdapter : RecyclerView.Adapter<FlashcardsStudyAdapter.ViewH
                             .setDuration(250)
                             .setInterpolator(OvershootInterpolator(1.2f))
                             .withEndAction {
-                                isAnyCardAnimating = false
-                                // Restore the card's shadows after flipping
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                    binding.root.outlineAmbientShadowColor = originalAmbientColor
-                                    binding.root.outlineSpotShadowColor = originalSpotColor
-                                }
+                                endFlip?.invoke()
+                                endFlip = null
                             }
                             .start()
                     }
