@@ -157,6 +157,7 @@ class FlashcardsStudyFragment : Fragment(), CardStackListener {
                 totalCards = cardsToShow.size
                 masteredCount = 0
                 needsReviewCount = 0
+                weakCardIds.clear()
                 updateProgress(0)
                 adapter.submitList(cardsToShow)
             }
