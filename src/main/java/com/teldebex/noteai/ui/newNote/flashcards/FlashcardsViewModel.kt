@@ -11,6 +11,7 @@ import com.teldebex.noteai.manager.database.model.FlashcardDB
 import com.teldebex.noteai.manager.database.model.FlashcardItemDB
 import com.teldebex.noteai.model.note.FlashcardData
 import com.teldebex.noteai.model.note.FlashcardsResponse
+import com.teldebex.noteai.model.note.GenericProcessResponse
 import com.teldebex.noteai.network.FTApiLogin
 import com.teldebex.noteai.network.FTRepositoryLogin
 import io.realm.RealmList
@@ -146,7 +147,7 @@ class FlashcardsViewModel(
         DataBaseManager.deleteFlashcardItem(noteId, cardId) { success ->
             if (success) {
                 // The local delete comes first. The server call runs afterwards, and its failure
-                // is only printed, so the card stays gone locally either way.
+                // is reported through errorMsg, so the card stays gone locally either way.
                 loadLocalData(noteId)
 
                 viewModelScope.launch {
@@ -155,9 +156,11 @@ class FlashcardsViewModel(
                             "note_id" to noteId,
                             "card_id" to cardId
                         )
-                        repository.deleteFlashcard(params)
+                        val res = repository.deleteFlashcard(params)
+                        if (res !is GenericProcessResponse || res.code != 200) _errorMsg.postValue("Failed to delete card on server")
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        _errorMsg.postValue(e.message)
                     }
                 }
 
@@ -222,11 +225,13 @@ class FlashcardsViewModel(
                             "cards" to listOf(cardMap)
                         )
                         Log.d("FlashcardsViewModel", "Syncing with server: $params")
-                        // The server response is not checked. The local save has already
+                        // A failed response is reported through errorMsg. The local save has already
                         // succeeded, and it is not rolled back on error.
-                        repository.updateFlashcards(params)
+                        val res = repository.updateFlashcards(params)
+                        if (res !is FlashcardsResponse || res.code != 200) _errorMsg.postValue("Failed to sync flashcard with server")
                     } catch (e: Exception) {
                         Log.e("FlashcardsViewModel", "Server sync ERROR", e)
+                        _errorMsg.postValue(e.message)
                         e.printStackTrace()
                     }
                 }
