@@ -187,6 +187,7 @@ class NewNoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if(isEnabledAll && position < tasks.size && position != -1){
                     val taskStatus = tasks.filter { it.idTask == task.idTask }.firstOrNull()
                     val indexCurrentTask = this.tasks.indexOf(taskStatus)
+                    if (indexCurrentTask == -1) return@setOnClickListener
                     this.tasks[indexCurrentTask].isChecked = !this.tasks[indexCurrentTask].isChecked
                     setIsCheckedCheckBox(this.tasks[indexCurrentTask].isChecked,holder)
                     if(taskStatus != null){
@@ -245,6 +246,7 @@ class NewNoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
         var index=0
         var lastPosition=0
+        private var textWatcher: TextWatcher? = null
 
         @SuppressLint("ClickableViewAccessibility")
         fun setDataHolder(position: Int, lister: NewNoteItemInterface) {
@@ -263,7 +265,8 @@ class NewNoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
             }
-            binding.title.addTextChangedListener(object : TextWatcher{
+            textWatcher?.let { binding.title.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
@@ -274,7 +277,9 @@ class NewNoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         lister.add(index)
                     }
                 }
-            })
+            }
+            binding.title.addTextChangedListener(watcher)
+            textWatcher = watcher
 
             binding.title.setOnKeyListener { v, keyCode, event ->
                 Log.e("action", "action--${event.action}")
