@@ -54,7 +54,7 @@ class ColorManager() {
         val imageBG = "${saveColor},${saveImage},${saveColorByImage}"
         if (checkIsDarkMode(context)) {
             // night mode have not "dark"
-            if (!saveImage.contains("dark")) {
+            if (!saveImage.contains("dark") && saveImage != "none") {
                 // Example: "bg3" becomes "bg3dark", which is index 3 of dark, so the tint becomes
                 // "9F7433".
                 saveImage = "${saveImage}dark"
@@ -63,7 +63,7 @@ class ColorManager() {
                 // set and nothing is written.
                 if (index != 0) {
                     saveColorByImage = darkListColorByImage[index]
-                    DataBaseManager.updateImageBG(noteId, imageBG)
+                    DataBaseManager.updateImageBG(noteId, "${saveColor},${saveImage},${saveColorByImage}")
                     Log.e("update","dark")
                     return
                 }
@@ -73,7 +73,7 @@ class ColorManager() {
                     val newValue = darkListColorByImage[index]
                     if (newValue != saveColorByImage) {
                         saveColorByImage = newValue
-                        DataBaseManager.updateImageBG(noteId, imageBG)
+                        DataBaseManager.updateImageBG(noteId, "${saveColor},${saveImage},${saveColorByImage}")
                         return
                     }
                 }
@@ -87,7 +87,7 @@ class ColorManager() {
                 val index = getIndexAtSavedImage(day, saveImage)
                 if (index != 0) {
                     saveColorByImage = daylistColorByImage[index]
-                    DataBaseManager.updateImageBG(noteId, imageBG)
+                    DataBaseManager.updateImageBG(noteId, "${saveColor},${saveImage},${saveColorByImage}")
                     return
                 }
             } else {
@@ -96,7 +96,7 @@ class ColorManager() {
                     val newValue = daylistColorByImage[index]
                     if (newValue != saveColorByImage) {
                         saveColorByImage = newValue
-                        DataBaseManager.updateImageBG(noteId, imageBG)
+                        DataBaseManager.updateImageBG(noteId, "${saveColor},${saveImage},${saveColorByImage}")
                     }
                 }
             }
@@ -148,7 +148,7 @@ class ColorManager() {
                     val newValue = nightColor[index]
                     if (newValue != saveColor) {
                         saveColor = newValue
-                        DataBaseManager.updateImageBG(noteId, imageBG)
+                        DataBaseManager.updateImageBG(noteId, "${saveColor},${saveImage},${saveColorByImage}")
                         return
                     }
                 }
@@ -161,7 +161,7 @@ class ColorManager() {
                     val newValue = dayColor[index]
                     if (newValue != saveColor) {
                         saveColor = newValue
-                        DataBaseManager.updateImageBG(noteId, imageBG)
+                        DataBaseManager.updateImageBG(noteId, "${saveColor},${saveImage},${saveColorByImage}")
                     }
                 }
             }
