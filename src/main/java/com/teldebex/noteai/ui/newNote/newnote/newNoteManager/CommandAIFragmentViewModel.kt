@@ -134,7 +134,7 @@ open class CommandAIFragmentViewModel(val repository: FTRepository = FTRepositor
                             body = body
                         )
                     } catch (e: Exception) {
-                        if (e.localizedMessage.contains("No address associated with hostname", true)) {
+                        if (e.localizedMessage?.contains("No address associated with hostname", true) == true) {
                         }
                     }
                 }
@@ -376,7 +376,7 @@ open class CommandAIFragmentViewModel(val repository: FTRepository = FTRepositor
         setSelectionWithCheckBox(binding, adapter, context) {
             callback(it)
         }
-        NoteAnalytics.writingToolSelect("summarize")
+        NoteAnalytics.writingToolSelect("generate_key_points")
     }
     fun findActionItem(
         binding: NewNoteFragmentBinding, adapter: NewNoteAdapter,
@@ -446,7 +446,7 @@ open class CommandAIFragmentViewModel(val repository: FTRepository = FTRepositor
         setSelectionWithCheckBox(binding, adapter, context) {
             callback(it)
         }
-        NoteAnalytics.writingToolSelect("make_shorter")
+        NoteAnalytics.writingToolSelect("simplify_language")
     }
 
     fun continueWriting(
@@ -1255,7 +1255,7 @@ open class CommandAIFragmentViewModel(val repository: FTRepository = FTRepositor
                             path = path,
                         )
                     } catch (e: Exception) {
-                        if (e.localizedMessage.contains("No address associated with hostname", true)) {
+                        if (e.localizedMessage?.contains("No address associated with hostname", true) == true) {
                         }
                     }
                 }
