@@ -224,7 +224,7 @@ class NewNoteFragment : BaseFragmentNote()  {
                 viewModel.changTone(binding, viewModel.adapter, requireActivity(), resources) {
                     checkCallBack(it.toInt())
                 }
-                Log.e("tone", "tone=\$text")
+                Log.e("tone", "tone=$text")
             }
         }
     }
