@@ -752,11 +752,11 @@ open class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
 
         } else {
 
-            val textLength = binding.editTextNote.text?.trim().toString().length
+            val textLength = binding.editTextNote.text?.trimEnd().toString().length
             if (binding.editTextNote.text?.trim().toString() != "") {
 
-                // The insert position is the length of the trimmed text. A newline separates the
-                // new content from existing text.
+                // The insert position is the length of the text without trailing whitespace. A
+                // newline separates the new content from existing text.
                 binding.editTextNote.editableText.insert(textLength, "\n" + content)
 
             } else {
