@@ -151,6 +151,9 @@ class TranscriptAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (itemTSp.translate != "") {
                 holder.binding.titleTranslate.text = itemTSp.translate
                 holder.binding.titleTranslate.visibility = View.VISIBLE
+            } else {
+                holder.binding.titleTranslate.text = ""
+                holder.binding.titleTranslate.visibility = View.GONE
             }
             // Uses the untrimmed text so match ranges line up with the string that is being
             // styled.
