@@ -253,9 +253,10 @@ class TranscriptFragment : BaseFragment() {
                     )
                 } else {
                     viewModel.audioPlayerManager.downloadAudioFromServer(viewModel.audioPath) {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             val handle = Handler(Looper.getMainLooper())
                             handle.postDelayed({
+                                if (isAdded.not()) return@postDelayed
                                 binding.audioPlayer.btnReplay.isClickable = true
                                 viewModel.audioPlayerManager.playAudioAtTime(
                                     Math.rint(transSpeakers.start.toDouble()).toFloat().toInt()
