@@ -131,6 +131,7 @@ class TranscriptViewModel : BaseViewModel() {
                     // 90F.
                     if (it.transcript_text.toString() != "null" && it.trans_speaker.size == 0) {
                         transcriptText = it.transcript_text.toString()
+                        optimizedText = it.optimized_text
                         val item = AudioSpeakerItem()
                         item.speaker = "Speaker 1"
                         item.start = 0F
