@@ -53,7 +53,10 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
         // If the file is missing, nothing changes and the previous player and duration stay in
         // place.
         if (outputFile.exists()) {
-            if (player != null) player = null
+            if (player != null) {
+                player?.release()
+                player = null
+            }
             player = MediaPlayer()
             try {
                 player?.setDataSource(outputFile.path)
@@ -74,9 +77,17 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
                     listener?.finish()
                 }
             } catch (e: IOException) {
+                Log.e("TAG", "configPlaying failed", e)
+                player?.release()
+                player = null
+                Toast.makeText(
+                    context,
+                    context.getString(R.string.ext_kt_audio_fail),
+                    Toast.LENGTH_LONG
+                ).show()
             }
-            // If setDataSource or prepare fails, the exception is swallowed and duration is read
-            // from the unprepared player.
+            // If setDataSource or prepare fails, the player is released and the duration falls
+            // back to 0.
             timeDuration = player?.duration ?: 0
             Log.e("TAG", "timeDuration=$timeDuration")
             binding.audioPlayer.timeRight.text = formatDuration(timeDuration.toLong())
@@ -103,6 +114,7 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
             currentAudio = 0
             widthWave = 0
             totalWidth = 0
+            player?.release()
             player = null
         }
     }
@@ -137,7 +149,7 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
     }
 
     fun playAudioAtTime(timeStart: Int) {
-        if (timeStart < 0 || timeStart > timeDuration) {
+        if (timeStart < 0 || timeStart.toLong() * 1000 > timeDuration) {
             return
         }
         if (player?.isPlaying == true) {
@@ -170,7 +182,8 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
 
     fun startPlaying(isSetPosScroll: Boolean) {
         player?.start()
-        // Position 0 needs no seek because a freshly started player is already there.
+        // The player may have been paused elsewhere, so it is always moved to currentAudio.
+        player?.seekTo(currentAudio)
         if (currentAudio != 0) {
             player?.seekTo(currentAudio)
             if (isSetPosScroll && timeDuration > 0) {
