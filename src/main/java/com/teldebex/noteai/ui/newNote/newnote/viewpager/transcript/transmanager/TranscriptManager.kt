@@ -146,8 +146,8 @@ class TranscriptManager(private val context: Context,
             }
 
             /**
-             * The transcript is fetched 200 ms after the countdown ends. The error callback is
-             * empty, so a failed fetch leaves the views as they are and listener is not called.
+             * The transcript is fetched 200 ms after the countdown ends. A failed fetch shows the
+             * not-transcript view and a toast, and listener is not called.
              */
             override fun onFinish() {
                 // Handle countdown finish action
@@ -178,7 +178,13 @@ class TranscriptManager(private val context: Context,
                             }
                             // Called whether or not the transcript came back empty.
                             listener?.onFinish()
-                        }, {})
+                        }, {
+                            Handler(Looper.getMainLooper()).post {
+                                binding.viewUploadTrans.visibility = View.GONE
+                                binding.viewNotTranscript.visibility = View.VISIBLE
+                                showToast(it)
+                            }
+                        })
                     },
                     200
                 )
