@@ -126,6 +126,7 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
                 // A 4-wide border marks the selected image; every other entry uses 0.
                 holder.binding.cardView.strokeWidth = 4
                 holder.binding.viewNoneBg.visibility = View.INVISIBLE
+                holder.binding.viewDone.visibility = View.VISIBLE
                 setColorView(
                     holder,
                     View.VISIBLE,
