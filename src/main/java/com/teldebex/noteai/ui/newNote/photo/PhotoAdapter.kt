@@ -65,6 +65,9 @@ class PhotoAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.binding.blurView.visibility = View.VISIBLE
                     holder.binding.titleCountImage.visibility = View.VISIBLE
                     holder.binding.titleCountImage.text = "+$remaining"
+                } else {
+                    holder.binding.blurView.visibility = View.INVISIBLE
+                    holder.binding.titleCountImage.visibility = View.INVISIBLE
                 }
             } else {
                 holder.binding.blurView.visibility = View.INVISIBLE
