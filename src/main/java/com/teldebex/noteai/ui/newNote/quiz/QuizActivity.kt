@@ -72,17 +72,21 @@ class QuizActivity : BaseActivity() {
         // finishes the activity.
         setupObservers()
 
-        if (initialMode == "GENERATE") {
+        if (initialMode == "GENERATE" && savedInstanceState == null) {
             val content = intent.getStringExtra("EXTRA_NOTE_CONTENT") ?: ""
             val isRegenerate = intent.getBooleanExtra("EXTRA_REGENERATE", false)
             // Without a note id nothing can be generated or stored, so the activity closes after
             // the toast.
             if (noteId.isNotEmpty()) {
+                NoteAnalytics.quizGenerate(source = "note", isRegenerate = if (isRegenerate) "1" else "0")
                 quizViewModel.generateQuiz(noteId, content, regenerate = if (isRegenerate) 1 else 0)
             } else {
                 Toast.makeText(this, getString(R.string.ext_kt_note_id_is_blank), Toast.LENGTH_SHORT).show()
                 finish()
             }
+        } else if (initialMode == "GENERATE" && quizViewModel.isLoading.value == null) {
+            // Restored without the view model: nothing is generating, so the stored quiz is shown.
+            updateUIForMode("EDIT")
         }
     }
 
@@ -125,7 +129,6 @@ class QuizActivity : BaseActivity() {
 
                 when (mode) {
                     "GENERATE" -> {
-            NoteAnalytics.quizGenerate(source = "note", isRegenerate = "0")
                 binding.tvTitle.text = getString(R.string.qz_create_quiz_title)
                 if (noteTitle.isNotEmpty()) {
                     binding.tvSubtitle.text = getString(R.string.qz_from_note_title, noteTitle)
