@@ -63,6 +63,7 @@ class QuizAnswerAdapter(
 
             if (showResult) {
                 // MÀU SẮC KHI CHẠM NỘP
+                itemView.setOnClickListener(null)
                 if (position == correctIndex) {
                     cvAnswerContainer.setCardBackgroundColor(ContextCompat.getColor(context, R.color.cl_quiz_correct_solid))
                     cvAnswerContainer.strokeWidth = context.resources.getDimensionPixelSize(R.dimen.dimen_2dp)
