@@ -101,6 +101,7 @@ class QuizEditQuestionActivity : BaseActivity() {
         binding.btnBack.singleClick { finish() }
 
         binding.btnAddOption.singleClick {
+            binding.rvOptions.findFocus()?.clearFocus()
             options.add("")
             updateOptionsList()
         }
@@ -143,6 +144,7 @@ class QuizEditQuestionActivity : BaseActivity() {
                     val pos = holder.adapterPosition
                     if (pos != RecyclerView.NO_POSITION && pos >= 0 && pos < options.size) {
                         correctIndex = pos
+                        binding.rvOptions.findFocus()?.clearFocus()
                         // Every row is rebound so the old selection loses its highlight and the
                         // new one gains it.
                         notifyDataSetChanged()
@@ -170,6 +172,7 @@ class QuizEditQuestionActivity : BaseActivity() {
                         getString(R.string.delete_lowercase),
                         getString(R.string.cancel_lowercase)
                     ) {
+                        binding.rvOptions.findFocus()?.clearFocus()
                         // pos is captured before the dialog opens, so it is checked against the
                         // current size once deletion is confirmed.
                         if (pos >= 0 && pos < options.size) {
@@ -177,6 +180,7 @@ class QuizEditQuestionActivity : BaseActivity() {
                             newList.removeAt(pos)
                             options.clear()
                             options.addAll(newList)
+                            if (pos < correctIndex) correctIndex--
 
                             notifyItemRemoved(pos)
                             // Rows after the removed one shift up by one, so they are rebound to
@@ -185,13 +189,15 @@ class QuizEditQuestionActivity : BaseActivity() {
 
                             // Only an existing question, while online with a non-empty token, is
                             // pushed to the server on delete. The stored copy keeps only trimmed,
-                            // non-blank options.
+                            // non-blank options, and its correct index counts only those.
                             if (mode != "ADD" && isOnline(this@QuizEditQuestionActivity) && AppPreference.token.toString() != "") {
                                 val quiz = DataBaseManager.getQuizByNoteId(noteId)
                                 if (quiz != null && currentQuestion != null) {
                                     DataBaseManager.realm.executeTransaction {
                                         currentQuestion!!.options.clear()
                                         currentQuestion!!.options.addAll(options.map { it.trim() }.filter { it.isNotEmpty() })
+                                        currentQuestion!!.correct_index = if (correctIndex in options.indices && options[correctIndex].trim().isNotEmpty())
+                                            options.take(correctIndex).count { it.trim().isNotEmpty() } else 0
                                     }
                                     viewModel.updateQuiz(quiz)
                                 }
@@ -233,6 +239,9 @@ class QuizEditQuestionActivity : BaseActivity() {
         // With no quiz stored for noteId, the save stops without any message.
         val quiz = DataBaseManager.getQuizByNoteId(noteId) ?: return
 
+        val savedCorrectIndex = if (correctIndex in options.indices && options[correctIndex].trim().isNotEmpty())
+            options.take(correctIndex).count { it.trim().isNotEmpty() } else 0
+
         DataBaseManager.realm.executeTransaction {
             if (mode == "ADD") {
                 val newQ = QuestionDB().apply {
@@ -240,10 +249,10 @@ class QuizEditQuestionActivity : BaseActivity() {
                     id = System.currentTimeMillis().toString()
                     question = qText
                     options.addAll(validOptions)
-                    // The index points into the list before blanks are dropped. If it lands past
-                    // the filtered list it falls back to 0. For example, with 3 rows of which one
-                    // is blank and correctIndex 2, the saved index is 0.
-                    correct_index = if (correctIndex < validOptions.size) correctIndex else 0
+                    // The index is converted to its position among the non-blank options. If the
+                    // marked row is blank it falls back to 0. For example, with 3 rows of which the
+                    // first is blank and correctIndex 2, the saved index is 1.
+                    correct_index = savedCorrectIndex
                 }
                 quiz.questions.add(newQ)
             } else {
@@ -253,7 +262,7 @@ class QuizEditQuestionActivity : BaseActivity() {
                     q.question = qText
                     q.options.clear()
                     q.options.addAll(validOptions)
-                    q.correct_index = if (correctIndex < validOptions.size) correctIndex else 0
+                    q.correct_index = savedCorrectIndex
                 }
             }
         }
