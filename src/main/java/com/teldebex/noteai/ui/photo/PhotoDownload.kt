@@ -59,10 +59,11 @@ class PhotoDownload(private val context: Context) {
         if (inputStream != null) {
             val outputFile = File(downloadsDirectory, fileName)
             try {
-                val outputStream = FileOutputStream(outputFile)
-                inputStream.copyTo(outputStream)
-                inputStream.close()
-                outputStream.close()
+                inputStream.use { input ->
+                    FileOutputStream(outputFile).use { outputStream ->
+                        input.copyTo(outputStream)
+                    }
+                }
                 callBack(fileName, outputFile)
             } catch (_: Exception) {
                 // A copy failure is reported the same way as an unopenable uri: an empty name and
@@ -173,18 +174,14 @@ class PhotoDownload(private val context: Context) {
                 destinationDirectory.mkdirs()
             }
 
-            val inputStream = FileInputStream(sourceFile)
-            val outputStream = FileOutputStream(File(destinationDirectory, newName))
+            FileInputStream(sourceFile).use { inputStream ->
+                FileOutputStream(File(destinationDirectory, newName)).use { outputStream ->
+                    val sourceChannel: FileChannel = inputStream.channel
+                    val destinationChannel: FileChannel = outputStream.channel
 
-            val sourceChannel: FileChannel = inputStream.channel
-            val destinationChannel: FileChannel = outputStream.channel
-
-            sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel)
-
-            inputStream.close()
-            sourceChannel.close()
-            outputStream.close()
-            destinationChannel.close()
+                    sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel)
+                }
+            }
 
 
         } catch (e: IOException) {
@@ -203,9 +200,15 @@ class PhotoDownload(private val context: Context) {
             val nameFile = "$number-$dateTime-$namePhoto"
             val newFolder = File(context.filesDir, "DirectoryPhoto")
             copyFile(fileCopy, newFolder, nameFile)
+            val copied = File(newFolder, nameFile)
+            if (!copied.exists() || copied.length() != fileCopy.length()) {
+                copied.delete()
+                return ""
+            }
             return nameFile
         }
-        // An empty string means the source file did not exist, and copyPhoto skips such entries.
+        // An empty string means the source file did not exist or could not be copied, and
+        // copyPhoto skips such entries.
         return ""
     }
 
@@ -215,8 +218,8 @@ class PhotoDownload(private val context: Context) {
             val name = it.lastComponent()
             val nameFile = copyPhot(context, name)
             if (nameFile != "") {
-                // Names are joined with "<,>". Index 0 gets no separator.
-                val nameFile1 = if (index == 0) nameFile else "<,>$nameFile"
+                // Names are joined with "<,>". The first name added gets no separator.
+                val nameFile1 = if (photo.isEmpty()) nameFile else "<,>$nameFile"
                 photo += nameFile1
 
             }
