@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity() {
                 // Title, subtitle, task titles and tags are each tried, and one match is enough.
                 val noteDB = item.convertToNoteDB()
                 (noteDB.title?.lowercase()?.deAccent()?.contains(searchQueryFilter) == true) ||
-                        subStringText(noteDB.subTitle?.lowercase().toString()).contains(searchQueryFilter) ||
+                        subStringText(noteDB.subTitle?.lowercase() ?: "").contains(searchQueryFilter) ||
                         noteDB.getArrayListTask().any { task ->
                             subStringText(task.title.lowercase()).contains(searchQueryFilter)
                         } ||
