@@ -359,6 +359,9 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 holder.binding.viewBG.visibility = View.GONE
             }
+        } else {
+            holder.binding.cardView.setBackgroundResource(R.drawable.bg_custom_material_card)
+            holder.binding.viewBG.visibility = View.GONE
         }
     }
 
