@@ -40,9 +40,9 @@ class EditSummaryActivity : BaseActivity() {
     }
 
     fun setUpView() {
-        // A missing "content" extra comes back as null, and toString() turns that into non-empty
+        // A missing "content" extra comes back as null, and falls back to empty
         // text, so the editor is never left with a null value.
-        content = intent.getStringExtra("content").toString()
+        content = intent.getStringExtra("content") ?: ""
         isResult = intent.getBooleanExtra("isResult", false)
 
         binding.editTextNote.setText(content)
