@@ -100,6 +100,7 @@ class SummaryActivity : BaseActivity() {
     // Ticks once per second; shows the error after 70 seconds without a result.
     fun runTimer() {
         countTimer = 0;
+        resultError = false;
         timer = Timer();
         // TimerTask.run executes on the Timer's own thread, which is why showErrorCallAPI posts
         // its view work through runOnUiThread.
