@@ -29,8 +29,9 @@ class SummaryViewModel : BaseViewModel() {
             try {
                 repositoryLogin.deleteNote(noteId)
             } catch (e: Exception) {
-                if(e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if(e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, {
             if(it != null) {
@@ -58,8 +59,9 @@ class SummaryViewModel : BaseViewModel() {
                 Log.e("TAG", "getListNoteId")
                 repositoryLogin.getAlListNoteId()
             } catch (e: Exception) {
-                if(e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if(e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, {
             if(it != null) {
