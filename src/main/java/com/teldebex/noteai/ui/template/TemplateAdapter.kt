@@ -72,7 +72,6 @@ class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>
      * The list is kept by reference, and indexSelected is left unchanged.
      */
     fun getData(arr: ArrayList<Template>) {
-        tems.clear()
         tems = arr
         notifyDataSetChanged()
     }
