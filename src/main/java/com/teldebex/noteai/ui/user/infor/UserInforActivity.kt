@@ -123,9 +123,10 @@ class UserInforActivity : BaseActivity() {
                             binding.btnEdit.isEnabled = false
                             binding.progressBar.visibility = View.INVISIBLE
                             isChanged = true
-                            // Cleared to empty, which setInfor treats like "null" and shows the
-                            // default avatar.
+                            // Cleared so SettingsFragment reloads the profile, and with it the new
+                            // avatar URL, from the server.
                             NoteManager.userInfor.data?.avatar = ""
+                            NoteManager.userInfor.data?.name = binding.editName.text.toString()
                             showToast(getString(R.string.upload_success))
                             NoteAnalytics.changeAvatarSuccess()
                         }else{
