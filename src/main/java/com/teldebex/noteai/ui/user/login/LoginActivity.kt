@@ -28,8 +28,15 @@ import com.teldebex.noteai.utils.convertDpToInt
 import com.teldebex.noteai.utils.screenSize
 import com.teldebex.noteai.utils.singleClick
 
+private val idleSocialLogin = object : SocialLoginInterface {
+    override fun loginSuccessGoogle(idToken: String) {}
+
+    override fun loginFailGoogle(message: String?) {}
+}
+
 class LoginActivity: BaseActivity() {
     private lateinit var binding: LoginActivityBinding
+    private var googleLoginListener: SocialLoginInterface? = null
     private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var viewModel: SignUpViewModel
     val TAG = "TAG"
@@ -84,6 +91,9 @@ class LoginActivity: BaseActivity() {
         // Stops any running slide animations so they do not outlive the activity.
         binding.viewLogin.animate().cancel()
         binding.viewBottom.animate().cancel()
+        if (GoogleSign.socialLogin === googleLoginListener) {
+            GoogleSign.socialLogin = idleSocialLogin
+        }
 
     }
 
@@ -202,7 +212,7 @@ class LoginActivity: BaseActivity() {
             override fun loginFailGoogle(message: String?) {
                 failGG(message)
             }
-        }
+        }.also { googleLoginListener = it }
     }
 
     /**
@@ -244,6 +254,7 @@ class LoginActivity: BaseActivity() {
     fun signInGoogle() {
         val signInIntent = GoogleSign.googleClient?.signInIntent
         if (signInIntent != null) {
+            GoogleSign.socialLogin = googleLoginListener
             resultLauncher.launch(signInIntent)
             NoteAnalytics.loginButton("google")
 
