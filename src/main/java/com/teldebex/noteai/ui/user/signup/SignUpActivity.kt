@@ -24,6 +24,7 @@ import com.teldebex.noteai.utils.singleClick
 class SignUpActivity : BaseActivity() {
     private lateinit var binding: SignUpActivityBinding
     private lateinit var viewModel: SignUpViewModel
+    private var googleLogin: SocialLoginInterface? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,7 +206,7 @@ class SignUpActivity : BaseActivity() {
         }
         // Both listeners lead to the same success and failure handlers. Only the one set on the
         // view model logs the sign-up success event.
-        GoogleSign.socialLogin = object : SocialLoginInterface {
+        val login = object : SocialLoginInterface {
             override fun loginSuccessGoogle(token: String) {
                 loginSuccessGG(token)
             }
@@ -214,6 +215,20 @@ class SignUpActivity : BaseActivity() {
                 failGG(mess)
             }
         }
+        googleLogin = login
+        GoogleSign.socialLogin = login
+    }
+
+    override fun onDestroy() {
+        if (googleLogin != null && GoogleSign.socialLogin === googleLogin) {
+            GoogleSign.socialLogin = object : SocialLoginInterface {
+                override fun loginSuccessGoogle(token: String) {}
+
+                override fun loginFailGoogle(mess: String?) {}
+            }
+        }
+        googleLogin = null
+        super.onDestroy()
     }
 
     fun comeBackSettings() {
@@ -261,6 +276,7 @@ class SignUpActivity : BaseActivity() {
         // screen would stay locked.
         val signInIntent = GoogleSign.googleClient?.signInIntent
         if (signInIntent != null) {
+            GoogleSign.socialLogin = googleLogin
             resultLauncher.launch(signInIntent)
         } else {
             binding.progressBar.visibility = View.INVISIBLE
