@@ -80,8 +80,9 @@ class SignUpViewModel(
             try {
                 repository.register(email, pass, retypePass, name)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -106,14 +107,14 @@ class SignUpViewModel(
             try {
                 repository.verify(email, code)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
             }
         }, { response ->
             if (response != null) {
                 if (response is BaseResponse && response.message != ""){
                     Log.e("TAG", "UserInfor=${response.message}")
-                    if (response.data?.token != ""){
+                    if (response.data?.token != null && response.data?.token != ""){
                         // The token is stored before setUserIdentify, so it is already saved when
                         // "1" reaches the caller.
                         AppPreference.token = response.data?.token
@@ -171,8 +172,9 @@ class SignUpViewModel(
             try {
                 repository.signOut()
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -190,7 +192,7 @@ class SignUpViewModel(
             try {
                 repository.signIn(email, pass)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
             }
         }, { response ->
@@ -224,7 +226,7 @@ class SignUpViewModel(
             try {
                 repository.forgotPassSendCode(email)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
             }
         }, { response ->
@@ -250,13 +252,13 @@ class SignUpViewModel(
             try {
                 repository.forgotPassVerify(email,code)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
             }
         }, { response ->
             if (response != null) {
                 if (response is BaseResponse&& response.message != ""){
-                    if (response.data?.key.toString() != ""){
+                    if (response.data?.key != null && response.data?.key.toString() != ""){
                         key = response.data?.key.toString()
                     }
                     // "1" is reported whether or not a key was stored.
@@ -278,7 +280,7 @@ class SignUpViewModel(
             try {
                 repository.forgotPassCreatePass(key,pass,retypePass)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
             }
         }, { response ->
@@ -304,7 +306,7 @@ class SignUpViewModel(
             try {
                 repository.resendCode(email)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
             }
         }, { response ->
@@ -384,7 +386,7 @@ class SignUpViewModel(
             try {
                 repository.loginGoogle(token)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", ignoreCase = true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
             }
         }, { response ->
