@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Base64
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -18,6 +19,7 @@ import com.teldebex.noteai.ui.user.signup.SignUpViewModel
 import com.teldebex.noteai.ui.user.verifyOtp.VerifyOtpActivity
 import `in`.aabhasjindal.otptextview.OtpTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,15 +87,16 @@ class AccountTest {
         val verify = open(signUp, R.id.btnSignUp) as VerifyOtpActivity
         AppHarness.screenshot(verify, "verify_otp")
         val countDown = verify.findViewById<TextView>(R.id.lbCountDown)
-        assertTrue(AppHarness.idleUntil(3000) { countDown.text.toString() == "00:118" })
+        assertTrue(AppHarness.idleUntil(3000) { countDown.text.toString() == "01:58" })
         val otp = verify.findViewById<OtpTextView>(R.id.otp_view)
         val first = AppHarness.server.lastCode(email)!!
         otp.setOTP(if (first == "0000") "1111" else "0000")
         assertTrue(toastShown("The verification code is invalid."))
+        assertFalse(verify.findViewById<View>(R.id.btnResend).isEnabled) // still counting down
         verify.countTimer = 1 // the two minutes have passed
         AppHarness.idleUntil(3000) { verify.timer == null }
         AppHarness.click(verify.findViewById(R.id.btnResend))
-        assertTrue(AppHarness.idleUntil { countDown.text.toString() == "00:119" })
+        assertTrue(AppHarness.idleUntil { countDown.text.toString() == "01:59" })
         shadowOf(app).clearNextStartedActivities()
         otp.setOTP(AppHarness.server.lastCode(email)!!)
         assertEquals(MainActivity::class.java.name, AppHarness.nextStarted()?.component?.className)

@@ -126,8 +126,6 @@ class VerifyOtpActivity : BaseActivity() {
      */
     fun setVerifyCode(verify: String , callBack: () -> Unit) {
         if (verify == "1") {
-            // Logged for every success, including resends and the forgot-password flow.
-            NoteAnalytics.signUpSuccess("normal")
             callBack()
         }
         else if(verify=="3"){
@@ -156,7 +154,7 @@ class VerifyOtpActivity : BaseActivity() {
 
     /**
      * Callers cancel any running timer first, because this overwrites timer without cancelling the
-     * old one. Ticks start at once and repeat every 1000 ms, so the first tick already shows 119
+     * old one. Ticks start at once and repeat every 1000 ms, so the first tick already shows 01:59
      * and Resend unlocks about 121 seconds after the start.
      */
     fun startTimer() {
@@ -175,7 +173,7 @@ class VerifyOtpActivity : BaseActivity() {
                         cancelTimer()
                     } else {
                         countTimer -= 1
-                        binding.lbCountDown.text = "00:$countTimer"
+                        binding.lbCountDown.text = "${(countTimer / 60).toString().padStart(2, '0')}:${(countTimer % 60).toString().padStart(2, '0')}"
                     }
 
                 }
@@ -185,7 +183,7 @@ class VerifyOtpActivity : BaseActivity() {
 
     fun setEnable(enable: Boolean) {
         binding.otpView.isEnabled = enable
-        binding.btnResend.isEnabled = enable
+        binding.btnResend.isEnabled = enable && timer == null
         binding.btnSubmit.isEnabled = enable
         binding.btnTerms.isEnabled = enable
         binding.btnPrivacy.isEnabled = enable
@@ -226,6 +224,7 @@ class VerifyOtpActivity : BaseActivity() {
         } else {
             viewModel.verify {  verify->
                 setVerifyCode(verify = verify, callBack = {
+                    NoteAnalytics.signUpSuccess("normal")
                     NoteManager.isLogin.value = true
                     comeBackSettings()
 
