@@ -73,10 +73,17 @@ class RecordAudioActivity : BaseActivityMain() {
     }
 
     override fun onDestroy() {
+        if (isRecording) {
+            val intent = Intent(this, AudioRecordService::class.java)
+            intent.action = "ACTION_STOP"
+            startService(intent)
+        }
         super.onDestroy()
         stopRecord()
         timerPlayAudio?.cancel()
         timerPlayAudio = null
+        player?.release()
+        player = null
     }
 
     override fun onResume() {
@@ -321,6 +328,7 @@ class RecordAudioActivity : BaseActivityMain() {
                 allowMergeAudio = false
                 callBack()
             } else {
+                binding.progressBar.visibility = View.GONE
                 val message = getString(R.string.merge_audio_file_failed)
                 showToast(message)
             }
@@ -372,6 +380,7 @@ class RecordAudioActivity : BaseActivityMain() {
         val file = File(folder, audioFilePath.lastComponent())
         if (file.exists()) {
             if (player != null) {
+                player?.release()
                 player = null
             }
             Log.e("TAG", "audioFilePath=$audioFilePath")
@@ -390,7 +399,12 @@ class RecordAudioActivity : BaseActivityMain() {
                     scrollPosition = 0
                     currentAudio = 0
                 }
-            } catch (error: IOException) { }
+            } catch (error: IOException) {
+                Log.e("TAG", "configPlaying error=${error.localizedMessage}")
+                mediaPlayer.release()
+                showToast(getString(R.string.ext_kt_audio_fail))
+                return
+            }
             player = mediaPlayer
         }
     }
@@ -515,7 +529,7 @@ class RecordAudioActivity : BaseActivityMain() {
             binding.imvPlayAudio.setImageResource(R.drawable.ic_pause)
             if (isStopAudio) {
                 player?.seekTo(currentAudio)
-
+                player?.start()
             } else {
                 if (scrollPosition == 0 && currentAudio == 0) {
                     binding.viewHorizontal.scrollTo(0, 0)
