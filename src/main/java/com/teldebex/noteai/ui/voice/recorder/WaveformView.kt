@@ -37,7 +37,7 @@ class WaveformView @JvmOverloads constructor(
             val height = height.toFloat() / 2
             // Scales to this array's own peak, so the loudest sample fills half the height; an
             // empty array falls back to 1 and draws nothing.
-            val maxAmplitude = it.maxOrNull() ?: 1
+            val maxAmplitude = it.maxOrNull()?.takeIf { m -> m != 0 } ?: 1
 
             for (i in it.indices) {
                 val x = i * width / it.size
