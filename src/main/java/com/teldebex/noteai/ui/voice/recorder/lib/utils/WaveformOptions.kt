@@ -64,12 +64,12 @@ object WaveformOptions {
         // without copying.
         if (data.size <= maxSamples) return data
         
-        // Integer division, so 2500 samples with a limit of 1000 gives step 2 and picks indices 0,
-        // 2, ..., 1998.
-        val step = data.size / maxSamples
+        // Fractional step, so 2500 samples with a limit of 1000 gives step 2.5 and picks indices 0,
+        // 2, 5, ..., 2497, spread across the whole input.
+        val step = data.size.toDouble() / maxSamples
         val result = IntArray(maxSamples)
         for (i in 0 until maxSamples) {
-            result[i] = data[i * step]
+            result[i] = data[(i * step).toInt()]
         }
         return result
     }
