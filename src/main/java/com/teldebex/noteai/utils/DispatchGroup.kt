@@ -25,7 +25,7 @@ class DispatchGroup {
     // =====================================================
     // Notify when all jobs queue completed
     // =====================================================
-    fun notify(r: () -> Unit) {
+    @Synchronized fun notify(r: () -> Unit) {
         // If nothing is pending, r runs immediately on the calling thread.
         runnable = r
         notifyGroup()
