@@ -7,6 +7,7 @@ import android.os.AsyncTask
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -37,7 +38,15 @@ class DownloadAudio(private val context: Context) : AsyncTask<String, Int, Strin
 
         val client = OkHttpClient()
         val request = Request.Builder().url(link).build()
-        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+        val response = try {
+            FirebasePerfOkHttpClient.execute(client.newCall(request))
+        } catch (e: IOException) {
+            return null
+        }
+        if (!response.isSuccessful) {
+            response.close()
+            return null
+        }
 
         val responseBody = response.body ?: return null
         val contentLength = responseBody.contentLength()
@@ -49,17 +58,24 @@ class DownloadAudio(private val context: Context) : AsyncTask<String, Int, Strin
         var count = 0
         var total: Long = 0
 
-        while (inputStream.read(buffer).also { count = it } != -1) {
-            total += count
-            fileOutputStream.write(buffer, 0, count)
-            // Percent of the declared length, e.g. 512 of 2048 bytes gives 25.
-            val progress = (total * 100 / contentLength).toInt()
-            publishProgress(progress)
-        }
+        try {
+            while (inputStream.read(buffer).also { count = it } != -1) {
+                total += count
+                fileOutputStream.write(buffer, 0, count)
+                // Percent of the declared length, e.g. 512 of 2048 bytes gives 25.
+                if (contentLength > 0) {
+                    val progress = (total * 100 / contentLength).toInt()
+                    publishProgress(progress)
+                }
+            }
 
-        fileOutputStream.flush()
-        fileOutputStream.close()
-        inputStream.close()
+            fileOutputStream.flush()
+        } catch (e: IOException) {
+            return null
+        } finally {
+            fileOutputStream.close()
+            inputStream.close()
+        }
         return File(path, nameFile).absolutePath
     }
 
