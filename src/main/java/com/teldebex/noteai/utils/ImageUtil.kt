@@ -91,13 +91,13 @@ fun getRealPathFromURI(context: Context, uri: Uri): String? {
 fun getRealPathFromURIDocument(context: Context, uri: Uri): String? {
     // DocumentProvider
     if (DocumentsContract.isDocumentUri(context, uri)) {
-        // Expects ids like "type:number", so an id without a colon fails at index 1 and a
+        // Expects ids like "type:number"; an id without a colon falls through to MediaStore, and a
         // non-numeric part fails at toLong.
         val id = DocumentsContract.getDocumentId(uri)!!.split(":")
         val type = id[0]
-        val id1 = id[1]
+        val id1 = id.getOrNull(1)
         // MediaProvider
-        if ("image" == type) {
+        if ("image" == type && id1 != null) {
             val contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id1.toLong())
             return getDataColumn(context, contentUri, null, null)
         }
@@ -124,7 +124,7 @@ suspend fun compressImage(filePath: String, maxFileSize: Long, context: Context)
         quality(100)
         format(Bitmap.CompressFormat.JPEG)
         // set MAX_FILE_SIZE
-        size(1_000_000)
+        size(maxFileSize)
     }
     return resultFile
 }
