@@ -157,9 +157,10 @@ fun checkNoteNotEmpty(adapter: NewNoteAdapter, binding: NewNoteFragmentBinding, 
                 val viewHolder = binding.listView.findViewHolderForAdapterPosition(i)
                 val lastItemViewHolder = viewHolder as? NewNoteAdapter.NewNoteViewHolder
                 val title = lastItemViewHolder?.binding?.title
-                // For a row that is not bound, title is null and this yields the string "null".
-                // That is why "null" counts as empty below, as does the literal "add".
-                val text = title?.text?.trim().toString()
+                // A row that is not bound is read from adapter.tasks instead of its view.
+                // The literal "null" counts as empty below, as does the literal "add".
+                val text = title?.text?.trim()?.toString()
+                    ?: adapter.tasks[i].let { if (it.isAddMainTask) "" else checkTextWithSpaceHtml(it.title.trim()).trim() }
                 if (text != "" && text != "add" && text != "null") {
                     Log.e("checkNoteNotEmpty", "text=${text}")
                     return true
