@@ -672,7 +672,7 @@ fun getNoteRequestWithPin(
     )
     noteRequest.pin = note.pin
     val audio = DataBaseManager.getAudio(note.idNote)
-    val audioId: Int? = audio?.id
+    val audioId: Int? = audio?.audioId
     audioId?.let { noteRequest.audio_id = it }
     noteRequest.device_id = NoteManager.device_id
     noteRequest.delete_at = note.deleted_at
@@ -725,7 +725,7 @@ fun getNoteRequestWithAudio(
     }
     note.folder?.let { noteRequest.folder_id = it._id.toString() }
     if (note.tags.isNotEmpty()) {
-        noteRequest.tags = "audio"
+        noteRequest.tags = note.tags.joinToString(",")
     }
     if (photos != null && photos != "") {
         val array = photos.split("<,>")
