@@ -10,7 +10,7 @@ fun String.lastComponent(): String {
     val component = substringAfterLast("/").substringBeforeLast("?")
     val name = component.substringBeforeLast(".")
     val ext = component.substringAfterLast(".")
-    return "$name.$ext"
+    return if (component.contains(".")) "$name.$ext" else name
 }
 
 val String.isAnEmailAddress: Boolean
