@@ -164,12 +164,11 @@ fun getFileFromUri(context: Context, uri: Uri): File? {
         // The name is fixed, so each call overwrites the previous copy. A null stream still yields
         // an empty file.
         val tempFile = File(context.cacheDir, "temp_file")
-        val outputStream = FileOutputStream(tempFile)
-
-        inputStream?.copyTo(outputStream)
-
-        inputStream?.close()
-        outputStream.close()
+        inputStream.use { input ->
+            FileOutputStream(tempFile).use { outputStream ->
+                input?.copyTo(outputStream)
+            }
+        }
 
         return tempFile
     } catch (e: Exception) {
