@@ -40,6 +40,7 @@ object VoiceSheetUtils {
                 showVoiceSheet = false
                 onClickRecordAudio.invoke()
                 voiceSheet?.dismiss()
+                voiceSheet = null
             }
 
             override fun onClickUploadAudio() {
@@ -47,6 +48,7 @@ object VoiceSheetUtils {
                 showVoiceSheet = false
                 onClickConvertAudio.invoke()
                 voiceSheet?.dismiss()
+                voiceSheet = null
             }
 
             override fun onClickYoutube() {
@@ -57,6 +59,7 @@ object VoiceSheetUtils {
                 val options = ActivityOptions.makeCustomAnimation(activity, 0, 0)
                 activity.startActivity(intent, options.toBundle())
                 voiceSheet?.dismiss()
+                voiceSheet = null
             }
 
             // Unlike the other choices, this one logs no feature-click event.
@@ -64,10 +67,12 @@ object VoiceSheetUtils {
                 showVoiceSheet = false
                 onClickWriteNote.invoke()
                 voiceSheet?.dismiss()
+                voiceSheet = null
             }
 
             override fun cancelSheet() {
                 showVoiceSheet = false
+                voiceSheet = null
             }
 
             override fun scanText() {
@@ -75,6 +80,7 @@ object VoiceSheetUtils {
                 showVoiceSheet = false
                 scanText.invoke()
                 voiceSheet?.dismiss()
+                voiceSheet = null
             }
         }
         voiceSheet?.showDialog(fragmentManager)
