@@ -272,7 +272,7 @@ class HomeAppWidget : AppWidgetProvider() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
     }
 
