@@ -418,14 +418,14 @@ open class BaseActivity  : AppCompatActivity() {
 
         val dialog = Dialog(this)
         dialogSwitchAI = dialog
+        var choiceReported = false
         dialog.apply {
             setContentView(popupView)
             window?.setBackgroundDrawableResource(android.R.color.transparent)
             setCanceledOnTouchOutside(true)
-            // Dismissing the dialog in any way reports false. Choosing AI Note therefore reports
-            // false twice: once from the dismiss and once explicitly.
+            // A dismissal without a menu choice reports false.
             setOnDismissListener {
-                isClickGpt4(false)
+                if (!choiceReported) isClickGpt4(false)
             }
         }
 
@@ -457,22 +457,25 @@ open class BaseActivity  : AppCompatActivity() {
             AppPreference.isGpt4o = false
             if (!isFinishing && !isDestroyed) // Activity is running
             {
+                choiceReported = true
                 dialog.dismiss()
                 isClickGpt4.invoke(false)
             }
         }
 
         btnGPT4o.singleClick {
-            // True is reported before the purchase check. Without a purchase the dialog stays open
+            // True is reported before the dialog closes. Without a purchase the dialog stays open
             // and the paywall is opened on top of it.
-            isClickGpt4.invoke(true)
             if (NoteManager.checkIap()) {
                 AppPreference.isGpt4o = true
+                choiceReported = true
+                isClickGpt4.invoke(true)
                 if (!isFinishing && !isDestroyed) // Activity is running
                 {
                     dialog.dismiss()
                 }
             } else {
+                isClickGpt4.invoke(true)
                 goToIAPGpt4(source)
 
             }
