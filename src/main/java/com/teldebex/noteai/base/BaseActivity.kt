@@ -157,9 +157,14 @@ open class BaseActivity  : AppCompatActivity() {
             "darkthemes==${AppPreference.darkthemes}auto_matic=${AppPreference.auto_matic}"
         )
         // Night mode is applied after super.recreate(). In automatic mode the UiModeManager value
-        // is stored in darkthemes, and that value is -1 when the service is unavailable.
+        // is stored in darkthemes as its AppCompatDelegate mode; AUTO, CUSTOM or no service give
+        // FOLLOW_SYSTEM.
         if (AppPreference.auto_matic) {
-            AppPreference.darkthemes = systemNightMode
+            AppPreference.darkthemes = when (systemNightMode) {
+                UiModeManager.MODE_NIGHT_NO -> AppCompatDelegate.MODE_NIGHT_NO
+                UiModeManager.MODE_NIGHT_YES -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppPreference.darkthemes)
