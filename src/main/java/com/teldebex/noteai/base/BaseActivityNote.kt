@@ -155,7 +155,7 @@ open class BaseActivityNote: BaseActivity() {
                 })
             }
         }catch (e: Exception){
-
+            Toast.makeText(this, getString(R.string.ext_kt_error), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -261,7 +261,7 @@ open class BaseActivityNote: BaseActivity() {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, content)
                 ContextCompat.startActivity(context, Intent.createChooser(shareIntent, "Share"), null)
             }catch (ex: Exception){
-                ex.localizedMessage
+                Toast.makeText(context, context.getString(R.string.ext_kt_error), Toast.LENGTH_SHORT).show()
             }
 
         }
