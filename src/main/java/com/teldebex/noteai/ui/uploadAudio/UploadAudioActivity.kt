@@ -290,11 +290,11 @@ class UploadAudioActivity : BaseActivityMain() {
                     mediaModel.mimeType =
                         cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE))
                             ?: ""
-                    // If any column, including the literal "duration", is missing,
-                    // getColumnIndexOrThrow throws. The title then becomes "Unknown" even if it
-                    // was already read, while mimeType keeps whatever was set before the throw.
-                    mediaModel.duration =
-                        cursor.getInt(cursor.getColumnIndexOrThrow("duration"))
+                    // A provider without a duration column (most document providers) keeps the default.
+                    val durationIndex = cursor.getColumnIndex("duration")
+                    if (durationIndex >= 0) {
+                        mediaModel.duration = cursor.getInt(durationIndex)
+                    }
                 }
             }
         } catch (e: Exception) {
