@@ -81,11 +81,10 @@ class SplashActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Any one of these conditions gives light status bar icons. The layout flags apply only
-        // for an explicit night mode that is currently active.
+        // Light status bar icons for MODE_NIGHT_NO, or when night mode is not forced and not
+        // active. The layout flags apply for MODE_NIGHT_YES or an active night mode.
         if (AppPreference.darkthemes == AppCompatDelegate.MODE_NIGHT_NO ||
-            AppPreference.darkthemes == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM ||
-            !isNightModeActive(this)
+            (AppPreference.darkthemes != AppCompatDelegate.MODE_NIGHT_YES && !isNightModeActive(this))
         ) {
             // Assigning replaces every visibility flag, including the layout flags set in the else
             // branch.
