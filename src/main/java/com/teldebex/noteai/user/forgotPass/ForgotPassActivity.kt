@@ -42,10 +42,9 @@ class ForgotPassActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Light status bar icons unless an explicit night mode is set and active.
+        // Light status bar icons unless night mode is forced, or active and not forced off.
         if (AppPreference.darkthemes == AppCompatDelegate.MODE_NIGHT_NO ||
-            AppPreference.darkthemes == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM ||
-            !isNightModeActive(this)
+            (AppPreference.darkthemes != AppCompatDelegate.MODE_NIGHT_YES && !isNightModeActive(this))
         ) {
             this.window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
