@@ -151,9 +151,10 @@ class NewPassActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val boomSecurity = AppPreference.darkthemes
-        // Dark theme values 1 and -1, or a system not in night mode, get a light status bar.
+        // Dark theme value 1, or any value but 2 with a system not in night mode, gets a light
+        // status bar.
         // Assigning systemUiVisibility replaces every flag set earlier, not just this one.
-        if(boomSecurity==1 || boomSecurity==-1 ||!isSystemNightMode(this)){
+        if(boomSecurity==1 || (boomSecurity!=2 && !isSystemNightMode(this))){
             this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }else{
             WindowUtils.setSystemUiFlags(this.window, 1280, 0)
