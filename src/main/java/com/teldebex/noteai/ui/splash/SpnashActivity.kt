@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.teldebex.noteai.R
@@ -78,12 +79,16 @@ class SpnashActivity : BaseActivity() {
         viewModelSignUp = ViewModelProvider(this)[SignUpViewModel::class.java]
         setContentView(binding.root)
         this.config()
-        // The theme follows the system night mode only in automatic mode. MODE_NIGHT_NO is used
-        // when the UI mode service is unavailable.
+        // The theme follows the system night mode only in automatic mode. The system mode is
+        // stored as its AppCompatDelegate mode: AUTO and CUSTOM follow the system, and
+        // MODE_NIGHT_NO is used when the UI mode service is unavailable.
         if (AppPreference.auto_matic && !isFinishing && !isDestroyed) {
             val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
-            val currentMode = uiModeManager?.nightMode ?: UiModeManager.MODE_NIGHT_NO
-            AppPreference.darkthemes = currentMode
+            AppPreference.darkthemes = when (uiModeManager?.nightMode) {
+                null, UiModeManager.MODE_NIGHT_NO -> AppCompatDelegate.MODE_NIGHT_NO
+                UiModeManager.MODE_NIGHT_YES -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
         }
     }
 
