@@ -135,7 +135,7 @@ class DarkModeActivity : BaseActivity() {
                 binding.tickAutomatic.visibility = View.INVISIBLE
             }
             else -> {
-                if (AppPreference.auto_matic) {
+                if (AppPreference.darkthemes == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
                     enumDarkMode = 0
                     binding.tickOn.visibility = View.INVISIBLE
                     binding.tickOff.visibility = View.INVISIBLE
