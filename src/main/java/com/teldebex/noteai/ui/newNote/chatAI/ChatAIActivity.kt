@@ -533,6 +533,7 @@ class ChatAIActivity : BaseActivity() {
         when (requestCode) {
             1 -> {
                 if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
+                    speechRecognizerManager?.destroy()
                     initSpeechRecognition()
                     speechRecognizerManager?.clickSpeechRecognition()
                 } else {
