@@ -77,12 +77,12 @@ class ChangeToneActivity : BaseActivity() {
         handleDarkTheme()
     }
 
-    // Hands the stored language back to the caller under the "tone" key
+    // Hands the stored tone back to the caller under the "tone" key
     fun finishWithTone() {
         val intent = Intent()
         // The value is read when the screen finishes, so the caller gets whatever is stored at
         // that moment.
-        intent.putExtra("tone", AppPreference.language_trans)
+        intent.putExtra("tone", AppPreference.tone)
         setResult(RESULT_OK, intent)
         finish()
     }
