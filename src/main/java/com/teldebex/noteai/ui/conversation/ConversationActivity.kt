@@ -280,10 +280,12 @@ class ConversationActivity : BaseActivity() {
 
     private fun disableButton() {
         binding.btnSend.setBackgroundResource(R.drawable.bg_chat_ai_conver_unselected)
+        binding.btnSend.isEnabled = false
         binding.chat.isEnabled = false
     }
 
     private fun enableButton() {
+        binding.btnSend.isEnabled = true
         binding.chat.isEnabled = true
     }
 
