@@ -81,7 +81,7 @@ class DetailPhotoActivity : BaseActivity() {
     fun setUpView() {
         setUpAdapter()
         // The title counts from one: pos 2 of 5 photos reads "3/5".
-        binding.title.text = "${pos + 1}/${photos?.size}"
+        binding.title.text = "${pos + 1}/${photos?.size ?: 0}"
         binding.btnBack.singleClick {
             finishWithTransition()
         }
@@ -99,7 +99,7 @@ class DetailPhotoActivity : BaseActivity() {
         binding.viewPager.setCurrentItem(pos, false)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.title.text = "${position + 1}/${photos?.size}"
+                binding.title.text = "${position + 1}/${photos?.size ?: 0}"
                 // pos always follows the visible page, and both delete and share act on this
                 // index.
                 pos = position
