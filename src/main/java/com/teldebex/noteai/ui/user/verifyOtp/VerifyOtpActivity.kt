@@ -169,7 +169,7 @@ class VerifyOtpActivity : BaseActivity() {
                 runOnUiThread {
                     if (countTimer == 0) {
                         binding.lbResend.setTextColorRes(R.color.main_color_login)
-                        binding.btnResend.isEnabled = true
+                        binding.btnResend.isEnabled = binding.btnSubmit.isEnabled
                         cancelTimer()
                     } else {
                         countTimer -= 1
