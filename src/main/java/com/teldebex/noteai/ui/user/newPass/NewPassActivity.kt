@@ -29,6 +29,7 @@ import com.teldebex.noteai.utils.singleClick
 class NewPassActivity : BaseActivity() {
     private lateinit var binding: NewPassActivityBinding
     private lateinit var viewModel: SignUpViewModel
+    private var googleLogin: SocialLoginInterface? = null
     //click signWithGoogle
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -52,6 +53,11 @@ class NewPassActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         configStatusBar()
+    }
+
+    override fun onDestroy() {
+        if (GoogleSign.socialLogin === googleLogin) GoogleSign.socialLogin = null
+        super.onDestroy()
     }
 
     fun setUpView(){
@@ -260,7 +266,7 @@ class NewPassActivity : BaseActivity() {
             override fun loginFailGoogle(message: String?) {
                 failGG(message)
             }
-        }
+        }.also { googleLogin = it }
     }
 
     /**
@@ -307,6 +313,7 @@ class NewPassActivity : BaseActivity() {
         // With no Google client there is no result callback to undo the loading state, so it is
         // undone here.
         if (signInIntent != null) {
+            GoogleSign.socialLogin = googleLogin
             resultLauncher.launch(signInIntent)
         } else {
             binding.progressBar.visibility = View.INVISIBLE
