@@ -109,6 +109,7 @@ class SignUpViewModel(
             } catch (e: Exception) {
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -194,11 +195,12 @@ class SignUpViewModel(
             } catch (e: Exception) {
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
                 if (response is BaseResponse && response.message != ""){
-                    if (response.data?.token != ""){
+                    if (response.data?.token != null && response.data?.token != ""){
                         AppPreference.token = response.data?.token
                     }
                     if (response.data != null){
@@ -228,6 +230,7 @@ class SignUpViewModel(
             } catch (e: Exception) {
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -254,6 +257,7 @@ class SignUpViewModel(
             } catch (e: Exception) {
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -282,6 +286,7 @@ class SignUpViewModel(
             } catch (e: Exception) {
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -308,6 +313,7 @@ class SignUpViewModel(
             } catch (e: Exception) {
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -336,6 +342,7 @@ class SignUpViewModel(
                 // The safe call avoids a crash when the exception has no message.
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -361,6 +368,7 @@ class SignUpViewModel(
                 Log.e("TAG", "Exception=${e.localizedMessage}")
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
@@ -388,13 +396,14 @@ class SignUpViewModel(
             } catch (e: Exception) {
                 if (e.localizedMessage?.contains("No address associated with hostname", ignoreCase = true) == true) {
                 }
+                null
             }
         }, { response ->
             if (response != null) {
                 if (response is Register && response.code == 200 && response.message != ""){
                     status("1")
                 }else if (response is BaseResponse && response.message != ""){
-                    if (response.data?.token != ""){
+                    if (response.data?.token != null && response.data?.token != ""){
                         AppPreference.token = response.data?.token
                     }
                     if (response.data != null){
