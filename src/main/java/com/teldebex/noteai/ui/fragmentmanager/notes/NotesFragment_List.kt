@@ -154,6 +154,7 @@ fun NotesFragment.loadMoreNote() {
             if (!adapter.isLoadMore) {
                 reloadLoadMore(true)
             }
+            isLoadMore = true
             val hander = Handler(Looper.getMainLooper())
             hander.postDelayed(
                 {
