@@ -91,6 +91,7 @@ class NotesFragment : BaseFragment(), MainInterFace {
                     // Both the adapter list and the cached note list are cleared before the
                     // reload, so the reload does not append onto stale items.
                     adapter.items.clear()
+                    adapter.notifyDataSetChanged()
                     DataBaseManager.noteItems.clear()
                     DataBaseManager.checkRealmInit {
                         DataBaseManager.getArrayNote()
