@@ -33,7 +33,7 @@ class NotesViewModel : BaseViewModel() {
                 val request = CreateFolderRequest(
                     name = folderDB.name,
                     background_color = folderDB.background_color,
-                    pin = folderDB.pin
+                    pin = if (folderDB.pin > 0) 1 else 0
                 )
                 val response = repository.createFolder(request)
                 // Any other response type counts as failure, so the callback gets "".
