@@ -143,14 +143,15 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
             override fun onMoveToFolder(folderId: String?) {
                 DataBaseManager.updateFolderOfNote(idNote, folderId)
                 val updatedNote = DataBaseManager.getNoteById(idNote)
-                // The position was captured when the menu opened. Bounds are checked before
-                // casting so a shrunken list does not throw.
-                if (adapter.items.isNotEmpty() && position < adapter.items.size) {
-                    val item = adapter.items[position] as NoteItemMain
+                // Looked up by id rather than position, because the list may have changed while
+                // the sheet was open.
+                val pos = adapter.items.indexOfFirst { it is NoteListItem && it.idNote == idNote }
+                if (pos != -1) {
+                    val item = adapter.items[pos] as NoteItemMain
                     if (item is NoteListItem) {
                         // The item is removed and added back through addAtItem instead of being
                         // edited where it sits.
-                        removeItemAtPosition(position)
+                        removeItemAtPosition(pos)
                         item.folder = updatedNote?.run { folder?.let { it.toFolderItem() } }
                         item.isSync = false
                         addAtItem(item)
