@@ -391,6 +391,9 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
             }else {
                 holder.binding.viewBG.visibility = View.GONE
             }
+        } else {
+            holder.binding.cardView.setBackgroundResource(R.drawable.bg_custom_material_card)
+            holder.binding.viewBG.visibility = View.GONE
         }
     }
     private fun formatNoteDate(rawDate: String, context: Context): String {
