@@ -620,7 +620,8 @@ object DataBaseManager {
         }
     }
 
-    private var lastDuplicatedNoteId: String? = null
+    var lastDuplicatedNoteId: String? = null
+        private set
 
     fun deleteTaskByIdNote(idNote: String) {
         realm.executeTransaction {

@@ -63,9 +63,9 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
         note.apply {
             this.dateSaveNote = getCurrentDateTime()
             this.updated_at = getCurrentDateTime()
-            // Relies on duplicateNote having just inserted the newest note, so getNoteAtLast
-            // returns the copy. From here on `note` stands for the duplicate, not the source.
-            this.idNote = DataBaseManager.getNoteAtLast()?.idNote.toString()
+            // Takes the copy's id recorded by duplicateNote (getNoteAtLast only as a fallback).
+            // From here on `note` stands for the duplicate, not the source.
+            this.idNote = (DataBaseManager.lastDuplicatedNoteId ?: DataBaseManager.getNoteAtLast()?.idNote).toString()
             this.isSync = false
         }
 

@@ -59,10 +59,10 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
         DataBaseManager.duplicateTask(idNote)
         note.dateSaveNote = getCurrentDateTime()
         note.updated_at = getCurrentDateTime()
-        // The duplicate's id is read back as the last note, so this has to run after
+        // The duplicate's id is the one duplicateNote recorded, so this has to run after
         // duplicateNote. From here on, the in-memory note stands for the duplicate: the audio
         // copy's note_id and the inserted list item both use this id.
-        note.idNote = DataBaseManager.getNoteAtLast()?.idNote.toString()
+        note.idNote = (DataBaseManager.lastDuplicatedNoteId ?: DataBaseManager.getNoteAtLast()?.idNote).toString()
         note.isSync = false
         // The audio is looked up by the original id and copied under a fresh id onto the
         // duplicate. Each speaker is wrapped in a new TransSpeaker, so the two notes do not share

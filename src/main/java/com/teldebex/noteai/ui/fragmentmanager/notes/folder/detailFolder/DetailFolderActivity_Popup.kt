@@ -62,9 +62,9 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
         DataBaseManager.duplicateTask(idNote)
         note.dateSaveNote = getCurrentDateTime()
         note.updated_at = getCurrentDateTime()
-        // Relies on duplicateNote having appended the copy as the last note. From here on, this
+        // Takes the copy's id recorded by duplicateNote. From here on, this
         // NoteDB object stands for the duplicate, while idNote still names the original.
-        note.idNote = DataBaseManager.getNoteAtLast()?.idNote.toString()
+        note.idNote = (DataBaseManager.lastDuplicatedNoteId ?: DataBaseManager.getNoteAtLast()?.idNote).toString()
         note.isSync = false
 
         // audio
