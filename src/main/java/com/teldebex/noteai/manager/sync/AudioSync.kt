@@ -365,7 +365,7 @@ object AudioSync {
             try {
                 repositoryLogin.startTranscript(audioID, onesignal_id)
             } catch (e: Exception) {
-                val message = e.localizedMessage
+                val message = e.localizedMessage ?: ""
                 if (message.contains("No address associated with hostname", true)) {
                 } else {
                 }
@@ -397,7 +397,7 @@ object AudioSync {
             try {
                 repositoryLogin.getTextTranscript(audioID)
             } catch (e: Exception) {
-                val message = e.localizedMessage
+                val message = e.localizedMessage ?: ""
                 if (message.contains("No address associated with hostname", true)) {
                 } else {
                 }
@@ -427,7 +427,7 @@ object AudioSync {
             try {
                 repositoryLogin.deleteAudio(audioID)
             } catch (e: Exception) {
-                val message = e.localizedMessage
+                val message = e.localizedMessage ?: ""
                 if (message.contains("No address associated with hostname", true)) {
                 } else {
                 }
@@ -541,7 +541,7 @@ object AudioSync {
             try {
                 repositoryChat.youtube(link)
             } catch (e: Exception) {
-                val message = e.localizedMessage
+                val message = e.localizedMessage ?: ""
                 if (message.contains("No address associated with hostname", true)) {
                 } else {
                 }
