@@ -29,7 +29,7 @@ class MainViewModel : FeedbackViewModel() {
             try {
                 repositoryLogin.deleteNote(noteId)
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", true) == true) {
                 }
                 null
             }
@@ -66,7 +66,7 @@ class MainViewModel : FeedbackViewModel() {
                 // called with "3".
                 repositoryLogin.getAlListNoteId()
             } catch (e: Exception) {
-                if (e.localizedMessage.contains("No address associated with hostname", true)) {
+                if (e.localizedMessage?.contains("No address associated with hostname", true) == true) {
                 }
                 null
             }
