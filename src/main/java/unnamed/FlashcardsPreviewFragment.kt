@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -88,6 +89,13 @@ class FlashcardsPreviewFragment : Fragment() {
             val cards = flashcardData?.cards?.toList() ?: emptyList()
             adapter.submitList(cards)
             binding.tvDescription.text = getString(R.string.fc_flashcard_ready_desc, cards.size)
+        }
+
+        viewModel.errorMsg.observe(viewLifecycleOwner) { msg ->
+            if (!msg.isNullOrEmpty()) {
+                Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+                viewModel.errorMsg.value = null
+            }
         }
     }
 
