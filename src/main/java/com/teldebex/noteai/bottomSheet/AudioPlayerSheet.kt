@@ -186,6 +186,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
         }
         if (output.exists()) {
             if (player != null) {
+                player?.release()
                 player = null
             }
             player = MediaPlayer()
@@ -238,9 +239,7 @@ class AudioPlayerSheet : SuperBottomSheetFragment() {
 
     private fun startPlaying() {
         player?.start()
-        if (currentAudio != 0) {
-            player?.seekTo(currentAudio)
-        }
+        player?.seekTo(currentAudio)
     }
 
     // Scrolls the waveform along with playback every 50 ms
