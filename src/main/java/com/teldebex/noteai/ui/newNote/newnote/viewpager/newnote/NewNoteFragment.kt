@@ -159,7 +159,7 @@ class NewNoteFragment : BaseFragmentNote()  {
                 return
             }
             else -> {
-                viewModel.showSheetTranscriptText(binding, viewModel.adapter, requireActivity(), optimized, transcript, binding.editTextNote.text?.trim().toString().length, viewModel.textHtml)
+                viewModel.showSheetTranscriptText(binding, viewModel.adapter, requireActivity(), optimized, transcript, binding.editTextNote.text?.trimEnd().toString().length, viewModel.textHtml)
 
             }
 
