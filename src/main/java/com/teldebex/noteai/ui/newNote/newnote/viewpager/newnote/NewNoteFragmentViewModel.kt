@@ -801,7 +801,7 @@ open class NewNoteFragmentViewModel: CommandAIFragmentViewModel() {
         binding.viewBottom.viewOptimized.btnDeny.setOnClickListener {
             binding.viewBottom.viewOptimized.root.visibility = View.GONE
 
-            val textLength = binding.editTextNote.text?.trim().toString().length
+            val textLength = binding.editTextNote.text?.trimEnd().toString().length
 
             Log.e("TAG", "editNote=${binding.editTextNote.text?.trim().toString()}--content=$transcriptText")
             Log.e("TAG", "editNote=start=${start}--textLength=${textLength}")
