@@ -436,9 +436,6 @@ class RecordAudioActivity : BaseActivityMain() {
         timerPlayAudio!!.schedule(object : TimerTask() {
             override fun run() {
                 if (!isPlay) return
-                // currentAudio is estimated at 50 ms per tick, not read from the player, while
-                // playing.
-                currentAudio += 50
                 // Carry the fractional pixels between ticks, because scrollBy takes whole pixels.
                 // At 2.5 px per tick the scrolls go 2, 3, 2, 3, and the view never drifts from the
                 // audio.
@@ -446,6 +443,9 @@ class RecordAudioActivity : BaseActivityMain() {
                 val scrollAmount = accumulatedScroll.toInt()
                 accumulatedScroll -= scrollAmount
                 runOnUiThread {
+                    // currentAudio is estimated at 50 ms per tick, not read from the player, while
+                    // playing.
+                    currentAudio += 50
                     binding.viewHorizontal.scrollBy(scrollAmount, 0)
                 }
             }
