@@ -211,13 +211,14 @@ class AudioPlayerManager(private val context: Context, private val binding: Tran
                     val time = currentAudio.toFloat() / 1000
                     // This runs on the Timer thread, not the main thread.
                     listener?.timer(time)
-                    currentAudio += 50
                     // whole pixels are scrolled, the fraction is carried to the next tick
                     accumulatedScroll += scrollStep
                     val scrollStepChange = accumulatedScroll.toInt()
                     accumulatedScroll -= scrollStepChange
-                    // View changes must run on the main thread, so the scroll is posted there.
+                    // View changes must run on the main thread, so the scroll is posted there, and
+                    // currentAudio, which the main thread also writes, is advanced there too.
                     Handler(Looper.getMainLooper()).post {
+                        currentAudio += 50
                         binding.audioPlayer.viewHorizontal.scrollBy(scrollStepChange, 0)
                     }
                 }
