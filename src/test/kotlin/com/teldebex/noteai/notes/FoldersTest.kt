@@ -1,8 +1,10 @@
 package com.teldebex.noteai.notes
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.AppHarness
@@ -10,6 +12,7 @@ import com.teldebex.noteai.R
 import com.teldebex.noteai.manager.AppPreference
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.manager.database.model.FolderDB
+import com.teldebex.noteai.model.note.NoteHeaderItem
 import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
 import com.teldebex.noteai.ui.fragmentmanager.notes.folder.FolderGridAdapter
@@ -23,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FoldersTest {
@@ -125,6 +129,24 @@ class FoldersTest {
         AppHarness.screenshot(detail, "folder_detail")
         assertEquals("Travel", detail.findViewById<TextView>(R.id.tvTitle).text)
         assertEquals(listOf("Trip plan"), detail.adapter.items.filterIsInstance<NoteListItem>().map { it.title })
+    }
+
+    @Test
+    fun deletingTheLastPinnedNoteOfAFolderKeepsThePinnedHeaderOfTheOtherNotes() {
+        Notes.add("Out", "20240101 10:00:00", pin = 1)
+        Notes.add("In", "20240102 10:00:00", pin = 1, folder = seedFolder("Travel"))
+        open(gridView = false)
+        fun filter(row: Int) {
+            AppHarness.click(f.binding.btnFilterFolder)
+            AppHarness.click(rowOf(sheet("FilterFolderSheet").findViewById(R.id.rvFolders), row))
+        }
+        filter(1)
+        AppHarness.click(Notes.row(f, "In").findViewById(R.id.btnMore))
+        AppHarness.click(Notes.popupView().findViewById(R.id.btnDelete))
+        AppHarness.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        filter(0)
+        assertEquals(listOf("Out"), Notes.titles(f))
+        assertEquals("Pinned", (f.adapter.items.first() as? NoteHeaderItem)?.date)
     }
 
     @Test
