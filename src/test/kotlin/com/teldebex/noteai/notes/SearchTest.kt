@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
+import com.teldebex.noteai.manager.database.DataBaseManager
+import com.teldebex.noteai.manager.database.model.NoteDB
 import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.model.note.SearchTagItem
 import com.teldebex.noteai.ui.fragmentmanager.notes.folder.detailFolder.DetailFolderActivity
@@ -29,6 +31,7 @@ class SearchTest {
 
     @Test
     fun searchFindsANoteByAWordATagByItsNameAndShowsTheEmptyResult() {
+        DataBaseManager.addNote(NoteDB(title = "Plain", subTitle = null, dateSaveNote = "20240103 10:00:00")) {}
         val f = Notes.notesTab(Notes.openMain())
         // Tags show on the notes of the list.
         assertEquals("#work #finance", Notes.row(f, "Budget review").findViewById<TextView>(R.id.txtTags).text)
@@ -40,6 +43,9 @@ class SearchTest {
 
         box.setText("review")
         assertEquals(listOf("Budget review"), results().filterIsInstance<NoteListItem>().map { it.title })
+        // A note without a subtitle is not found by the word "null".
+        box.setText("null")
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.viewNoResult).visibility)
         box.setText("WORK")
         AppHarness.idleUntil(300) { false }
         AppHarness.screenshot(search, "search_tag")
