@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.R
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.manager.database.model.FolderDB
+import com.teldebex.noteai.manager.database.model.NoteDB
 import com.teldebex.noteai.notes.Notes
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -136,6 +137,22 @@ class EditorTest {
         editor.page.binding.editTextNote.setText("")
         Editor.leave(editor)
         assertNull(DataBaseManager.getNoteById(id))
+    }
+
+    @Test
+    fun aHeadingKeepsItsLevelWhenTheNoteIsEdited() {
+        DataBaseManager.checkRealmInit {}
+        AppHarness.idleUntil { DataBaseManager.isRealmInitialized() }
+        var added = false
+        val note = NoteDB(title = "Trip plan", subTitle = "<h2>Plan</h2><p>Pack bags</p>",
+            dateSaveNote = "2025-01-02 10:00:00", updated_at = "2025-01-02 10:00:00")
+        DataBaseManager.addNote(note) { added = it }
+        AppHarness.idleUntil { added }
+        val editor = Editor.open(note.idNote)
+        editor.page.binding.editTextNote.append(".")
+        Editor.leave(editor)
+        val body = Editor.stored("Trip plan")!!.subTitle!!
+        assertTrue(body, body.contains("<h2>Plan</h2>"))
     }
 
     private fun menu(editor: NewNoteActivity, item: Int) {
