@@ -1,7 +1,10 @@
 package com.teldebex.noteai.aitools
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import android.widget.EditText
 import com.teldebex.noteai.ui.template.TemplateActivity
 import android.view.View
@@ -16,6 +19,7 @@ import com.teldebex.noteai.ui.newNote.changeTone.ChangeToneActivity
 import com.teldebex.noteai.ui.newNote.processText.ProcessTextActivity
 import com.teldebex.noteai.ui.splash.SplashViewModel
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.AppHarness
@@ -218,6 +222,25 @@ class AiToolsTest {
         AppHarness.idleUntil { chat.isFinishing }
         shadowOf(editor).receiveResult(asked, shadowOf(chat).resultCode, shadowOf(chat).resultIntent)
         assertEquals(report + "\n" + second, editor.page.binding.editTextNote.text.toString())
+    }
+
+    @Test
+    fun afterARecognizerErrorTheVoiceButtonListensAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val editor = note(report)
+        aiMenu(editor, R.id.btnChatAINote)
+        val chat = AppHarness.start(shadowOf(editor).nextStartedActivityForResult.intent) as ChatAIActivity
+        AppHarness.click(chat.binding.btnVoice)
+        Editor.settle(700)                                   // the voice panel slides up, then listening starts
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        AppHarness.click(chat.binding.viewVoice.btnPause)
+        val spoken = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("When is the report due?")) }
+        recognizer.triggerOnPartialResults(spoken)
+        recognizer.triggerOnResults(spoken)
+        val answers = NoteManager.chatAI
+        assertTrue(AppHarness.idleUntil { answers.any { it.isUser == 0 && it.title == "When is the report due?" } && !answers.last().isLoading })
+        assertTrue(answers.last().title, answers.last().title.contains("report due"))
     }
 
     @Test
