@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -110,8 +111,9 @@ class AudioTest {
         val record = AppHarness.follow() as RecordAudioActivity
         val takes = listOf(speech("take1", "Agenda for the team meeting.", 6, "aac"), speech("take2", "Budget and hiring.", 6, "aac"))
         var players = 0
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
-        ShadowMediaPlayer.setCreateListener { _, _ -> players++ }
+        lateinit var player: MediaPlayer
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(12000, 0) } // the two takes joined
+        ShadowMediaPlayer.setCreateListener { created, _ -> players++; player = created }
 
         for ((i, take) in takes.withIndex()) {
             AppHarness.click(record.findViewById(R.id.btnAudio)) // record / resume
@@ -130,6 +132,9 @@ class AudioTest {
 
         AppHarness.click(record.findViewById(R.id.btnPlayAudio)) // playback of the take
         assertTrue(AppHarness.idleUntil { players == 1 })
+        AppHarness.click(record.findViewById(R.id.btnPlayAudio)) // pause
+        AppHarness.click(record.findViewById(R.id.btnPlayAudio)) // play on from there
+        assertTrue(player.isPlaying)
         AppHarness.click(record.findViewById(R.id.btnPlayAudio))
 
         AppHarness.click(record.findViewById(R.id.btnDoneAudio))
@@ -168,15 +173,18 @@ class AudioTest {
         return AppHarness.follow() as UploadAudioActivity
     }
 
-    /** Picks a file in the audio picker, as the device's media store hands it out, and submits it. */
-    private fun pickAndSubmit(upload: UploadAudioActivity, file: File, mime: String, screen: String? = null) {
+    /**
+     * Picks a file in the audio picker, as the device's media store hands it out (store false: as a document
+     * provider does, with no duration column), and submits it.
+     */
+    private fun pickAndSubmit(upload: UploadAudioActivity, file: File, mime: String, screen: String? = null, store: Boolean = true) {
         if (upload.supportFragmentManager.fragments.none { it is SelectFileSheet }) AppHarness.click(upload.findViewById(R.id.btnSelectFile))
         val sheet = upload.supportFragmentManager.fragments.filterIsInstance<SelectFileSheet>().first()
         AppHarness.click(sheet.requireView().findViewById(R.id.btnAudio))
         val picker = AppHarness.nextStarted()!!
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         val uri = Uri.parse("content://media/external/audio/media/${file.name.hashCode() and 0xffff}")
-        PickedMedia.files[uri] = Triple(file, mime, if (mime.startsWith("audio")) (seconds(file) * 1000).toLong() else null)
+        PickedMedia.files[uri] = Triple(file, mime, if (store && mime.startsWith("audio")) (seconds(file) * 1000).toLong() else null)
         shadowOf(upload.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
         assertEquals(file.name, upload.findViewById<TextView>(R.id.nameFile).text.toString())
@@ -213,7 +221,9 @@ class AudioTest {
         Robolectric.setupContentProvider(PickedMedia::class.java, "media")
         val upload = uploadScreen()
         AppPreference.audio_demo = 0
-        pickAndSubmit(upload, speech("short", "One more recording.", 13, "wav"), "audio/x-wav")
+        // A file named without an extension, from a document provider: its name shows as it is.
+        val memo = speech("short", "One more recording.", 13, "wav").copyTo(File(dir, "memo"), overwrite = true)
+        pickAndSubmit(upload, memo, "audio/x-wav", store = false)
         val paywall = AppHarness.nextStarted()!!
         assertEquals(NewIapVer16Activity::class.java.name, paywall.component?.className)
         assertEquals("Transcript", paywall.getStringExtra("sourceType"))
@@ -269,7 +279,7 @@ class AudioTest {
     }
 }
 
-/** The device's media store as a picker hands out a file: its name, type and duration. */
+/** The device's media store as a picker hands out a file: its name, type and duration (no column when null). */
 class PickedMedia : ContentProvider() {
     companion object {
         val files = HashMap<Uri, Triple<File, String, Long?>>()
@@ -279,8 +289,9 @@ class PickedMedia : ContentProvider() {
     override fun getType(uri: Uri) = files[uri]?.second
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? {
         val (file, mime, duration) = files[uri] ?: return null
-        return MatrixCursor(arrayOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, "duration")).apply {
-            addRow(arrayOf(file.name, mime, duration))
+        val columns = listOfNotNull(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, duration?.let { "duration" })
+        return MatrixCursor(columns.toTypedArray()).apply {
+            addRow(listOfNotNull(file.name, mime, duration))
         }
     }
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
