@@ -20,6 +20,7 @@ import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
 import com.teldebex.noteai.ui.newNote.flashcards.FlashcardsActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.newnote.NewNoteFragment
 import com.teldebex.noteai.ui.newNote.quiz.QuizActivity
+import com.teldebex.noteai.ui.newNote.quiz.QuizAnswerAdapter
 import com.teldebex.noteai.ui.newNote.quiz.QuizEditQuestionActivity
 import com.teldebex.noteai.notes.Notes
 import kotlinx.coroutines.runBlocking
@@ -141,13 +142,16 @@ class FlashcardsQuizTest {
         popupClick(R.id.btnEditMenu)
         editQuestion(quiz, "Which planet is the smallest?", null)
         AppHarness.click(quiz.findViewById(R.id.btnAddQuestion))
-        editQuestion(quiz, "Which body makes the tides?", listOf("The Moon", "Mars"))
+        editQuestion(quiz, "Which body makes the tides?", listOf("", "The Moon", "Mars"), correct = 1)
         assertTrue(AppHarness.idleUntil { list().adapter?.itemCount == 3 })
         AppHarness.click(rows(list())[1].findViewById(R.id.btnMore))
         popupClick(R.id.btnDeleteMenu)
         confirm()
         assertTrue(AppHarness.idleUntil { stored().size == 2 })
         assertEquals(listOf("Which planet is the smallest?", "Which body makes the tides?"), stored().map { it.question })
+        // The blank first row is dropped, and the marked row is still the correct option.
+        assertEquals(listOf("The Moon", "Mars"), stored()[1].options.toList())
+        assertEquals(0, stored()[1].correct_index)
 
         // Answer the first right and the second wrong: 50 %, one mistake to review.
         AppHarness.click(quiz.findViewById(R.id.btnStartQuiz))
@@ -164,11 +168,17 @@ class FlashcardsQuizTest {
         assertEquals(stored().map { it.question }, onServer.data!!.questions.map { it.question })
     }
 
-    /** On the question screen the quiz opened for its result: new text (and options), save, back with RESULT_OK. */
-    private fun editQuestion(quiz: QuizActivity, question: String, options: List<String>?) {
+    /**
+     * On the question screen the quiz opened for its result: new text (and options, rows added as
+     * needed, the correct one marked first), save, back with RESULT_OK.
+     */
+    private fun editQuestion(quiz: QuizActivity, question: String, options: List<String>?, correct: Int? = null) {
         val edit = AppHarness.follow() as QuizEditQuestionActivity
+        val rv = edit.findViewById<RecyclerView>(R.id.rvOptions)
         edit.findViewById<TextView>(R.id.edtQuestion).text = question
-        options?.forEachIndexed { i, o -> rows(edit.findViewById(R.id.rvOptions))[i].findViewById<TextView>(R.id.edtOption).text = o }
+        while (options != null && rv.adapter!!.itemCount < options.size) AppHarness.click(edit.findViewById(R.id.btnAddOption))
+        correct?.let { AppHarness.click(rows(rv)[it].findViewById(R.id.ivSelect)) }
+        options?.forEachIndexed { i, o -> rows(rv)[i].findViewById<TextView>(R.id.edtOption).text = o }
         AppHarness.click(edit.findViewById(R.id.btnAction))
         assertTrue(AppHarness.idleUntil { edit.isFinishing })
         shadowOf(quiz).receiveResult(edit.intent, shadowOf(edit).resultCode, null)
@@ -181,6 +191,10 @@ class FlashcardsQuizTest {
         val answers = quiz.findViewById<RecyclerView>(R.id.rvAnswers)
         AppHarness.click(rows(answers)[if (right) correct else (correct + 1) % answers.childCount])
         AppHarness.click(quiz.findViewById(R.id.btnNext))
+        // Once checked, tapping another answer changes nothing.
+        val chosen = (answers.adapter as QuizAnswerAdapter).selectedIndex
+        AppHarness.click(rows(answers)[(chosen + 1) % answers.childCount])
+        assertEquals(chosen, (answers.adapter as QuizAnswerAdapter).selectedIndex)
         screen?.let { AppHarness.screenshot(quiz, it) }
         AppHarness.click(quiz.findViewById(R.id.btnNext))
     }
