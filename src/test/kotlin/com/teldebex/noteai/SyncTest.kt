@@ -140,6 +140,30 @@ class SyncTest {
         assertTrue(AppHarness.idleUntil { main.get().findViewById<TextView>(R.id.lbSync).text.startsWith("1/1 ") })
     }
 
+    @Test
+    fun e_offlineNotesBeyondTheLimitSyncUpToItAndTheSyncEnds() {
+        val offline = "offline@example.com"
+        runBlocking {
+            account.register(offline, pass, pass, "Lee")
+            account.verify(offline, AppHarness.server.lastCode(offline))
+        }
+        signIn(offline)
+        NoteRemoteConfig.limit_sync = "2"
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setDefaultNetworkActive(false)
+        val main = openMain()
+        write(main, "Monday", "Water the plants")
+        write(main, "Tuesday", "Call the bank")
+        write(main, "Wednesday", "Book the train")
+        assertFalse(NoteSync.allowSyncNote)
+
+        // Back online, the sync sends two of the three notes and then ends.
+        shadowOf(cm).setDefaultNetworkActive(true)
+        main.pause().resume()
+        assertTrue(AppHarness.idleUntil { !NoteSync.allowSyncNote && NoteSync.syncing.value == false })
+        assertEquals(2, serverNoteIds().size)
+    }
+
     private fun signIn(email: String = this.email) {
         val viewModel = SignUpViewModel().apply { this.email = email; pass = this@SyncTest.pass }
         var result: String? = null
