@@ -13,7 +13,6 @@ import com.teldebex.noteai.base.BaseActivity
 import com.teldebex.noteai.databinding.ActivityFlashcardsBinding
 import com.teldebex.noteai.manager.NoteAnalytics
 
-import unnamed.FlashcardsPreviewFragment
 
 /**
  * Host Activity for Flashcards module.

@@ -1,4 +1,4 @@
-package unnamed
+package com.teldebex.noteai.ui.newNote.flashcards
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -17,10 +17,6 @@ import com.teldebex.noteai.databinding.FragmentFlashcardsPreviewBinding
 import com.teldebex.noteai.databinding.LayoutAddEditFlashcardBinding
 import com.teldebex.noteai.manager.NoteAnalytics
 import com.teldebex.noteai.manager.database.model.FlashcardItemDB
-import com.teldebex.noteai.ui.newNote.flashcards.FlashcardsActivity
-import com.teldebex.noteai.ui.newNote.flashcards.FlashcardsAdapter
-import com.teldebex.noteai.ui.newNote.flashcards.FlashcardsStudyFragment
-import com.teldebex.noteai.ui.newNote.flashcards.FlashcardsViewModel
 
 /**
  * Lists a note's flashcards before studying: each card can be edited or deleted, cards can be
