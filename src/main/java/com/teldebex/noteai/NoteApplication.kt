@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
 import android.util.Log
-import android.support.v4.media.session.f
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
@@ -35,6 +34,7 @@ import com.teldebex.noteai.manager.NoteManager
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
 import datasource.InAppPurchaseDataSource
+import datasource.SubscriptionPurchaseDataSource
 import io.realm.Realm
 import java.util.UUID
 import callback.ActivityLifecycleTracker
@@ -161,7 +161,7 @@ class NoteApplication : MultiDexApplication() {
             .logSubscriptions(true)
             .autoLogInApps(true) // set autoLogInApps(false) to stop forwarding in-app purchase events
             .setSandbox(false)
-            .setSubscriptionPurchaseEventDataSource(f())
+            .setSubscriptionPurchaseEventDataSource(SubscriptionPurchaseDataSource())
             .setInAppPurchaseEventDataSource(InAppPurchaseDataSource())
             .setSubscriptionValidationResultListener(SubscriptionValidationListener(this))
             .setInAppValidationResultListener(InAppValidationListener(this))

@@ -1,4 +1,4 @@
-package android.support.v4.media.session
+package datasource
 
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.PurchaseEvent
@@ -6,6 +6,6 @@ import com.appsflyer.api.PurchaseEvent
 /**
  * The data source of AppsFlyer's subscription purchase events; the app adds no parameters.
  */
-class f : PurchaseClient.SubscriptionPurchaseEventDataSource {
+class SubscriptionPurchaseDataSource : PurchaseClient.SubscriptionPurchaseEventDataSource {
     override fun onNewPurchases(purchaseEvents: List<PurchaseEvent>): Map<String, Any> = emptyMap()
 }
