@@ -132,7 +132,7 @@ class NoteApplication : MultiDexApplication() {
         val deviceId = UUID.nameUUIDFromBytes(uniqueID!!.toByteArray()).toString()
         NoteManager.device_id = deviceId
 
-        val appsvlycon: AppsFlyerConversionListener = object : AppsFlyerConversionListener{
+        val conversionListener: AppsFlyerConversionListener = object : AppsFlyerConversionListener{
             override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
 
                 // Qonversion was initialized above, so its shared instance exists when this
@@ -154,7 +154,7 @@ class NoteApplication : MultiDexApplication() {
             }
         }
         val af = AppsFlyerLib.getInstance()
-        af.init( "YOUR_APPSFLYER_DEV_KEY" , appsvlycon, this )
+        af.init( "YOUR_APPSFLYER_DEV_KEY" , conversionListener, this )
         af.start(this)
         AppsFlyerAdRevenue.initialize(AppsFlyerAdRevenue.Builder(this).build())
         PurchaseClient.Builder(applicationContext, Store.GOOGLE)
