@@ -420,10 +420,8 @@ class RecordAudioActivity : BaseActivityMain() {
     private fun startPlaying() {
         player?.start()
         // Seeking after start resumes from the position chosen by scrolling or by an earlier
-        // pause.
-        if (currentAudio != 0) {
-            player?.seekTo(currentAudio)
-        }
+        // pause, including a scroll back to the start.
+        player?.seekTo(currentAudio)
     }
 
     private fun runTimerPlay() {
