@@ -123,12 +123,7 @@ class SyncTest {
 
     @Test
     fun d_aFreeAccountSyncsNoMoreNotesThanTheRemoteLimit() {
-        val free = "free@example.com"
-        runBlocking {
-            account.register(free, pass, pass, "Kim")
-            account.verify(free, AppHarness.server.lastCode(free))
-        }
-        signIn(free)
+        signInNew("free@example.com", "Kim")
         NoteRemoteConfig.limit_sync = "1"
         val main = openMain()
         write(main, "First", "Fits the free plan")
@@ -142,12 +137,7 @@ class SyncTest {
 
     @Test
     fun e_offlineNotesBeyondTheLimitSyncUpToItAndTheSyncEnds() {
-        val offline = "offline@example.com"
-        runBlocking {
-            account.register(offline, pass, pass, "Lee")
-            account.verify(offline, AppHarness.server.lastCode(offline))
-        }
-        signIn(offline)
+        signInNew("offline@example.com", "Lee")
         NoteRemoteConfig.limit_sync = "2"
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setDefaultNetworkActive(false)
@@ -162,6 +152,15 @@ class SyncTest {
         main.pause().resume()
         assertTrue(AppHarness.idleUntil { !NoteSync.allowSyncNote && NoteSync.syncing.value == false })
         assertEquals(2, serverNoteIds().size)
+    }
+
+    /** Registers a new account with the server, confirms its e-mailed code and signs in with it. */
+    private fun signInNew(email: String, name: String) {
+        runBlocking {
+            account.register(email, pass, pass, name)
+            account.verify(email, AppHarness.server.lastCode(email))
+        }
+        signIn(email)
     }
 
     private fun signIn(email: String = this.email) {

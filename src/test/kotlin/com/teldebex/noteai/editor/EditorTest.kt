@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.R
 import com.teldebex.noteai.manager.database.DataBaseManager
 import com.teldebex.noteai.manager.database.model.FolderDB
-import com.teldebex.noteai.manager.database.model.NoteDB
 import com.teldebex.noteai.notes.Notes
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -143,11 +142,7 @@ class EditorTest {
     fun aHeadingKeepsItsLevelWhenTheNoteIsEdited() {
         DataBaseManager.checkRealmInit {}
         AppHarness.idleUntil { DataBaseManager.isRealmInitialized() }
-        var added = false
-        val note = NoteDB(title = "Trip plan", subTitle = "<h2>Plan</h2><p>Pack bags</p>",
-            dateSaveNote = "2025-01-02 10:00:00", updated_at = "2025-01-02 10:00:00")
-        DataBaseManager.addNote(note) { added = it }
-        AppHarness.idleUntil { added }
+        val note = Notes.add("Trip plan", "20250102 10:00:00", body = "<h2>Plan</h2><p>Pack bags</p>")
         val editor = Editor.open(note.idNote)
         editor.page.binding.editTextNote.append(".")
         Editor.leave(editor)

@@ -38,8 +38,8 @@ object Notes {
     }
 
     fun add(title: String, created: String, modified: String = created, pin: Int = 0,
-            tags: List<String> = emptyList(), folder: FolderDB? = null): NoteDB {
-        val note = NoteDB(title = title, subTitle = "<p>$title body text</p>", dateSaveNote = created,
+            tags: List<String> = emptyList(), folder: FolderDB? = null, body: String? = "<p>$title body text</p>"): NoteDB {
+        val note = NoteDB(title = title, subTitle = body, dateSaveNote = created,
             updated_at = modified, pin = pin, folder = folder, tags = RealmList<String>().apply { addAll(tags) })
         DataBaseManager.addNote(note) {}
         return note

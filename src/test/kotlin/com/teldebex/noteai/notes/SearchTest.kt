@@ -5,8 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
-import com.teldebex.noteai.manager.database.DataBaseManager
-import com.teldebex.noteai.manager.database.model.NoteDB
 import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.model.note.SearchTagItem
 import com.teldebex.noteai.ui.fragmentmanager.notes.folder.detailFolder.DetailFolderActivity
@@ -31,7 +29,7 @@ class SearchTest {
 
     @Test
     fun searchFindsANoteByAWordATagByItsNameAndShowsTheEmptyResult() {
-        DataBaseManager.addNote(NoteDB(title = "Plain", subTitle = null, dateSaveNote = "20240103 10:00:00")) {}
+        Notes.add("Plain", "20240103 10:00:00", body = null)
         val f = Notes.notesTab(Notes.openMain())
         // Tags show on the notes of the list.
         assertEquals("#work #finance", Notes.row(f, "Budget review").findViewById<TextView>(R.id.txtTags).text)

@@ -196,8 +196,7 @@ class QuizEditQuestionActivity : BaseActivity() {
                                     DataBaseManager.realm.executeTransaction {
                                         currentQuestion!!.options.clear()
                                         currentQuestion!!.options.addAll(options.map { it.trim() }.filter { it.isNotEmpty() })
-                                        currentQuestion!!.correct_index = if (correctIndex in options.indices && options[correctIndex].trim().isNotEmpty())
-                                            options.take(correctIndex).count { it.trim().isNotEmpty() } else 0
+                                        currentQuestion!!.correct_index = correctIndexAmongValidOptions()
                                     }
                                     viewModel.updateQuiz(quiz)
                                 }
@@ -239,8 +238,7 @@ class QuizEditQuestionActivity : BaseActivity() {
         // With no quiz stored for noteId, the save stops without any message.
         val quiz = DataBaseManager.getQuizByNoteId(noteId) ?: return
 
-        val savedCorrectIndex = if (correctIndex in options.indices && options[correctIndex].trim().isNotEmpty())
-            options.take(correctIndex).count { it.trim().isNotEmpty() } else 0
+        val savedCorrectIndex = correctIndexAmongValidOptions()
 
         DataBaseManager.realm.executeTransaction {
             if (mode == "ADD") {
@@ -277,6 +275,11 @@ class QuizEditQuestionActivity : BaseActivity() {
             }
         }
     }
+
+    /** The marked row's position among the non-blank options, as stored; 0 when the marked row is blank. */
+    private fun correctIndexAmongValidOptions(): Int =
+        if (correctIndex in options.indices && options[correctIndex].trim().isNotEmpty())
+            options.take(correctIndex).count { it.trim().isNotEmpty() } else 0
 
     inner class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivSelect: ImageView = view.findViewById(R.id.ivSelect)

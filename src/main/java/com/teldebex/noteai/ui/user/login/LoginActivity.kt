@@ -28,12 +28,6 @@ import com.teldebex.noteai.utils.convertDpToInt
 import com.teldebex.noteai.utils.screenSize
 import com.teldebex.noteai.utils.singleClick
 
-private val idleSocialLogin = object : SocialLoginInterface {
-    override fun loginSuccessGoogle(idToken: String) {}
-
-    override fun loginFailGoogle(message: String?) {}
-}
-
 class LoginActivity: BaseActivity() {
     private lateinit var binding: LoginActivityBinding
     private var googleLoginListener: SocialLoginInterface? = null
@@ -92,7 +86,7 @@ class LoginActivity: BaseActivity() {
         binding.viewLogin.animate().cancel()
         binding.viewBottom.animate().cancel()
         if (GoogleSign.socialLogin === googleLoginListener) {
-            GoogleSign.socialLogin = idleSocialLogin
+            GoogleSign.socialLogin = null
         }
 
     }

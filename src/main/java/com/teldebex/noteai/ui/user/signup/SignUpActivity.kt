@@ -221,11 +221,7 @@ class SignUpActivity : BaseActivity() {
 
     override fun onDestroy() {
         if (googleLogin != null && GoogleSign.socialLogin === googleLogin) {
-            GoogleSign.socialLogin = object : SocialLoginInterface {
-                override fun loginSuccessGoogle(token: String) {}
-
-                override fun loginFailGoogle(mess: String?) {}
-            }
+            GoogleSign.socialLogin = null
         }
         googleLogin = null
         super.onDestroy()
