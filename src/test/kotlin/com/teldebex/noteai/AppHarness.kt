@@ -122,6 +122,9 @@ object AppHarness {
 
     fun follow(timeoutMs: Long = 15000): Activity? = nextStarted(timeoutMs)?.let { start(it) }
 
+    /** The last started activity destroyed and rebuilt from its saved state, as after a rotation. */
+    fun recreateLast(): Activity = opened.last().recreate().get()
+
     /** The home screen as the splash opens it, switched to its settings tab; returns the tab's view. */
     fun openSettings(): Pair<Activity, View> {
         val main = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("audio_id", 0))

@@ -69,6 +69,7 @@ class SettingsTest {
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.action)
         assertEquals("http://company.example/app/privacy.html", clickRow(settings, R.id.btnPolicy)?.dataString)
         assertEquals(NewIapVer16Activity::class.java.name, clickRow(settings, R.id.viewIAP)?.component?.className)
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.lbIdUserQon).visibility)
         AppHarness.click(settings.findViewById(R.id.lbIdUserQon))
         assertEquals(settings.findViewById<TextView>(R.id.lbIdUserQon).text.toString(),
             main.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())

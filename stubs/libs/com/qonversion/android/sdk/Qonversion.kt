@@ -116,7 +116,8 @@ internal class StandInQonversion : Qonversion {
 
     override fun userInfo(callback: QonversionUserCallback) {
         val current = user
-        deliver { callback.onSuccess(current) }
+        // The user info is a request, so its answer comes after the call has returned.
+        main.post { callback.onSuccess(current) }
     }
 
     override fun products(callback: QonversionProductsCallback) {

@@ -12,16 +12,17 @@ import com.teldebex.noteai.utils.singleClick
 
 /**
  * BottomSheet hiển thị khi xóa folder, hỏi user muốn làm gì với ghi chú bên trong.
+ * The defaults give the no-argument constructor that the fragment manager rebuilds it with.
  * @param folderName tên folder đang xóa
  * @param notesCount số ghi chú bên trong
  * @param onMoveToUnfiled callback khi chọn chuyển ghi chú ra khỏi folder
  * @param onDeleteAll callback khi chọn xóa tất cả ghi chú
  */
 class DeleteFolderSheet(
-    private val folderName: String,
-    private val notesCount: Int,
-    private val onMoveToUnfiled: () -> Unit,
-    private val onDeleteAll: () -> Unit
+    private val folderName: String = "",
+    private val notesCount: Int = 0,
+    private val onMoveToUnfiled: () -> Unit = {},
+    private val onDeleteAll: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -41,6 +42,11 @@ class DeleteFolderSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A rebuilt sheet has lost its folder and callbacks, so it closes instead of offering them.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
 
         binding.tvTitle.text = getString(R.string.fld_delete_folder_title_param, folderName)
         // The count is passed as text, so the format string takes it as a string argument.

@@ -12,8 +12,8 @@ class DialogOverWord : DialogFragment() {
 
     companion object {
 
-        fun newInstance(): LoadingDialog {
-            return LoadingDialog()
+        fun newInstance(): DialogOverWord {
+            return DialogOverWord()
         }
     }
 

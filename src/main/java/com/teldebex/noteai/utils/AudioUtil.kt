@@ -246,6 +246,15 @@ fun deleteFileAudio(context: Context, nameFile: String) {
     }
 }
 
+/**
+ * Copies the local file of an audio path to a new name in RecordAudio and returns the copy's path,
+ * so a duplicated note has a file of its own. A path with no local file is returned as it is.
+ */
+fun copyFileAudio(context: Context, path: String): String {
+    val source = getFileAudio(context, path) ?: return path
+    return source.copyTo(File(source.parentFile, getRandomAudioFileName() + "-" + source.name)).path
+}
+
 fun deleteAllRecordAudioFiles(context: Context) {
     val recordAudioDir = File(context.filesDir, "RecordAudio")
     if (!recordAudioDir.exists() || !recordAudioDir.isDirectory) {
@@ -319,7 +328,8 @@ fun downloadAudio(context: Context, audioUrl: String, progress: (Int) -> Unit, c
             val client = OkHttpClient()
             val request = Request.Builder().url(audioUrl).build()
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-            val body = response.body ?: throw Exception("Failed to download file")
+            // An error status is a failure too: its page is not saved as the audio.
+            val body = response.body.takeIf { response.isSuccessful } ?: throw Exception("Failed to download file")
             val contentLength = body.contentLength()
             val inputStream: InputStream = body.byteStream()
             val outputFile = File(recordAudioDir, fileName)

@@ -21,6 +21,7 @@ import com.teldebex.noteai.ui.fragmentmanager.notes.folder.detailFolder.DetailFo
 import com.teldebex.noteai.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,9 +108,23 @@ class FoldersTest {
     }
 
     @Test
+    fun theDeleteSheetClosesWhenTheScreenIsRebuiltAndTheFolderStays() {
+        seedFolder("Travel")
+        open(gridView = true)
+        folderMenu(R.id.btnDelete)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("DeleteFolderSheet"))
+        val rebuilt = AppHarness.recreateLast() as MainActivity
+        AppHarness.idleUntil(500) { false }
+        // The screen's tabs come back with it; the sheet, whose callbacks are gone, does not.
+        assertNotNull(rebuilt.supportFragmentManager.findFragmentByTag("notes"))
+        assertNull(rebuilt.supportFragmentManager.findFragmentByTag("DeleteFolderSheet"))
+        assertEquals(listOf("Travel"), DataBaseManager.getAllFolders().map { it.name })
+    }
+
+    @Test
     fun aNoteMovedIntoAFolderFiltersTheListAndShowsInTheFolderScreen() {
         val folder = seedFolder("Travel")
-        Notes.add("Trip plan", "20240101 10:00:00")
+        Notes.addAudio(Notes.add("Trip plan", "20240101 10:00:00"), "trip.aac")
         Notes.add("Shopping", "20240102 10:00:00")
         open(gridView = false)
         AppHarness.click(Notes.row(f, "Trip plan").findViewById(R.id.btnMore))
@@ -129,6 +144,20 @@ class FoldersTest {
         AppHarness.screenshot(detail, "folder_detail")
         assertEquals("Travel", detail.findViewById<TextView>(R.id.tvTitle).text)
         assertEquals(listOf("Trip plan"), detail.adapter.items.filterIsInstance<NoteListItem>().map { it.title })
+
+        // A duplicate made here has a recording of its own: deleting one of the two keeps the other's.
+        fun tripMenu(item: Int) {
+            val pos = detail.adapter.items.indexOfFirst { it is NoteListItem && it.title == "Trip plan" }
+            AppHarness.click(rowOf(detail.findViewById(R.id.rvNotes), pos).findViewById(R.id.btnMore))
+            AppHarness.click(Notes.popupView().findViewById(item))
+        }
+        fun trips() = DataBaseManager.findAllNote().filter { it.title == "Trip plan" }
+        tripMenu(R.id.btnDuplicate)
+        assertTrue(AppHarness.idleUntil { trips().size == 2 })
+        tripMenu(R.id.btnDelete)
+        AppHarness.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue(AppHarness.idleUntil { trips().size == 1 })
+        assertTrue(Notes.audioFileKept(trips().single().idNote))
     }
 
     @Test

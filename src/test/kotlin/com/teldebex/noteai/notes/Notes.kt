@@ -7,15 +7,18 @@ import com.google.gson.JsonParser
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.manager.NoteManager
 import com.teldebex.noteai.manager.database.DataBaseManager
+import com.teldebex.noteai.manager.database.model.Audio
 import com.teldebex.noteai.manager.database.model.FolderDB
 import com.teldebex.noteai.manager.database.model.NoteDB
 import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
 import com.teldebex.noteai.ui.main.MainActivity
 import com.teldebex.noteai.utils.VoiceSheetUtils
+import com.teldebex.noteai.utils.lastComponent
 import io.realm.RealmList
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -44,6 +47,20 @@ object Notes {
         DataBaseManager.addNote(note) {}
         return note
     }
+
+    /** A recording of [note] in the app's RecordAudio folder, stored as its audio row. */
+    fun addAudio(note: NoteDB, name: String): File {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "RecordAudio/$name")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(64) { it.toByte() })
+        DataBaseManager.addAudio(Audio(id = DataBaseManager.getNextId(), note_id = note.idNote, name = name, file = file.path)) {}
+        AppHarness.idleUntil(200) { false }
+        return file
+    }
+
+    /** Whether the audio row of the note with this id still has its file. */
+    fun audioFileKept(idNote: String): Boolean =
+        File(RuntimeEnvironment.getApplication().filesDir, "RecordAudio/" + DataBaseManager.getAudio(idNote)!!.file.lastComponent()).exists()
 
     /** The main screen as the splash starts it, after the splash has read the notes. */
     fun openMain(): MainActivity {

@@ -6,9 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.teldebex.noteai.AppHarness
 import com.teldebex.noteai.R
 import com.teldebex.noteai.manager.database.DataBaseManager
+import com.teldebex.noteai.model.note.NoteListItem
+import com.teldebex.noteai.ui.main.MainAdapter
 import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
 import com.teldebex.noteai.ui.uploadAudio.UploadAudioActivity
 import com.teldebex.noteai.ui.voice.RecordAudioActivity
@@ -62,6 +65,7 @@ class NotesListTest {
 
     @Test
     fun notePopupPinsUnpinsDuplicatesAndDeletesAfterConfirmation() {
+        Notes.addAudio(DataBaseManager.findAllNote().first { it.title == "Alpha" }, "talk.aac")
         val f = Notes.notesTab(Notes.openMain())
         fun menu(title: String, item: Int) {
             AppHarness.click(Notes.row(f, title).findViewById(R.id.btnMore))
@@ -93,6 +97,44 @@ class NotesListTest {
         AppHarness.idleUntil { "Beta" !in dbTitles() }
         assertEquals(listOf("Alpha", "Alpha", "Kept on top"), dbTitles())
         assertTrue("Beta" !in Notes.titles(f))
+
+        // The duplicate has a recording of its own: deleting one of the two keeps the other's.
+        menu("Alpha", R.id.btnDelete)
+        AppHarness.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        AppHarness.idleUntil { dbTitles().count { it == "Alpha" } == 1 }
+        assertTrue(Notes.audioFileKept(DataBaseManager.findAllNote().single { it.title == "Alpha" }.idNote))
+    }
+
+    @Test
+    fun furtherNotesLoadAtTheEndOfTheListAndARowShowsOnlyItsOwnSubtitle() {
+        Notes.add("No text", "20240105 10:00:00", body = null)
+        for (day in 1..20) Notes.add("Old note $day", "202301%02d 10:00:00".format(day))
+        val f = Notes.notesTab(Notes.openMain())
+        val list = f.binding.listView
+        assertTrue(Notes.titles(f).size < 24)
+        // Each page is reported as rows inserted after the last, so the list's own bookkeeping stays right.
+        val inserted = ArrayList<Pair<Int, Int>>()
+        f.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        val firstPage = f.adapter.items.size
+        repeat(3) {
+            list.scrollToPosition(f.adapter.itemCount - 1)
+            AppHarness.idleUntil(1500) { false }
+        }
+        assertEquals(24, Notes.titles(f).size)
+        assertEquals(firstPage, inserted.first().first)
+        assertEquals(f.adapter.items.size, inserted.last().first + inserted.last().second)
+        for (i in 0 until list.childCount) {
+            val item = f.adapter.items.getOrNull(list.getChildAdapterPosition(list.getChildAt(i)))
+            if (item is NoteListItem) assertEquals(item.title, list.getChildAt(i).findViewById<TextView>(R.id.title).text.toString())
+        }
+
+        // A row that showed Beta's text, bound again for the note without text, hides that text.
+        val row = f.adapter.onCreateViewHolder(list, MainAdapter.TYPE_ITEM)
+        f.adapter.onBindViewHolder(row, f.adapter.items.indexOfFirst { it is NoteListItem && it.title == "Beta" })
+        f.adapter.onBindViewHolder(row, f.adapter.items.indexOfFirst { it is NoteListItem && it.title == "No text" })
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.SubTitle).visibility)
     }
 
     @Test

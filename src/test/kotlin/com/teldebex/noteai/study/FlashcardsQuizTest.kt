@@ -25,6 +25,7 @@ import com.teldebex.noteai.ui.newNote.quiz.QuizEditQuestionActivity
 import com.teldebex.noteai.notes.Notes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -140,7 +141,7 @@ class FlashcardsQuizTest {
         // Edit the first question, add one, delete the second generated one.
         AppHarness.click(rows(list())[0].findViewById(R.id.btnMore))
         popupClick(R.id.btnEditMenu)
-        editQuestion(quiz, "Which planet is the smallest?", null)
+        editQuestion(quiz, "Which planet is the smallest?", null, deleteOption = 3)
         AppHarness.click(quiz.findViewById(R.id.btnAddQuestion))
         editQuestion(quiz, "Which body makes the tides?", listOf("", "The Moon", "Mars"), correct = 1)
         assertTrue(AppHarness.idleUntil { list().adapter?.itemCount == 3 })
@@ -169,12 +170,22 @@ class FlashcardsQuizTest {
     }
 
     /**
-     * On the question screen the quiz opened for its result: new text (and options, rows added as
-     * needed, the correct one marked first), save, back with RESULT_OK.
+     * On the question screen the quiz opened for its result: an option deleted if asked, new text
+     * (and options, rows added as needed, the correct one marked first), save, back with RESULT_OK.
      */
-    private fun editQuestion(quiz: QuizActivity, question: String, options: List<String>?, correct: Int? = null) {
+    private fun editQuestion(quiz: QuizActivity, question: String, options: List<String>?, correct: Int? = null, deleteOption: Int? = null) {
         val edit = AppHarness.follow() as QuizEditQuestionActivity
         val rv = edit.findViewById<RecyclerView>(R.id.rvOptions)
+        deleteOption?.let {
+            // A deleted option reaches the server at once, and the screen stays open for the edit.
+            val kept = (0 until rv.adapter!!.itemCount).map { i -> rows(rv)[i].findViewById<TextView>(R.id.edtOption).text.toString() } - rows(rv)[it].findViewById<TextView>(R.id.edtOption).text.toString()
+            AppHarness.click(rows(rv)[it].findViewById(R.id.btnDelete))
+            confirm()
+            val noteId = edit.intent.getStringExtra("EXTRA_NOTE_ID")
+            assertTrue(AppHarness.idleUntil { (runBlocking { repo.getQuiz(noteId) } as QuizResponse).data!!.questions.first().options == kept })
+            AppHarness.idleUntil(1000) { edit.isFinishing }
+            assertFalse(edit.isFinishing)
+        }
         edit.findViewById<TextView>(R.id.edtQuestion).text = question
         while (options != null && rv.adapter!!.itemCount < options.size) AppHarness.click(edit.findViewById(R.id.btnAddOption))
         correct?.let { AppHarness.click(rows(rv)[it].findViewById(R.id.ivSelect)) }

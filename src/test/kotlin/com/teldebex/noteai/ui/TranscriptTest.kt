@@ -29,8 +29,10 @@ import com.teldebex.noteai.ui.newNote.newnote.NewNoteActivity
 import com.teldebex.noteai.ui.newNote.newnote.viewpager.transcript.TranscriptAdapter
 import com.teldebex.noteai.ui.newNote.processText.ProcessTextActivity
 import com.teldebex.noteai.ui.user.login.LoginActivity
+import com.teldebex.noteai.utils.downloadAudio
 import org.docx4j.openpackaging.packages.WordprocessingMLPackage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -201,6 +203,16 @@ class TranscriptTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.viewNotTranscript).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.viewUploadTrans).visibility)
         AppHarness.screenshot(note, "transcript-no-audio")
+    }
+
+    /** A recording the server no longer has: the download reports a failure and saves no file. */
+    @Test
+    fun audioDownloadAnsweredWithAnErrorFailsAndSavesNothing() {
+        var result: Boolean? = null
+        downloadAudio(app, AppHarness.server.baseUrl() + "files/audio-0/gone.aac", {}) { result = it }
+        assertTrue(AppHarness.idleUntil { result != null })
+        assertEquals(false, result)
+        assertFalse(File(app.filesDir, "RecordAudio/gone.aac").exists())
     }
 
     @Test

@@ -363,18 +363,17 @@ class NWQonversion {
         qonversion.setUserProperty(QUserPropertyKey.CustomUserId, user_id.toString())
     }
 
-    fun getUserQon(): String {
-        var user_qon: String = ""
+    /** The id arrives later, through result, once the asynchronous user-info request answers. */
+    fun getUserQon(result: (String) -> Unit) {
         qonversion.userInfo(object : QonversionUserCallback {
             override fun onError(error: QonversionError) {
-                user_qon = ""
+                result("")
             }
 
             override fun onSuccess(user: QUser) {
-                user_qon = user.qonversionId
+                result(user.qonversionId)
             }
         })
-        return user_qon
     }
 
     fun checkQon() {

@@ -820,9 +820,9 @@ object DataBaseManager {
                 .equalTo("conversationId", conversationId)
                 .findFirst()
 
-            // Only the content index is range-checked here.
+            // The position is range-checked against the conversation's contents.
             if (conversation != null && positionContent >= 0 && positionContent < conversation.content.size) {
-                conversation.content[positionContent]?.source?.set(positionContent, newContent)
+                conversation.content[positionContent]?.content = newContent
             } else {
                 println("Conversation or content at the specified position does not exist")
             }

@@ -68,7 +68,7 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
     fun loadMoreData(no: ArrayList<NoteItemMain>, callBack: () -> Unit) {
         val originalSize = items.size
         items.addAll(no)
-        notifyItemRangeChanged(originalSize - 1,items.size)
+        notifyItemRangeInserted(originalSize, no.size)
         callBack.invoke()
     }
     fun setDataChangeAtPosition(no: ArrayList<NoteItemMain>) {
@@ -144,6 +144,8 @@ class MainAdapter( val listener: MainInterFace) : RecyclerView.Adapter<RecyclerV
                                 holder.binding.SubTitle.visibility = View.GONE
                             }
                             holder.binding.SubTitle.showHtml(html)
+                        } else {
+                            holder.binding.SubTitle.visibility = View.GONE
                         }
                         holder.context.getString(R.string.note)
                     }

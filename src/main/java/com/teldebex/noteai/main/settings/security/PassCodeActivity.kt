@@ -124,6 +124,9 @@ class PassCodeActivity : BaseActivity() {
                         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                             super.onAuthenticationSucceeded(result)
                             Toast.makeText(this@PassCodeActivity, getString(R.string.passcode_authentication_succeeded), Toast.LENGTH_SHORT).show()
+                            // Unlocked: the lock screen is no longer asked for and closes.
+                            NoteManager.setShowPassCode(false)
+                            finish()
                         }
 
                         override fun onAuthenticationFailed() {

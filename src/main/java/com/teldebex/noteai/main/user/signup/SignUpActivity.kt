@@ -186,11 +186,11 @@ class SignUpActivity : BaseActivity() {
     }
 
     fun onSignUpResult(notify: String) {
-        binding.progressBar.visibility = View.INVISIBLE
-        setInputsEnabled(true)
-        // The message is posted to the main thread so it can be shown whichever thread delivers
+        // The form is restored and the message shown on the main thread, whichever thread delivers
         // the result.
         runOnUiThread {
+            binding.progressBar.visibility = View.INVISIBLE
+            setInputsEnabled(true)
             showMessage(notify)
         }
     }

@@ -96,6 +96,7 @@ class VerifyOtpActivity : BaseActivity() {
             }
 
             override fun onOTPComplete(otp: String) {
+                viewModel.code = otp
                 submitOtp()
             }
         })

@@ -25,6 +25,7 @@ import com.teldebex.noteai.manager.sync.NoteSync
 import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.ui.photo.PhotoDownload
 import com.teldebex.noteai.utils.convertDpToInt
+import com.teldebex.noteai.utils.copyFileAudio
 import com.teldebex.noteai.utils.deleteFileAudio
 import com.teldebex.noteai.utils.getCurrentDateTime
 import com.teldebex.noteai.utils.lastComponent
@@ -75,7 +76,7 @@ fun NotesFragment.showPopup(v: View, idNote: String, note: NoteDB, position: Int
         if (audio != null){
             val audioNew = Audio().apply {
                 this.id = DataBaseManager.getNextId()
-                this.file = audio.file
+                this.file = copyFileAudio(requireContext(), audio.file)
                 this.audioId = audio.audioId
                 this.name = audio.name
                 this.transcript_text = audio.transcript_text

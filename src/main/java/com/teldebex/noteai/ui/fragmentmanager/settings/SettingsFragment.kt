@@ -314,14 +314,15 @@ class SettingsFragment : BaseFragment() {
     }
     fun getLbIdQon(){
         if(!::binding.isInitialized) return
-        val idQon = NWQonversion.shared.getUserQon()
-        if(idQon != ""){
-            // The first non-empty Qonversion id is stored and never overwritten by later ones.
-            if(AppPreference.qonversion_id == "") AppPreference.qonversion_id = idQon
-            binding.lbIdUserQon.visibility = View.VISIBLE
-            binding.lbIdUserQon.text = idQon
-        }else{
-            binding.lbIdUserQon.visibility = View.GONE
+        NWQonversion.shared.getUserQon { idQon ->
+            if(idQon != ""){
+                // The first non-empty Qonversion id is stored and never overwritten by later ones.
+                if(AppPreference.qonversion_id == "") AppPreference.qonversion_id = idQon
+                binding.lbIdUserQon.visibility = View.VISIBLE
+                binding.lbIdUserQon.text = idQon
+            }else{
+                binding.lbIdUserQon.visibility = View.GONE
+            }
         }
     }
 

@@ -34,6 +34,8 @@ class QuizEditQuestionActivity : BaseActivity() {
 
     private val options = mutableListOf<String>()
     private var correctIndex = 0
+    /** Set by a save: only its server update closes the screen, not the one a deleted option sends. */
+    private var isSaving = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +58,10 @@ class QuizEditQuestionActivity : BaseActivity() {
     private fun observeViewModel() {
         viewModel.updateSuccess.observe(this) { success ->
             if (success) {
-                setResult(RESULT_OK)
-                finish()
+                if (isSaving) {
+                    setResult(RESULT_OK)
+                    finish()
+                }
             } else {
                 Toast.makeText(this, getString(R.string.qz_update_server_failed), Toast.LENGTH_SHORT).show()
             }
@@ -269,6 +273,7 @@ class QuizEditQuestionActivity : BaseActivity() {
         // closes the screen or shows a toast.
         DataBaseManager.saveQuiz(quiz) { localSuccess ->
             if (localSuccess) {
+                isSaving = true
                 viewModel.updateQuiz(quiz)
             } else {
                 Toast.makeText(this, getString(R.string.qz_save_to_db_failed), Toast.LENGTH_SHORT).show()

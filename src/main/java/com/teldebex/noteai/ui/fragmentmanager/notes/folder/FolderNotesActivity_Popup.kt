@@ -27,6 +27,7 @@ import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.ui.newNote.newnote.TypeNote
 import com.teldebex.noteai.ui.photo.PhotoDownload
 import com.teldebex.noteai.utils.convertDpToInt
+import com.teldebex.noteai.utils.copyFileAudio
 import com.teldebex.noteai.utils.deleteFileAudio
 import com.teldebex.noteai.utils.getCurrentDateTime
 import com.teldebex.noteai.utils.lastComponent
@@ -71,7 +72,7 @@ fun FolderNotesActivity.showPopup(v: View, idNote: String, note: NoteDB, positio
         originAudio?.let {
             val audio = Audio()
             audio.id = DataBaseManager.getNextId()
-            audio.file = it.file
+            audio.file = copyFileAudio(this, it.file)
             audio.audioId = it.audioId
             audio.name = it.name
             audio.transcript_text = it.transcript_text

@@ -27,6 +27,7 @@ import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.ui.newNote.newnote.TypeNote
 import com.teldebex.noteai.ui.photo.PhotoDownload
 import com.teldebex.noteai.utils.convertDpToInt
+import com.teldebex.noteai.utils.copyFileAudio
 import com.teldebex.noteai.utils.deleteFileAudio
 import com.teldebex.noteai.utils.getCurrentDateTime
 import com.teldebex.noteai.utils.lastComponent
@@ -71,7 +72,7 @@ fun DetailFolderActivity.showPopup(v: View, idNote: String, note: NoteDB, positi
         DataBaseManager.getAudio(idNote)?.let { audio ->
             val newNote = Audio().apply {
                 id = DataBaseManager.getNextId()
-                file = audio.file
+                file = copyFileAudio(this@showPopup, audio.file)
                 audioId = audio.audioId
                 name = audio.name
                 transcript_text = audio.transcript_text
