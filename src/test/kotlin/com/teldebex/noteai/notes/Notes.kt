@@ -14,7 +14,7 @@ import com.teldebex.noteai.model.note.NoteListItem
 import com.teldebex.noteai.ui.fragmentmanager.notes.NotesFragment
 import com.teldebex.noteai.ui.main.MainActivity
 import com.teldebex.noteai.utils.VoiceSheetUtils
-import com.teldebex.noteai.utils.lastComponent
+import com.teldebex.noteai.utils.getFileAudio
 import io.realm.RealmList
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,7 +60,7 @@ object Notes {
 
     /** Whether the audio row of the note with this id still has its file. */
     fun audioFileKept(idNote: String): Boolean =
-        File(RuntimeEnvironment.getApplication().filesDir, "RecordAudio/" + DataBaseManager.getAudio(idNote)!!.file.lastComponent()).exists()
+        getFileAudio(RuntimeEnvironment.getApplication(), DataBaseManager.getAudio(idNote)!!.file) != null
 
     /** The main screen as the splash starts it, after the splash has read the notes. */
     fun openMain(): MainActivity {
